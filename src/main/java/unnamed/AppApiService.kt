@@ -9,6 +9,7 @@
 package unnamed
 
 import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
@@ -380,4 +381,11 @@ interface AppApiService {
     @POST("AliPay/authStr")
     fun getAlipayAuthInfo(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<AlipayAuthBean.Result>>
 
+
+    /**
+     * The login page's one-time RTA payout to the bound Alipay account.
+     */
+    @FormUrlEncoded
+    @POST("Withdraw/loginTargetTx")
+    fun getLoginTargetWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
 }

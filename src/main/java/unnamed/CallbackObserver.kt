@@ -6,7 +6,7 @@ package unnamed
 
 import android.util.Log
 
-class CallbackObserver<T>(private val successCallback: (T) -> Unit) : ApiRequest.ApiObserver<T>{
+class CallbackObserver<T>(private val onComplete: (T) -> Unit) : ApiRequest.ApiObserver<T>{
 
     override fun onError(flag: Boolean, code: Int, message: String?) {
         Log.d("serverError", "createObserver: $flag,$code,$message")
@@ -14,6 +14,6 @@ class CallbackObserver<T>(private val successCallback: (T) -> Unit) : ApiRequest
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: T?, code: Int, message: String?) {
-        successCallback(data as T)
+        onComplete(data as T)
     }
 }

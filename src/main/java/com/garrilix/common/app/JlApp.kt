@@ -1,0 +1,44 @@
+/*
+ * The app's Application, created before any screen: it opens the key-value store and the app
+ * config that the pages read, and holds the flags the login page sets.
+ */
+package com.garrilix.common.app
+
+import android.app.Application
+import android.content.Context
+import com.garrilix.common.bean.AppConfigBean
+import com.tencent.mmkv.MMKV
+import unnamed.AppConfigHolder
+import unnamed.MmkvStore
+
+class JlApp : Application() {
+
+    private var loginPageShowing = false
+    private var firstStart = false
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        app = this
+        context = this
+        MMKV.initialize(this)
+        AppConfigHolder.config = AppConfigBean()
+        firstStart = !MmkvStore.getBoolean(KEY_STARTED_BEFORE)
+        MmkvStore.putBoolean(KEY_STARTED_BEFORE, true)
+    }
+
+    /** On the app's first start the user agreement must be ticked before a login. */
+    fun needAgreement(): Boolean = firstStart
+
+    fun setLoginPageShowing(showing: Boolean) {
+        loginPageShowing = showing
+    }
+
+    companion object {
+        const val KEY_STARTED_BEFORE = "KEY_STARTED_BEFORE"
+
+        lateinit var instance: JlApp
+        lateinit var app: JlApp
+        lateinit var context: Context
+    }
+}

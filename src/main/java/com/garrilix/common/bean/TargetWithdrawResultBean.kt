@@ -1,0 +1,5 @@
+package com.garrilix.common.bean
+
+class TargetWithdrawResultBean {
+    var money: String? = null
+}

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean.qcjb;
+
+public class YiDunVerifyErrorBean {
+    public static class Result {
+    }
+}

@@ -1,0 +1,6 @@
+package com.garrilix.common.model.callshow;
+
+public class SoundHotListBean {
+    public static class Result {
+    }
+}

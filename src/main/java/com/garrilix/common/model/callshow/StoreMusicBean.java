@@ -1,0 +1,4 @@
+package com.garrilix.common.model.callshow;
+
+public class StoreMusicBean {
+}

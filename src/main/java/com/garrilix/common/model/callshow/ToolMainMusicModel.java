@@ -1,0 +1,6 @@
+package com.garrilix.common.model.callshow;
+
+public class ToolMainMusicModel {
+    public static class Result {
+    }
+}

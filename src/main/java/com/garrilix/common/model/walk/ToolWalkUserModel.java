@@ -1,0 +1,6 @@
+package com.garrilix.common.model.walk;
+
+public class ToolWalkUserModel {
+    public static class Result {
+    }
+}

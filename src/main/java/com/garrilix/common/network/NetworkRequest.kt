@@ -1,0 +1,95 @@
+/*
+ * The request facade the view models and presenters call: each method sends one AppApiService call
+ * with this install's HEADER and hands the QdResponse to an ApiRequest.ApiObserver on the main
+ * thread (data on code 200, else the error).
+ */
+package com.garrilix.common.network
+
+import android.os.Handler
+import android.os.Looper
+import com.garrilix.common.R
+import com.garrilix.common.app.JlApp
+import com.garrilix.common.bean.BaseRequestModel
+import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.qcjb.WechatAuthBean
+import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.walk.ZfbAuthBean
+import com.zzxy.httplibrary.QdResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import unnamed.ApiRequest
+import unnamed.AppApiService
+import unnamed.MmkvStore
+import java.util.UUID
+
+class NetworkRequest private constructor(val owner: Any?) {
+
+    fun getLoginTargetWithdrawResult(observer: ApiRequest.ApiObserver<TargetWithdrawResultBean>) {
+        api.getLoginTargetWithdraw(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    fun bindWechat(bean: WechatBean, observer: ApiRequest.ApiObserver<WechatAuthBean>) {
+        val fields = mapOf(
+            "nickname" to bean.nickname, "openid" to bean.openid, "province" to bean.province,
+            "headimgurl" to bean.headimgurl, "city" to bean.city, "sex" to bean.sex.toString(), "unionid" to bean.unionid,
+        )
+        api.bindWechat(header(), fields).enqueueTo(observer)
+    }
+
+    fun getAlipayAuthStr(observer: ApiRequest.ApiObserver<ZfbAuthBean>) {
+        api.getAlipayAuthStr(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    fun authAlipayUser(userId: String, alipayOpenId: String, authCode: String, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        val fields = mapOf("user_id" to userId, "alipay_open_id" to alipayOpenId, "auth_code" to authCode)
+        api.authAlipayUser(header(), fields).enqueueTo(observer)
+    }
+
+    private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
+        enqueue(object : Callback<QdResponse<T>> {
+            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
+                val body = response.body()
+                if (body != null && body.code == 200) {
+                    observer.onSuccess(body.data, body.code, body.msg)
+                } else {
+                    observer.onError(true, body?.code ?: response.code(), body?.msg ?: response.message())
+                }
+            }
+
+            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
+                observer.onError(false, -1, t.message)
+            }
+        })
+    }
+
+    companion object {
+        private const val KEY_USER_TOKEN = "KEY_USER_TOKEN"
+
+        /** Built on first use, against the base URL setting api_base_url; replies come on the main thread. */
+        val api: AppApiService by lazy {
+            val main = Handler(Looper.getMainLooper())
+            Retrofit.Builder()
+                .baseUrl(JlApp.instance.getString(R.string.api_base_url))
+                .callbackExecutor { main.post(it) }
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(AppApiService::class.java)
+        }
+
+        @JvmStatic
+        fun request(owner: Any?): NetworkRequest = NetworkRequest(owner)
+
+        /** The HEADER value by which the backend knows this install: made once, then kept. */
+        fun header(): String {
+            var token = MmkvStore.getString(KEY_USER_TOKEN)
+            if (token.isEmpty()) {
+                token = UUID.randomUUID().toString()
+                MmkvStore.putString(KEY_USER_TOKEN, token)
+            }
+            return token
+        }
+    }
+}
