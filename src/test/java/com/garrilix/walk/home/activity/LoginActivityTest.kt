@@ -112,6 +112,23 @@ class LoginActivityTest {
     }
 
     @Test
+    fun aLoginEndingInTheBackgroundOpensHomeOnResume() {
+        page.mDatabind.cbAgree.isChecked = true
+        page.mDatabind.dctvAlipayLogin.performClick()
+        pages.last().pause()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() != "支付宝登录成功" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(page).nextStartedActivity)
+
+        pages.last().resume()
+        assertEquals(HomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun agreementLinksOpenTheWebPages() {
         val text = page.mDatabind.tvProtocol.text as Spanned
         val spans = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
