@@ -11,6 +11,8 @@ import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.mvvm.room.manager.DatabaseManager
 
 object CacheRepository {
+    val instance: CacheRepository get() = this
+
     private val soundCacheDao: SoundCacheDao = DatabaseManager.cacheDatabase.getSoundCacheDao()
     private val videoCacheDao: MusicDownloadDao = DatabaseManager.musicDatabase.getMusicDownloadDao()
 
@@ -47,6 +49,8 @@ object CacheRepository {
             }.getOrNull()
         }
     }
+
+    fun isCached(sound: SoundTypeListBean.Result.Data.Data_2): Boolean = isSoundCached(sound)
 
     fun isSoundCached(sound: SoundTypeListBean.Result.Data.Data_2): Boolean {
         return videoCacheDao.findById(sound.audiourl).isNotEmpty()

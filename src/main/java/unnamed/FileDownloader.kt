@@ -25,7 +25,8 @@ class FileDownloader(context: Context) {
      * Every report goes through a safe call, so with no callback set the download still runs and
      * writes the file.
      */
-    private var callback: DownloadCallback? = null
+    @set:JvmName("assignCallback")
+    var callback: DownloadCallback? = null
 
     fun download(url: String, fileName: String): FileDownloader {
         HttpClient.request(url).enqueue(object : Callback {

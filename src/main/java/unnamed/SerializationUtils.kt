@@ -35,3 +35,9 @@ fun <T> String.deserializeFromBase64(): T {
     // caller uses the value.
     return readObject as T
 }
+
+object SerializationUtils {
+    fun serializeToBase64(value: Serializable): String = value.serializeToBase64()
+
+    fun deserializeFromBase64(base64: String): Any? = base64.deserializeFromBase64<Any?>()
+}

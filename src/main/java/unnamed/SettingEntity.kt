@@ -18,9 +18,9 @@ class SettingEntity() {
     var type: Int = 0
 
     @Ignore
-    constructor(key: String, type: Int, flag: Int, data: String) : this() {
+    constructor(key: String, type: Int, flag: Int, value: String) : this() {
         this.timestamp = System.currentTimeMillis()
-        this.value = data
+        this.value = value
         this.key = key
         this.flag = flag
         this.type = type

@@ -7,4 +7,11 @@ object StatusBarHelper {
     fun setTopPadding(view: View, statusBarHeight: Int) {
         view.setPadding(view.paddingLeft, statusBarHeight, view.paddingRight, view.paddingBottom)
     }
+
+    /** Makes the view (a spacer at the top of a page) as tall as the status bar. */
+    fun setHeight(view: View, statusBarHeight: Int) = ViewSizeUtil.setHeight(view, statusBarHeight)
+
+    fun setViewHeight(view: View, statusBarHeight: Int) = setHeight(view, statusBarHeight)
+
+    fun applyTopInset(view: View, statusBarHeight: Int) = setHeight(view, statusBarHeight)
 }

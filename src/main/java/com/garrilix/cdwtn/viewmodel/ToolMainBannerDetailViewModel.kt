@@ -36,7 +36,7 @@ class ToolMainBannerDetailViewModel : BaseViewModel() {
      */
     val storeState = MutableLiveData<Boolean>()
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (busy) return
         busy = true
         // Only the item's id is sent here, whereas storeMusic sends the whole item.

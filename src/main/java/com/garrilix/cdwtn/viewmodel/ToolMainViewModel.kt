@@ -28,7 +28,7 @@ class ToolMainViewModel : BaseViewModel() {
     // Guards against overlapping store / cancel requests
     private var busy: Boolean = false
 
-    fun getMainMusic() {
+    fun requestMainMusic() {
         // Null results are skipped, so mainMusic keeps its last value instead of being cleared.
         ApiObserver.with(this).getMainMusic(CallbackObserver { result: ToolMainMusicModel.Result? ->
             if (result != null) {
@@ -40,7 +40,7 @@ class ToolMainViewModel : BaseViewModel() {
     fun storeMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (busy) return
         busy = true
-        // The full item goes out as JSON, while quXiaoStoreMusic sends only its id.
+        // The full item goes out as JSON, while cancelStoreMusic sends only its id.
         ApiObserver.with(this).storeMusic(gson.toJson(bean), "3", SuccessFailObserver({ _: StoreMusicBean? ->
             bean.set_store("1")
             busy = false
@@ -51,7 +51,7 @@ class ToolMainViewModel : BaseViewModel() {
     }
 
     fun getSoundTypeList(id: String, ps: String) {
-        // As in getMainMusic, a null result never replaces the current list.
+        // As in requestMainMusic, a null result never replaces the current list.
         ApiObserver.with(this).getSoundTypeList(id,"0",ps,CallbackObserver { result: SoundTypeListBean.Result? ->
             if (result != null) {
                 soundTypes.value = result.data.data
@@ -59,7 +59,7 @@ class ToolMainViewModel : BaseViewModel() {
         })
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (busy) return
         busy = true
         ApiObserver.with(this).cancelStoreMusic(bean.id, "3", SuccessFailObserver({ _: StoreMusicBean? ->

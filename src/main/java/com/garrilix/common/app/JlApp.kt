@@ -25,6 +25,7 @@ class JlApp : Application() {
         AppConfigHolder.config = AppConfigBean()
         firstStart = !MmkvStore.getBoolean(KEY_STARTED_BEFORE)
         MmkvStore.putBoolean(KEY_STARTED_BEFORE, true)
+        BatteryStateReceiver.register(this)
     }
 
     /** On the app's first start the user agreement must be ticked before a login. */
@@ -40,5 +41,8 @@ class JlApp : Application() {
         lateinit var instance: JlApp
         lateinit var app: JlApp
         lateinit var context: Context
+
+        @JvmStatic
+        val mApp: JlApp get() = instance
     }
 }

@@ -14,6 +14,12 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.qcjb.WechatAuthBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.ZfbAuthBean
+import com.garrilix.common.model.callshow.SoundTypeBean
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.common.model.callshow.StoreMusicBean
+import com.garrilix.common.model.callshow.ToolMainMusicModel
+import com.garrilix.common.model.callshow.ToolMusicRankModel
+import com.garrilix.common.model.callshow.ToolMusicSelectedModel
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -46,6 +52,37 @@ class NetworkRequest private constructor(val owner: Any?) {
     fun authAlipayUser(userId: String, alipayOpenId: String, authCode: String, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
         val fields = mapOf("user_id" to userId, "alipay_open_id" to alipayOpenId, "auth_code" to authCode)
         api.authAlipayUser(header(), fields).enqueueTo(observer)
+    }
+
+    /** One page (page from "0", ps rows) of the ringtone collection with this id. */
+    fun getSoundTypeList(id: String, page: String, ps: String, observer: ApiRequest.ApiObserver<SoundTypeListBean.Result>) {
+        api.getSoundCollection(header(), mapOf("id" to id, "page" to page, "ps" to ps)).enqueueTo(observer)
+    }
+
+    /** Stores the item (json) among this user's favourites of the type ("3" sound). */
+    fun storeMusic(json: String, type: String, observer: ApiRequest.ApiObserver<StoreMusicBean>) {
+        api.getStoreMusic(header(), mapOf("json" to json, "type" to type)).enqueueTo(observer)
+    }
+
+    fun cancelStoreMusic(id: String, type: String, observer: ApiRequest.ApiObserver<StoreMusicBean>) {
+        api.cancelStoreMusic(header(), mapOf("id" to id, "type" to type)).enqueueTo(observer)
+    }
+
+    fun getMainMusic(observer: ApiRequest.ApiObserver<ToolMainMusicModel.Result>) {
+        api.getToolMainMusic(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    fun getMusicRank(observer: ApiRequest.ApiObserver<ToolMusicRankModel.Result>) {
+        api.getToolMusicRank(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    fun getMusicSelected(observer: ApiRequest.ApiObserver<ToolMusicSelectedModel.Result>) {
+        api.getToolMusicSelected(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** The ringtone categories (px from "0", ps per page). */
+    fun fetchSoundType(px: String, ps: String, observer: ApiRequest.ApiObserver<SoundTypeBean.Result>) {
+        api.getSoundColumns(header(), mapOf("px" to px, "ps" to ps)).enqueueTo(observer)
     }
 
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
@@ -81,6 +118,9 @@ class NetworkRequest private constructor(val owner: Any?) {
 
         @JvmStatic
         fun request(owner: Any?): NetworkRequest = NetworkRequest(owner)
+
+        @JvmStatic
+        fun of(owner: Any?): NetworkRequest = NetworkRequest(owner)
 
         /** The HEADER value by which the backend knows this install: made once, then kept. */
         fun header(): String {

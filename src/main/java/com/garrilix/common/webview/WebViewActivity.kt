@@ -4,6 +4,8 @@
  */
 package com.garrilix.common.webview
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -33,5 +35,17 @@ class WebViewActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
+    }
+
+    companion object {
+        /** Opens the page at url under the title; showClose adds the close button. */
+        @JvmStatic
+        fun start(context: Context, url: String?, title: String?, showClose: Boolean) {
+            context.startActivity(Intent(context, WebViewActivity::class.java)
+                .putExtra("Url", url).putExtra("Title", title).putExtra("isShowClose", showClose))
+        }
+
+        @JvmStatic
+        fun startActivity(context: Context, url: String?, title: String?, showClose: Boolean) = start(context, url, title, showClose)
     }
 }

@@ -38,14 +38,18 @@ import unnamed.ToastHelper
 @SuppressLint("StaticFieldLeak")
 object GlobalMusicPlayer : Player.Listener {
 
+    val instance: GlobalMusicPlayer get() = this
+
     // 单例 ExoPlayer 实例
-    private val exoPlayer: ExoMusicPlayer = ExoMusicPlayer()
+    @get:JvmName("exoPlayerInstance")
+    val exoPlayer: ExoMusicPlayer = ExoMusicPlayer()
 
     /**
      * Supplies the neighbouring tracks; while it is null, both playNextTrack and playPreviousTrack
      * do nothing and return false.
      */
-    private var playbackHost: PlaybackHost? = null
+    @get:JvmName("playbackHostValue") @set:JvmName("assignPlaybackHost")
+    var playbackHost: PlaybackHost? = null
 
     /**
      * The single inflated bar, reused across activities; it is set once, by the first
@@ -63,7 +67,17 @@ object GlobalMusicPlayer : Player.Listener {
      * Last track passed to playTrack; the settings dialog needs it and stays closed while it is
      * null.
      */
-    private var currentTrack: SoundTypeListBean.Result.Data.Data_2? = null
+    @get:JvmName("currentTrackValue")
+    var currentTrack: SoundTypeListBean.Result.Data.Data_2? = null
+        private set
+
+    val isPlaying: Boolean @JvmName("isPlayingValue") get() = isPlaying()
+    val duration: Long @JvmName("durationValue") get() = getDuration()
+    val position: Long @JvmName("positionValue") get() = getPosition()
+
+    /** Starts (or resumes) the current track, as the bar's play button does. */
+    fun startPlayback() = setLoopMode()
+    fun resumePlayback() = setLoopMode()
 
     fun setPlaybackHost(host: PlaybackHost?) {
         playbackHost = host

@@ -64,9 +64,9 @@ class ToolMainBannerDetailFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        val rv = mDatabind.rvMusic
+        val rv = mDatabind.musicList
         rv.setup(androidx.recyclerview.widget.LinearLayoutManager(context), soundAdapter, false)
-        soundAdapter.ஒ { _, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             val item = soundAdapter.data[position]
             when (view.id) {
                 com.garrilix.qwcd.R.id.itemLay -> {
@@ -124,7 +124,7 @@ class ToolMainBannerDetailFragment :
                 }
                 com.garrilix.qwcd.R.id.subItem1 -> {
                     if (!ClickUtils.canClick()) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     SettingsWebOpener().openUrl(soundAdapter.data[position].ringUl)
                 }
@@ -137,7 +137,7 @@ class ToolMainBannerDetailFragment :
                 }
                 com.garrilix.qwcd.R.id.subItem3 -> {
                     if (!ClickUtils.canClickAfter("收藏按钮", 1200)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     // is_store equal to "1" marks the sound as stored, so the same button toggles;
                     // the outcome comes back through storeState.
@@ -149,12 +149,12 @@ class ToolMainBannerDetailFragment :
                 }
                 com.garrilix.qwcd.R.id.subItem4 -> {
                     if (!ClickUtils.canClickAfter("铃声下载按钮", 500)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     val url = item.audiourl
                     val name = item.title
                     // An empty audio URL ends the tap with no download and no message.
-                    if (TextUtils.isEmpty(url)) return@ஒ
+                    if (TextUtils.isEmpty(url)) return@setOnItemChildClickListener
 
                     lifecycleScope.launch(Dispatchers.IO) {
                         // A sound that is already cached only gets a message; otherwise a
@@ -273,7 +273,7 @@ class ToolMainBannerDetailFragment :
 
 
         mViewModel.soundTypes.observe(viewLifecycleOwner) {
-            soundAdapter.ᄟ(it)
+            soundAdapter.setList(it)
         }
 
     }
@@ -297,7 +297,7 @@ class ToolMainBannerDetailFragment :
         ScreenUtil.setTranslucentStatus(mActivity)
         // The translucent spacer is sized to the status bar height, so content starts below the
         // bar.
-        StatusBarHelper.setHeight(mDatabind.flTranslucent, ScreenUtil.getStatusBarHeight(mActivity))
+        StatusBarHelper.setHeight(mDatabind.translucentLayout, ScreenUtil.getStatusBarHeight(mActivity))
         mDatabind.titleBar.titleBarView.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()

@@ -146,7 +146,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     private fun initRecyclerViews() {
         // Top grid clicks dispatch on the item's text, so a label other than the three handled
         // strings does nothing.
-        mDatabind.rvTopMusic.init(GridLayoutManager(context, 3), topAdapter, false)
+        mDatabind.topMusicList.init(GridLayoutManager(context, 3), topAdapter, false)
         topAdapter.setOnItemClickListener { _, _, i ->
             val name = topAdapter.data[i].text
             when (name) {
@@ -167,7 +167,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             }
         }
 
-        mDatabind.rvCenterMusic.init(GridLayoutManager(context, 3), centerAdapter, false)
+        mDatabind.centerMusicList.init(GridLayoutManager(context, 3), centerAdapter, false)
         centerAdapter.setOnItemClickListener { _, _, i ->
             val itemData = centerAdapter.data[i]
             val f = ToolMusicSelectedDetailFragment.newInstance(itemData.targetid, itemData.name)
@@ -188,7 +188,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             }
         }
 
-        mDatabind.rvBottomMusic.init(
+        mDatabind.bottomMusicList.init(
             LinearLayoutManager(context),
             soundAdapter,
             false
@@ -422,17 +422,17 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
             }
             // Called after the loop so the size check and the data reflect the items just added.
             initBanner()
-            topAdapter.ᄟ(result.imgList)
-            centerAdapter.ᄟ(result.jingXuan)
+            topAdapter.setList(result.imgList)
+            centerAdapter.setList(result.jingXuan)
         }
 
         mViewModel.soundTypes.observe(viewLifecycleOwner) {
             // Caps the list at five rows: 12 entries give subList(0, 5), which is rows 0 to 4,
             // while fewer than five entries are passed whole.
             if (it.size >= 5) {
-                soundAdapter.ᄟ(it.subList(0, 5))
+                soundAdapter.setList(it.subList(0, 5))
             } else {
-                soundAdapter.ᄟ(it)
+                soundAdapter.setList(it)
             }
         }
     }
@@ -445,11 +445,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.clickProxy = ToolMainNavigator()
-        // Makes the status bar transparent and sizes flTranslucent to the status bar height, so
+        // Makes the status bar transparent and sizes layoutCenter to the status bar height, so
         // the content below it clears the bar.
         ScreenUtil.transparentStatusBar(mActivity)
         StatusBarHelper.setHeight(
-            mDatabind.flTranslucent,
+            mDatabind.layoutCenter,
             ScreenUtil.getStatusBarHeight(mActivity)
         )
         initRecyclerViews()

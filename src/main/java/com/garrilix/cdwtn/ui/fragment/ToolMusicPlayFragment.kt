@@ -79,7 +79,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             ScreenUtil.setTranslucent(activity)
             // 状态栏高度
             StatusBarHelper.applyTopInset(
-                mDatabind.flTranslucent,
+                mDatabind.coverFrame,
                 ScreenUtil.getStatusBarHeight(activity)
             )
         }
@@ -175,7 +175,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         }
 
         // 设置为充电音乐
-        fun setChargeMusic() {
+        fun showChargeDialog() {
             if (!ClickUtils.isClickAllowed()) return
             // With no current track there is nothing to set, so the dialog is not shown.
             val sound = currentSound.value ?: return
@@ -254,7 +254,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mViewModel.totalTime.value = formatTime(duration)
         // Progress is a whole-number percent, for example 45000 * 100 / 180000 = 25.
         mViewModel.progress.value = (currentPosition * 100 / duration).toInt()
-        ImageLoader.load(JlApp.instance, sound.imgurl, mDatabind.iconIv)
+        ImageLoader.load(JlApp.instance, sound.imgurl, mDatabind.playIcon)
     }
 
     /**

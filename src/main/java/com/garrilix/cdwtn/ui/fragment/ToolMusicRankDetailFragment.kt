@@ -35,7 +35,7 @@ import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.ᝇ
+import kotlinx.coroutines.launch
 import unnamed.CacheRepository
 import unnamed.DownloadCallback
 import unnamed.FileDownloader
@@ -79,7 +79,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
      */
     private val playerCallbackLazy = lazy {
         object : GlobalMusicPlayer.PlaybackHost {
-            override fun getNextTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getNextTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // getOrNull gives null past the end. With 10 items and playingIndex 9 it asks for
                 // index 10, the player gets null, and no state changes.
                 val nextItem = soundAdapter.data.getOrNull(playingIndex + 1)
@@ -96,7 +96,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                 return nextItem
             }
 
-            override fun getPreviousTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getPreviousTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // Mirrors getNextTrack. At playingIndex 0 it asks for index -1, which gives null,
                 // so nothing moves.
                 val previousItem = soundAdapter.data.getOrNull(playingIndex - 1)
@@ -164,7 +164,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         mViewModel.soundTypes.observe(viewLifecycleOwner) { data ->
             data.let { tag ->
                 // item列表
-                soundAdapter.ᄟ(data)
+                soundAdapter.setList(data)
                 if (tag.isNotEmpty()) {
                     // 头像
                     val url = data[0].imgurl
@@ -216,7 +216,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
         mDatabind.rvMusic.init(LinearLayoutManager(context), soundAdapter, false)
 
         // Each click is dispatched on the id of the child view that was tapped within the row.
-        soundAdapter.ஒ { _, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             val item = soundAdapter.data[position]
             when (view.id) {
                 R.id.itemLay -> { // 选中播放
@@ -260,7 +260,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     }
 
                     // 刷新下载状态
-                    lifecycleScope.ᝇ(Dispatchers.ད()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         if (CacheRepository.instance.isCached(item)) {
                             withContext(Dispatchers.Main) {
                                 soundAdapter.data[position].isDownload = true
@@ -272,7 +272,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
                 R.id.subItem1 -> { // 设置铃声
                     // 点击频率限制
-                    if (!ClickUtils.canClick()) return@ஒ
+                    if (!ClickUtils.canClick()) return@setOnItemChildClickListener
                     // Opens the settings page with this row's ringUl, after the same click
                     // throttle as the other buttons.
                     ProxyClick().openRingtoneSettings(soundAdapter.data[position].ringUl)
@@ -288,7 +288,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
                 R.id.subItem3 -> { // 收藏
                     // 点击频率限制
-                    if (!ClickUtils.canClickWithTag("收藏按钮", 1200)) return@ஒ
+                    if (!ClickUtils.canClickWithTag("收藏按钮", 1200)) return@setOnItemChildClickListener
                     // is_store "1" marks a stored item, so the tap cancels it; any other value
                     // stores it. The toast comes later from the storeState observer.
                     if (item.is_store == "1") {
@@ -300,18 +300,18 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
                 R.id.subItem4 -> { // 下载铃声
                     // 点击频率限制
-                    if (!ClickUtils.canClickWithTag("铃声下载按钮", 500)) return@ஒ
+                    if (!ClickUtils.canClickWithTag("铃声下载按钮", 500)) return@setOnItemChildClickListener
                     var audiourl = item.audiourl
                     var title = item.title
                     // An item without an audio URL returns silently, with no toast and no
                     // download.
                     if (TextUtils.isEmpty(audiourl)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
 
                     // An item already in the cache only shows a toast. Otherwise a downloader is
                     // created and its callbacks update the row and the cache.
-                    lifecycleScope.ᝇ(Dispatchers.ད()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         if (CacheRepository.instance.isCached(item)) {
                             withContext(Dispatchers.Main) {
                                 // 已存在
@@ -332,7 +332,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                     soundAdapter.data[position].isDownload = true
                                     soundAdapter.notifyItemChanged(position)
                                     // 缓存
-                                    GlobalScope.ᝇ {
+                                    GlobalScope.launch {
                                         CacheRepository.instance.saveSound(item)
                                     }
                                 }

@@ -70,13 +70,13 @@ class ToolMusicRankFragment : BaseDbFragment<ToolMusicRankViewModel, ToolFragmen
     private fun setupRecyclerViews() {
         // Each list has its own adapter. The click listener ignores the position, so tapping a
         // child view in any row opens that list's whole rank rather than the tapped song.
-        bindRecyclerView(mDatabind.rvMusic1, LinearLayoutManager(context), firstAdapter, false)
+        bindRecyclerView(mDatabind.musicList1, LinearLayoutManager(context), firstAdapter, false)
         firstAdapter.setOnItemChildClickListener{ _, _, _ -> RankClickHandler().openHotRank() }
-        bindRecyclerView(mDatabind.rvMusic2, LinearLayoutManager(context), secondAdapter, false)
+        bindRecyclerView(mDatabind.musicList2, LinearLayoutManager(context), secondAdapter, false)
         secondAdapter.setOnItemChildClickListener{ _, _, _ -> RankClickHandler().openRisingRank() }
-        bindRecyclerView(mDatabind.rvMusic3, LinearLayoutManager(context), thirdAdapter, false)
+        bindRecyclerView(mDatabind.musicList3, LinearLayoutManager(context), thirdAdapter, false)
         thirdAdapter.setOnItemChildClickListener{ _, _, _ -> RankClickHandler().openNewestRank() }
-        bindRecyclerView(mDatabind.rvMusic4, LinearLayoutManager(context), fourthAdapter, false)
+        bindRecyclerView(mDatabind.musicList4, LinearLayoutManager(context), fourthAdapter, false)
         fourthAdapter.setOnItemChildClickListener{ _, _, _ -> RankClickHandler().openPopularRank() }
     }
 

@@ -84,7 +84,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     override fun createObserver() {
         super.createObserver()
         mViewModel.soundTypes.observe(viewLifecycleOwner) {
-            soundAdapter.ᄟ(it)
+            soundAdapter.setList(it)
             //如果进入页面就播放（需要自动播放的情况下）
             if (autoPlay) {
                 if (it.isNotEmpty()) {
@@ -158,7 +158,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
     private fun initAdapter() {
         mDatabind.rvMusic.init(LinearLayoutManager(context), soundAdapter, false)
         // The clicked child's id picks the action, and position indexes the adapter data directly.
-        soundAdapter.ஒ { _, view, position ->
+        soundAdapter.setOnItemChildClickListener { _, view, position ->
             val item = soundAdapter.data[position]
             when (view.id) {
                 R.id.itemLay -> {
@@ -191,7 +191,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                     //限制倍数点击
                     if (!ClickUtils.checkClick()) {
                         // A false check drops the click, and only this lambda returns.
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     RingtoneSettingsOpener().open(soundAdapter.data[position].ringUl)
                 }
@@ -209,7 +209,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                 R.id.subItem3 -> {
                     //限制倍数点击
                     if (!ClickUtils.checkClickInterval("收藏按钮", 1200)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     // An is_store value of "1" marks a stored item, so the tap removes it. Any
                     // other value stores it, and storeState later reports the result.
@@ -223,7 +223,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                 R.id.subItem4 -> {
                     //限制倍数点击
                     if (!ClickUtils.checkClickInterval("铃声下载按钮", 500)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     // 要下载的文件 URL 和文件名
                     val url = item.audiourl
@@ -231,7 +231,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
 
                     //如果下载连接没获取到
                     if (TextUtils.isEmpty(url)) {
-                        return@ஒ
+                        return@setOnItemChildClickListener
                     }
                     //判断是否缓存了
                     lifecycleScope.launch(Dispatchers.IO) {

@@ -328,14 +328,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         }
         // Applies the page through loadListData first. Then, only if hasTrack asked for this page,
         // it resumes playback when this fragment still owns the player and the player is idle. An
-        // empty slot at currentPosition shows the last-track toast instead.
+        // empty slot after currentPosition shows the last-track toast instead.
         dataObserver = Observer { it ->
             if (isFragmentDetached()) return@Observer
             loadListData(it, soundAdapter, mDatabind.refreshLayout)
             if (autoPlayNext) {
                 autoPlayNext = false
                 if (playerCallback == GlobalMusicPlayer.instance.playbackHost && !GlobalMusicPlayer.instance.isPlaying()) {
-                    if (soundAdapter.data.getOrNull(currentPosition) == null) {
+                    if (soundAdapter.data.getOrNull(currentPosition + 1) == null) {
                         ToastHelper2.show(mActivity, "已经是最后一首了")
                     } else {
                         GlobalMusicPlayer.instance.playNextTrack()
@@ -382,8 +382,8 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
             setOnRefreshListener { loadData(true) }
             setOnLoadMoreListener { loadData(false) }
             setRefreshHeader(MaterialHeader(context).apply {
-                ᥧ(true)
-                ݼ(true)
+                setShowBezierWave(true)
+                setScrollableWhenRefreshing(true)
                 setPrimaryColors(0)
             })
         }
@@ -396,14 +396,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
     }
 
     /**
-     * Unregisters from EventBus, removes the forever observer and pauses the shared player so that
-     * it does not keep playing for a view that is gone.
+     * Unregisters from EventBus, removes the forever observer and, when this list drives the shared
+     * player, pauses it so that it does not keep playing for a view that is gone.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         dataObserver?.run { mViewModel.listData.removeObserver(this) }
-        GlobalMusicPlayer.instance.pausePlayback()
+        if (playerCallback == GlobalMusicPlayer.instance.playbackHost) GlobalMusicPlayer.instance.pausePlayback()
     }
 
     override fun onResume() {

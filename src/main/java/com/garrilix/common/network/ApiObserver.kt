@@ -1,0 +1,7 @@
+/* The request facade under the name the tool view models call: the same NetworkRequest. */
+package com.garrilix.common.network
+
+object ApiObserver {
+    @JvmStatic
+    fun with(owner: Any?): NetworkRequest = NetworkRequest.request(owner)
+}

@@ -1,0 +1,7 @@
+/* The request facade under the name the category and favourite view models call: the same NetworkRequest. */
+package com.garrilix.common.network
+
+object ApiRequest {
+    @JvmStatic
+    fun from(owner: Any?): NetworkRequest = NetworkRequest.request(owner)
+}

@@ -1,0 +1,12 @@
+/* dp and sp to pixels on the app's display. */
+package unnamed
+
+import android.content.res.Resources
+
+object DensityUtil {
+    fun dp(value: Int): Int = dp(value.toFloat())
+
+    fun dp(value: Float): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun sp(value: Float): Float = value * Resources.getSystem().displayMetrics.scaledDensity
+}
