@@ -58,6 +58,14 @@ public final class ClickUtils {
         return allow(key, intervalMs);
     }
 
+    public static boolean canClickAfter(String key, int intervalMs) {
+        return allow(key, intervalMs);
+    }
+
+    public static boolean checkClickInterval(String key, int intervalMs) {
+        return allow(key, intervalMs);
+    }
+
     public static boolean canClickNow() {
         return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
     }
