@@ -1,0 +1,31 @@
+// Stand-in for ShapeView (com.hjq.shape), not served on Maven Central.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+/** AppCompatEditText whose background can be drawn by a ShapeDrawableBuilder (see there for the XML attributes). */
+public class ShapeEditText extends AppCompatEditText {
+    private final ShapeDrawableBuilder shapeDrawableBuilder;
+
+    public ShapeEditText(Context context) {
+        this(context, null);
+    }
+
+    public ShapeEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for XPopup (com.lxj.xpopup), not served on Maven Central.
+package com.lxj.xpopup.interfaces;
+
+/** Called when the confirm button of a confirm popup is tapped. */
+public interface OnConfirmListener {
+    void onConfirm();
+}
