@@ -7,6 +7,8 @@ T=target; mkdir -p $T/classes $T/generated-sources/r $T/aarx
 res_args=(); pkgs=(com.garrilix.qwcd com.garrilix.answer com.garrilix.common com.example.library_mvvm com.bytedance.sdk.dp.dpsdk_live)
 for a in $T/aar/*.aar; do
   n=$(basename $a .aar); d=$T/aarx/$n; rm -rf $d; mkdir -p $d; unzip -q -o $a -d $d
+  # SmartRefreshLayout's AARs are built against the old support library: their classes get AndroidX names.
+  case $n in refresh-*) java Jetify.java $d/classes.jar $d/classes-x.jar && mv $d/classes-x.jar $d/classes.jar;; esac
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes -x 'META-INF/MANIFEST.MF'
   if [ -d $d/res ]; then
     find $d/res -name '*.xml' -path '*values*' -exec sed -i -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +

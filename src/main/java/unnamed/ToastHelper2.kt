@@ -15,7 +15,7 @@ object ToastHelper2 {
 
     fun show(activity: Activity, charSequence: CharSequence) {
         val inflater = LayoutInflater.from(activity)
-        val contentView: View?
+        val contentView: View
         contentView = inflater.inflate(R.layout.dialog_toast_hint, null)
         contentView.findViewById<TextView>(R.id.hintTv).text = charSequence
         ToastUtils.showView(activity, contentView)

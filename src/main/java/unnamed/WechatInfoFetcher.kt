@@ -12,7 +12,7 @@ import com.garrilix.common.app.JlApp
 import com.garrilix.common.bean.tx.WechatBean
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -37,10 +37,10 @@ class WechatInfoFetcher(private val callback: WechatInfoCallback) {
     }
 
     private fun get(path: String, vararg query: Pair<String, String>): JsonObject {
-        val url = HttpUrl.get(JlApp.instance.getString(R.string.wechat_api_base) + path).newBuilder()
+        val url = (JlApp.instance.getString(R.string.wechat_api_base) + path).toHttpUrl().newBuilder()
         query.forEach { url.addQueryParameter(it.first, it.second) }
         client.newCall(Request.Builder().url(url.build()).build()).execute().use { response ->
-            return Gson().fromJson(response.body()!!.string(), JsonObject::class.java)
+            return Gson().fromJson(response.body!!.string(), JsonObject::class.java)
         }
     }
 
