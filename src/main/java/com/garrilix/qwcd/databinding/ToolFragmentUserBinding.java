@@ -52,6 +52,9 @@ public abstract class ToolFragmentUserBinding extends ViewDataBinding {
   @Bindable
   protected ToolUserViewModel viewModel;
 
+  @Bindable
+  protected ToolUserFragment.ClickProxy proxyClick;
+
   /**
    * Views arrive in the order the subclass reads them from its mapped array. Two RecyclerView and
    * several TextView and AppCompatImageView parameters share types, so a reordered call still
@@ -72,11 +75,21 @@ public abstract class ToolFragmentUserBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ToolUserViewModel viewModel);
 
+  @Nullable
+  public ToolUserViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * ToolFragmentUserBindingImpl reaches this through setVariable when the id equals
    * IntConstants.TWO.
    */
   public abstract void setProxyClick(@Nullable ToolUserFragment.ClickProxy proxyClick);
+
+  @Nullable
+  public ToolUserFragment.ClickProxy getProxyClick() {
+    return proxyClick;
+  }
 
   @NonNull
   public static ToolFragmentUserBinding inflate(@NonNull LayoutInflater inflater,

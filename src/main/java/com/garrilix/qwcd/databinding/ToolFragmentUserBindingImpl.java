@@ -113,6 +113,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
     }
     @Override
     public void setProxyClick(@Nullable com.garrilix.cdwtn.ui.fragment.ToolUserFragment.ClickProxy ProxyClick) {
+        this.proxyClick = ProxyClick;
     }
 
     @Override
