@@ -104,7 +104,17 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ToolVideoDetailViewModel viewModel);
 
+  @Nullable
+  public ToolVideoDetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setProxyClick(@Nullable ToolVideoDetailFragment.ProxyClick proxyClick);
+
+  @Nullable
+  public ToolVideoDetailFragment.ProxyClick getProxyClick() {
+    return proxyClick;
+  }
 
   @NonNull
   public static ToolFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater,

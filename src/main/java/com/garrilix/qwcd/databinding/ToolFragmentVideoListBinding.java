@@ -27,6 +27,9 @@ public abstract class ToolFragmentVideoListBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivBack;
 
+  @Bindable
+  protected com.garrilix.cdwtn.viewmodel.ToolVideoDetailViewModel mViewModel;
+
   /**
    * Written by the subclass's setProxyClick and read when ivBack is clicked; a null value means
    * back clicks do nothing.
@@ -60,7 +63,17 @@ public abstract class ToolFragmentVideoListBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable com.garrilix.cdwtn.viewmodel.ToolVideoDetailViewModel viewModel);
 
+  @Nullable
+  public com.garrilix.cdwtn.viewmodel.ToolVideoDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setProxyClick(@Nullable ToolVideoListFragment.ProxyClick ProxyClick);
+
+  @Nullable
+  public ToolVideoListFragment.ProxyClick getProxyClick() {
+    return mProxyClick;
+  }
 
   @NonNull
   public static ToolFragmentVideoListBinding inflate(@NonNull LayoutInflater inflater) {

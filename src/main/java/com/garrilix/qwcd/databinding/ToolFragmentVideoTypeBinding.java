@@ -35,6 +35,9 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
   @NonNull
   public final MagicIndicator magicIndicator;
 
+  @Bindable
+  protected VideoTypeViewModel mViewModel;
+
   /**
    * Typed as ToolVideoTypeFragment.SearchClick; written by setProxyClick in the subclass and read
    * when ivBack is clicked.
@@ -67,10 +70,20 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable VideoTypeViewModel viewModel);
 
+  @Nullable
+  public VideoTypeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Takes the SearchClick handler that ivBack clicks are sent to.
    */
   public abstract void setProxyClick(@Nullable ToolVideoTypeFragment.SearchClick ProxyClick);
+
+  @Nullable
+  public ToolVideoTypeFragment.SearchClick getProxyClick() {
+    return mProxyClick;
+  }
 
   @NonNull
   public static ToolFragmentVideoTypeBinding inflate(@NonNull LayoutInflater inflater) {
