@@ -1,7 +1,7 @@
 /*
  * Loads the sound list for a battery voice category by merging flag-filtered sounds with cached
  * sounds, and adds or removes a sound from the server's stored list. storeMusic and
- * quXiaoStoreMusic share the requesting flag, so only one of them runs at a time. A call made
+ * cancelStoreMusic share the requesting flag, so only one of them runs at a time. A call made
  * while one is pending returns without doing anything.
  */
 package com.garrilix.cdwtn.viewmodel
@@ -37,7 +37,7 @@ class ToolBatteryVoiceSettingDetailViewModel : BaseViewModel() {
         }))
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (requesting) return
         requesting = true
         ApiRequest.from(this).removeStoredMusic(bean.id, "3", SuccessFailObserver(onComplete = {
@@ -49,8 +49,8 @@ class ToolBatteryVoiceSettingDetailViewModel : BaseViewModel() {
         }))
     }
 
-    fun getSoundTypeList(id: Int) {
-        viewModelScope.launch(Dispatchers.ད()) {
+    fun loadSoundTypeList(id: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Each known id picks one bit mask; any other id uses 273, which is 1 + 16 + 256, the
             // union of all three.
             val flagMask = when (id) {

@@ -24,7 +24,7 @@ class ToolFavoriteSoundViewModel : BaseViewModel() {
     val storeState = MutableLiveData<Boolean>()
     private val gson = Gson()
 
-    fun getMyFavoriteSoundList() {
+    fun loadFavoriteSounds() {
         ApiRequest.from(this).fetchMyFavoriteSoundList(CallbackObserver(onComplete = { result ->
             if (result != null) {
                 // A null result is ignored, which keeps the previous list.
@@ -45,7 +45,7 @@ class ToolFavoriteSoundViewModel : BaseViewModel() {
         }))
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (requesting) return
         requesting = true
         ApiRequest.from(this).removeStoredMusic(bean.id, "3", SuccessFailObserver(onComplete = {

@@ -15,7 +15,7 @@ class ToolFavoriteVideoViewModel : BaseViewModel() {
     var favoriteVideoList = MutableLiveData<List<VideoTypeListBean.Result.Data.Data_2>>()
         private set
 
-    fun requestMyFavoriteVideoList() {
+    fun loadFavoriteVideos() {
         ApiRequest.from(this).fetchMyFavoriteVideoList(CallbackObserver(onComplete = { result ->
             if (result != null) {
                 // Nothing is published when the result is null, so observers keep the earlier

@@ -30,9 +30,9 @@ class ToolSearchAllResultViewModel : BaseViewModel() {
 
     val videoSearchFailed = MutableLiveData<Boolean>()
 
-    val soundList = MutableLiveData<List<SoundTypeListBean.Result.Data.Data_2>>()
+    val soundList = MutableLiveData<MutableList<SoundTypeListBean.Result.Data.Data_2>>()
 
-    val videoList = MutableLiveData<List<VideoTypeListBean.Result.Data.Data_2>>()
+    val videoList = MutableLiveData<MutableList<VideoTypeListBean.Result.Data.Data_2>>()
 
     private val gson = Gson()
 
@@ -40,7 +40,7 @@ class ToolSearchAllResultViewModel : BaseViewModel() {
         loading.value = false
     }
 
-    fun requestSearchSoundList(word: String) {
+    fun searchSounds(word: String) {
         // A null result posts nothing, and this method only ever sets soundSearchFailed to true.
         NetworkRequest.of(this).searchSoundList(word, CallbackObserver { result ->
             result?.let {
@@ -53,7 +53,7 @@ class ToolSearchAllResultViewModel : BaseViewModel() {
         })
     }
 
-    fun requestToolSearchVideoList(word: String) {
+    fun searchVideos(word: String) {
         NetworkRequest.of(this).searchVideoList(word, CallbackObserver { result ->
             result?.let {
                 if (it.data.retcode == "0000") {
@@ -87,7 +87,7 @@ class ToolSearchAllResultViewModel : BaseViewModel() {
         }))
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (storing) {
             return
         }

@@ -1,6 +1,6 @@
 /*
- * Backs a sound-only search screen: requestSearchSoundList posts the result list when retcode is
- * "0000" and otherwise sets searchFailed. storeMusic and quXiaoStoreMusic share the storing flag,
+ * Backs a sound-only search screen: searchSounds posts the result list when retcode is
+ * "0000" and otherwise sets searchFailed. storeMusic and cancelStoreMusic share the storing flag,
  * so only one store or cancel request runs at a time. Success writes "1" or "0" into the bean's
  * store field and posts true or false to storeResult; failure only releases the flag.
  */
@@ -28,7 +28,7 @@ class ToolSearchSoundResultViewModel : BaseViewModel() {
 
     private val gson = Gson()
 
-    fun requestSearchSoundList(word: String) {
+    fun searchSounds(word: String) {
         NetworkRequest.of(this).searchSoundList(word, CallbackObserver { result ->
             result?.let {
                 if (it.data.retcode == "0000") {
@@ -59,7 +59,7 @@ class ToolSearchSoundResultViewModel : BaseViewModel() {
         }))
     }
 
-    fun quXiaoStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreMusic(bean: SoundTypeListBean.Result.Data.Data_2) {
         if (storing) {
             return
         }

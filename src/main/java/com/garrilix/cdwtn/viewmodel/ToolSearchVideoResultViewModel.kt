@@ -19,7 +19,7 @@ class ToolSearchVideoResultViewModel : BaseViewModel() {
 
     val searchFailed = MutableLiveData<Boolean>()
 
-    fun requestToolSearchVideoList(word: String) {
+    fun searchVideos(word: String) {
         NetworkRequest.of(this).searchVideoList(word, CallbackObserver { result ->
             result?.let {
                 if (it.data.retcode == "0000") {

@@ -1,7 +1,7 @@
 /*
  * Supplies the personal-center screen. init seeds nickname with a placeholder and userId with
- * "ID:" plus the held user id. requestToolSetting turns the server's settings payload into the
- * about and tap lists and cached links, and requestNewVersion publishes update info.
+ * "ID:" plus the held user id. loadSettings turns the server's settings payload into the
+ * about and tap lists and cached links, and checkNewVersion publishes update info.
  */
 package com.garrilix.cdwtn.viewmodel
 
@@ -42,7 +42,7 @@ class ToolUserViewModel : BaseViewModel() {
         userId.value = "ID:${UserInfoHolder.getInstance().getUserId()}"
     }
 
-    fun requestToolSetting() {
+    fun loadSettings() {
         NetworkRequest.of(this).requestToolSetting(CallbackObserver { result ->
             result?.let {
                 val list = ArrayList<ToolWalkUserModel.Result.About>()
@@ -76,9 +76,9 @@ class ToolUserViewModel : BaseViewModel() {
         })
     }
 
-    fun requestNewVersion(version: String) {
+    fun checkNewVersion(version: String) {
         // The result goes straight to updateInfo, without the null check used in
-        // requestToolSetting.
+        // loadSettings.
         NetworkRequest.of(this).requestNewVersion(version, CallbackObserver {
             updateInfo.value = it
         })

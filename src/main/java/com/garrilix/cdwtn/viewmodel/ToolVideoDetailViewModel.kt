@@ -62,7 +62,7 @@ class ToolVideoDetailViewModel : BaseViewModel() {
         )
     }
 
-    fun quXiaoStoreVideo(bean: VideoTypeListBean.Result.Data.Data_2) {
+    fun cancelStoreVideo(bean: VideoTypeListBean.Result.Data.Data_2) {
         if (storeLoading) return
         storeLoading = true
         ApiRequest.with(this@ToolVideoDetailViewModel).cancelStoreVideo(

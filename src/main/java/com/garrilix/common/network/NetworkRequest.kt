@@ -11,15 +11,21 @@ import com.garrilix.common.R
 import com.garrilix.common.app.JlApp
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.qcjb.WechatAuthBean
 import com.garrilix.common.bean.tx.WechatBean
 import com.garrilix.common.bean.walk.ZfbAuthBean
+import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.model.callshow.StoreMusicBean
 import com.garrilix.common.model.callshow.ToolMainMusicModel
 import com.garrilix.common.model.callshow.ToolMusicRankModel
 import com.garrilix.common.model.callshow.ToolMusicSelectedModel
+import com.garrilix.common.model.callshow.StoreVideoBean
+import com.garrilix.common.model.callshow.VideoTypeBean
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.model.walk.ToolWalkUserModel
 import com.zzxy.httplibrary.QdResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -85,6 +91,66 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.getSoundColumns(header(), mapOf("px" to px, "ps" to ps)).enqueueTo(observer)
     }
 
+    fun addStoredMusic(json: String, type: String, observer: ApiRequest.ApiObserver<StoreMusicBean>) = storeMusic(json, type, observer)
+
+    fun removeStoredMusic(id: String, type: String, observer: ApiRequest.ApiObserver<StoreMusicBean>) = cancelStoreMusic(id, type, observer)
+
+    /** This user's stored sounds. */
+    fun fetchMyFavoriteSoundList(observer: ApiRequest.ApiObserver<SoundTypeListBean.Result>) {
+        api.getStoreSoundList(header(), mapOf("type" to "3")).enqueueTo(observer)
+    }
+
+    /** This user's stored videos. */
+    fun fetchMyFavoriteVideoList(observer: ApiRequest.ApiObserver<VideoTypeListBean.Result>) {
+        api.getStoreMusicList(header(), mapOf("type" to "1")).enqueueTo(observer)
+    }
+
+    fun searchSoundList(word: String, observer: ApiRequest.ApiObserver<SoundTypeListBean.Result>) {
+        api.searchSounds(header(), mapOf("keyword" to word)).enqueueTo(observer)
+    }
+
+    fun searchVideoList(word: String, observer: ApiRequest.ApiObserver<VideoTypeListBean.Result>) {
+        api.searchVideoVr(header(), mapOf("keyword" to word)).enqueueTo(observer)
+    }
+
+    /** The search page's hot words. */
+    fun getSoundHotList(observer: ApiRequest.ApiObserver<SoundHotListBean.Result>) {
+        api.getSoundHotList(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** The tools me page: its rows, avatar and feature cells. */
+    fun requestToolSetting(observer: ApiRequest.ApiObserver<ToolWalkUserModel.Result>) {
+        api.getToolWalkUser(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** The newer version than the given versionCode, or null data when there is none. */
+    fun requestNewVersion(version: String, observer: ApiRequest.ApiObserver<UpdateInfoBean>) {
+        api.checkAppUpdate(header(), mapOf("version" to version)).enqueueTo(observer)
+    }
+
+    /** Deletes this user's account on the server. */
+    fun clearUser(observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.clearUser(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    fun storeVideo(json: String, type: String, observer: ApiRequest.ApiObserver<StoreVideoBean>) {
+        api.getStoreVideo(header(), mapOf("json" to json, "type" to type)).enqueueTo(observer)
+    }
+
+    fun cancelStoreVideo(id: String, type: String, observer: ApiRequest.ApiObserver<StoreVideoBean>) {
+        api.cancelStoreVideo(header(), mapOf("id" to id, "type" to type)).enqueueTo(observer)
+    }
+
+    /** One page of the video category with this id. */
+    fun getVideoTypeList(id: String, page: String, ps: String, observer: ApiRequest.ApiObserver<VideoTypeListBean.Result>) {
+        api.getVideoCollectionVr(header(), mapOf("id" to id, "page" to page, "ps" to ps)).enqueueTo(observer)
+    }
+
+    /** The video categories. */
+    fun getVideoType(px: String, ps: String, observer: ApiRequest.ApiObserver<VideoTypeBean.Result>) {
+        api.getVideoColumns(header(), mapOf("px" to px, "ps" to ps)).enqueueTo(observer)
+    }
+
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
         enqueue(object : Callback<QdResponse<T>> {
             override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
@@ -103,7 +169,7 @@ class NetworkRequest private constructor(val owner: Any?) {
     }
 
     companion object {
-        private const val KEY_USER_TOKEN = "KEY_USER_TOKEN"
+        const val KEY_USER_TOKEN = "KEY_USER_TOKEN"
 
         /** Built on first use, against the base URL setting api_base_url; replies come on the main thread. */
         val api: AppApiService by lazy {

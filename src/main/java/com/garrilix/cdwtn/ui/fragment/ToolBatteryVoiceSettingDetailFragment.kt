@@ -290,11 +290,11 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                         mActivity, musicInfo
                     ) {
                         // After the dialog's callback fires, the stored URL decides the outcome:
-                        // none stored resets every row to the default sound, otherwise this row is
-                        // marked in use.
+                        // none stored resets every row to the default sound, and this row is
+                        // marked in use only when it is now the stored voice.
                         if (TextUtils.isEmpty(getVoiceUrlForType())) {
                             ClickHandler().useDefaultSound()
-                        } else {
+                        } else if (getVoiceUrlForType() == musicInfo.audiourl) {
                             ClickHandler().useSound(position)
                         }
                     }

@@ -65,7 +65,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
      */
     private val playbackCallback: GlobalMusicPlayer.PlaybackHost by lazy {
         object : GlobalMusicPlayer.PlaybackHost {
-            override fun getNextTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getNextTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 // At the last row getOrNull returns null, so the player gets null and no flags
                 // change. Otherwise apply clears isPlay on the old row, advances the index and
                 // moves the selection. Example: with 5 rows and currentPosition 2, row 3 is
@@ -83,7 +83,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
              * Mirror of getNextTrack. At row 0, getOrNull(-1) is null, so the player gets nothing
              * and the index stays put.
              */
-            override fun getPreviousTrack(): SoundTypeListBean.Result.Data.Data? {
+            override fun getPreviousTrack(): SoundTypeListBean.Result.Data.Data_2? {
                 return soundAdapter.data.getOrNull(currentPosition - 1)?.apply {
                     playingPosition = currentPosition
                     soundAdapter.data[playingPosition].isPlay = false

@@ -202,7 +202,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                         // again.
                         if (cachedPath) {
                             withContext(Dispatchers.Main) {
-                                ToastHelper2.showToast(mActivity, "已下载成功")
+                                ToastHelper2.show(mActivity, "已下载成功")
                             }
                         } else {
                             val fileDownloader = FileDownloader(mActivity)
@@ -212,10 +212,10 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                             // fragment's lifecycle.
                             fileDownloader.setCallback(object : DownloadCallback {
                                 override fun onError() {
-                                    ToastHelper2.showToast(mActivity, "下载失败")
+                                    ToastHelper2.show(mActivity, "下载失败")
                                 }
                                 override fun onSuccess() {
-                                    ToastHelper2.showToast(mActivity, "下载成功")
+                                    ToastHelper2.show(mActivity, "下载成功")
                                     soundAdapter.data[position].isDownload = true
                                     soundAdapter.notifyItemChanged(position)
                                     // 创建协程

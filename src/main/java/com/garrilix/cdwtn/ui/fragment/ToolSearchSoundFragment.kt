@@ -32,8 +32,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.KeyboardUtils
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.ua14
-import kotlinx.coroutines.ᝇ
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.MmkvStore
 import unnamed.ScreenUtil
 
@@ -125,7 +125,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         ScreenUtil.fitStatusBar(activity)
         initHotSoundList()
         // Open the keyboard on the search input after a short delay
-        lifecycleScope.ᝇ(ua14.ྈ()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(200)
             KeyboardUtils.ᒗ(mDatabind.searchInput)
         }

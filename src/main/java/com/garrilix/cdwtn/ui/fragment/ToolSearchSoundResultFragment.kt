@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityToastHelper
+import unnamed.ToastHelper2 as ActivityToastHelper
 import unnamed.CacheRepository
 import unnamed.DownloadCallback
 import unnamed.FileDownloader

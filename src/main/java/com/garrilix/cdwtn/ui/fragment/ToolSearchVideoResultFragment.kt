@@ -47,10 +47,10 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         // setList calls here do not alter.
         BaseReplaceFragmentActivity.start(
             ToolVideoListFragment.newInstance(
-                typeId  =  typeId,
-                categoryId = categoryId,
-                videoIndex = position,
-                videoList = videoTypeListAdapter.data.toList()
+                videoType = typeId,
+                videoTypeId = categoryId,
+                position = position,
+                dataList = videoTypeListAdapter.data.toList()
             ),
             mActivity
         )

@@ -1,7 +1,8 @@
 /*
  * The app's main screen: a content frame over a bottom tab bar. Each tab's root page is made once,
  * the first time the tab is selected, then shown and hidden (never rebuilt). Tabs keep fixed
- * indices; each part adds its own tab at its index when it comes in. The app opens on tab 0.
+ * indices; each part adds its own tab at its index when it comes in. The app opens on tab 0; a page
+ * selects another tab through appViewModel.tabIndex.
  */
 package com.garrilix.walk.home.activity
 
@@ -14,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.garrilix.cdwtn.ui.fragment.ToolMainFragment
 import com.garrilix.cdwtn.ui.fragment.ToolSoundTypeFragment
+import com.garrilix.cdwtn.ui.fragment.ToolUserFragment
+import com.garrilix.cdwtn.ui.fragment.ToolVideoTypeFragment
+import com.garrilix.common.app.appViewModel
 import com.garrilix.walk.R
 
 class HomeActivity : AppCompatActivity() {
@@ -24,6 +28,8 @@ class HomeActivity : AppCompatActivity() {
     private val tabs: Map<Int, Tab> = sortedMapOf(
         0 to Tab(R.string.tab_tools_home) { ToolMainFragment() },
         1 to Tab(R.string.tab_ringtones) { ToolSoundTypeFragment() },
+        2 to Tab(R.string.tab_videos) { ToolVideoTypeFragment() },
+        3 to Tab(R.string.tab_tools_me) { ToolUserFragment() },
     )
 
     private val tabViews = HashMap<Int, TextView>()
@@ -45,6 +51,7 @@ class HomeActivity : AppCompatActivity() {
             tabViews[index] = view
         }
         selectTab(0)
+        appViewModel.tabIndex.observe(this) { index -> if (index != null) selectTab(index) }
     }
 
     /** Shows the tab's page, making it the first time; the other tabs' pages are hidden. */
