@@ -36,7 +36,7 @@ class VideoTypeListViewModel : BaseViewModel() {
                                     page,
                                     it.data.data
                                 )
-                            if (isRefresh) { //如果是下拉刷新并且没有数据的话，则拉取下默认的数据
+                            if (isRefresh && page != 0) { //如果是下拉刷新并且没有数据的话，则拉取下默认的数据
                                 page = 0
                                 getVideoTypeList(isRefresh, id, ps)
                             } else {

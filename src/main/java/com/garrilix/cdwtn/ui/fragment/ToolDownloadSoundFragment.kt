@@ -300,11 +300,11 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                         cachedList[i].isSelect = false
                         cachedList[i].isUse = false
                     }
-                    soundAdapter.ଓ(false)
-                    soundAdapter.ᄟ(cachedList)
+                    soundAdapter.isUseEmpty = false
+                    soundAdapter.setList(cachedList)
                 } else {
-                    soundAdapter.ଓ(true)
-                    soundAdapter.ਔ(R.layout.tool_empty_download)
+                    soundAdapter.isUseEmpty = true
+                    soundAdapter.setEmptyView(R.layout.tool_empty_download)
                 }
             }
         }

@@ -274,10 +274,10 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                     s.isSelect = false
                     s.isUse = false
                 }
-                soundAdapter.setUseEmpty(false)
+                soundAdapter.isUseEmpty = false
                 soundAdapter.setList(soundList)
             } else {
-                soundAdapter.setUseEmpty(true)
+                soundAdapter.isUseEmpty = true
                 soundAdapter.setList(null)
                 soundAdapter.setEmptyView(R.layout.tool_empty_favorite)
             }

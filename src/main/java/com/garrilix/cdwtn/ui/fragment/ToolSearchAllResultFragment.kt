@@ -316,7 +316,7 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
         }
 
         mViewModel.soundList.observe(viewLifecycleOwner) { result: MutableList<SoundTypeListBean.Result.Data.Data_2> ->
-            soundAdapter.setUseEmpty(false)
+            soundAdapter.isUseEmpty = false
             soundLoading = false
             // Caps the sound list at five rows. For example, 8 results show only the first 5,
             // through a subList view backed by the result list.
@@ -333,13 +333,13 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
             soundLoading = result
             if (result) {
                 soundAdapter.setNewData(null)
-                soundAdapter.setUseEmpty(true)
+                soundAdapter.isUseEmpty = true
                 soundAdapter.setEmptyView(R.layout.tool_empty_search_sound)
             }
         }
 
         mViewModel.videoList.observe(viewLifecycleOwner) { result ->
-            videoTypeAdapter.setUseEmpty(false)
+            videoTypeAdapter.isUseEmpty = false
             videoLoading = false
             // Caps the video categories at two, in the same way as the sound list.
             if (result.size >= 2) {

@@ -73,7 +73,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.hotWords().observe(viewLifecycleOwner) {
-            soundHotAdapter.ᄟ(it)
+            soundHotAdapter.setList(it)
         }
         // A true value moves the pager back to the first page, which holds the combined results.
         mViewModel.scrollToFirst().observe(viewLifecycleOwner) {
@@ -246,9 +246,9 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         // Items are laid out in two columns; tapping one fills the keyword and searches for the
         // word at that position.
         mDatabind.rvSoundHot.initRecycler(GridLayoutManager(context, 2), soundHotAdapter, false)
-        soundHotAdapter.ᄅ { adapter, view, position ->
-            mViewModel.keyword().setValue(soundHotAdapter.ݼ()[position])
-            doSearch(soundHotAdapter.ݼ()[position])
+        soundHotAdapter.setOnItemClickListener { adapter, view, position ->
+            mViewModel.keyword().setValue(soundHotAdapter.data[position])
+            doSearch(soundHotAdapter.data[position])
         }
     }
 

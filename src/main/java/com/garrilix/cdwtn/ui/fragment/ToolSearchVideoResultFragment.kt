@@ -91,7 +91,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         // Clears old rows so results from an earlier search are not left under the empty layout.
         // The Boolean is not read, so any emission shows the empty state.
         videoTypeListAdapter.setList(null)
-        videoTypeListAdapter.setUseEmpty(true)
+        videoTypeListAdapter.isUseEmpty = true
         videoTypeListAdapter.setEmptyView(R.layout.tool_empty_search_sound)
     }
 
@@ -104,7 +104,7 @@ class ToolSearchVideoResultFragment : BaseDbFragment<ToolSearchVideoResultViewMo
         mViewModel.videoList.observe(viewLifecycleOwner, Observer {
             // Turns the empty view off before filling, so an empty layout from an earlier failure
             // does not stay on screen.
-            videoTypeListAdapter.setUseEmpty(false)
+            videoTypeListAdapter.isUseEmpty = false
             videoTypeListAdapter.setList(it)
         })
 

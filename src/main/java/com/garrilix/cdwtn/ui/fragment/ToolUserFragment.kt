@@ -79,11 +79,11 @@ class ToolUserFragment : BaseDbFragment<ToolUserViewModel, ToolFragmentUserBindi
         //关于我们列表
         mViewModel.aboutList.observe(viewLifecycleOwner) { results ->
             //关于列表
-            toolUserAdapter.ᄟ(results)
+            toolUserAdapter.setList(results)
         }
         mViewModel.tapList.observe(viewLifecycleOwner) { results ->
             //更多功能列表
-            toolUserMoreAdapter.ᄟ(results)
+            toolUserMoreAdapter.setList(results)
         }
         // A null result and a version equal to the local version code both produce the same toast.
         // Any other version code opens the update dialog.

@@ -46,11 +46,11 @@ class ToolVideoDetailFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFra
      * Set only by newInstance, where a null argument is replaced by an empty Data, so it is
      * non-null there.
      */
-    private var videoData: VideoTypeListBean.Result.Data.Data? = null
+    private var videoData: VideoTypeListBean.Result.Data.Data_2? = null
     private var controller: VideoController? = null
     private var player: ListVideoPlayer? = null
     /**
-     * Index handed to ListVideoPlayer.Config; it stays -1 until newInstance sets it.
+     * Index handed to ListVideoPlayer.PlayerConfig; it stays -1 until newInstance sets it.
      */
     private var position = -1
 
@@ -120,7 +120,7 @@ class ToolVideoDetailFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFra
         player = ListVideoPlayer(
             this,
             control,
-            ListVideoPlayer.Config(
+            ListVideoPlayer.PlayerConfig(
                 position,
                 mDatabind.textureVideo,
                 data.url
@@ -258,7 +258,7 @@ class ToolVideoDetailFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFra
 
         fun newInstance(
             position: Int,
-            data: VideoTypeListBean.Result.Data.Data?,
+            data: VideoTypeListBean.Result.Data.Data_2?,
             control: VideoController
         ): Fragment {
             val fragment = ToolVideoDetailFragment()
@@ -266,7 +266,7 @@ class ToolVideoDetailFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFra
             fragment.position = position
             // A null argument is replaced by an empty Data, so initView proceeds with empty fields
             // instead of returning.
-            fragment.videoData = data ?: VideoTypeListBean.Result.Data.Data()
+            fragment.videoData = data ?: VideoTypeListBean.Result.Data.Data_2()
             return fragment
         }
     }

@@ -29,9 +29,9 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qwcd.databinding.ToolFragmentVideoListBinding
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
-import unnamed.RefreshContainer
-import unnamed.RefreshFooterView
-import unnamed.RefreshHeaderView
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshFooter as RefreshFooterView
+import com.scwang.smart.refresh.layout.api.RefreshHeader as RefreshHeaderView
 import unnamed.ScreenUtil
 
 class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragmentVideoListBinding>() {
@@ -90,15 +90,15 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
          * creating their view.
          */
         private fun buildHeader(context: Context, it: RefreshContainer): RefreshHeaderView {
-            it.setThemeColorIds(R.color.transparent, R.color.color_F8F8F8)
+            it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
             return ClassicsHeader(context)
         }
 
         private fun buildFooter(context: Context, it: RefreshContainer): RefreshFooterView {
-            it.setThemeColorIds(R.color.transparent, R.color.color_F8F8F8)
+            it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
             return ClassicsFooter(context).apply {
 
-                ᖣ(20f)
+                setDrawableSize(20f)
             }
         }
     }
@@ -106,7 +106,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     override fun createObserver() {
         super.createObserver()
         // Returns early when the fragment is destroyed or the state is null. A successful refresh
-        // replaces the list and calls ᣋ, and a successful load-more appends and calls ݰ. A null
+        // replaces the list and calls finishRefresh, and a successful load-more appends and calls finishLoadMore. A null
         // listData counts as empty. A failure leaves the adapter alone but still calls the same
         // finishing method for its mode.
         getMViewModel().videoList.observe(this@ToolVideoListFragment) { uiState ->
@@ -114,16 +114,16 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
             if (uiState.isSuccess) {
                 if (uiState.isRefresh) {
                     adapter?.setData(uiState.listData ?: emptyList())
-                    getMDatabind().refreshLayout.ᣋ()
+                    getMDatabind().refreshLayout.finishRefresh()
                 } else {
                     adapter?.addData(uiState.listData ?: emptyList())
-                    getMDatabind().refreshLayout.ݰ()
+                    getMDatabind().refreshLayout.finishLoadMore()
                 }
             } else {
                 if (uiState.isRefresh) {
-                    getMDatabind().refreshLayout.ᣋ()
+                    getMDatabind().refreshLayout.finishRefresh()
                 } else {
-                    getMDatabind().refreshLayout.ݰ()
+                    getMDatabind().refreshLayout.finishLoadMore()
                 }
             }
         }
@@ -132,10 +132,10 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
     private fun initRefreshLayout() {
         getMDatabind().refreshLayout.apply {
             // Refresh asks for 10 items, while load-more uses the default of 20.
-            ᐔ { refreshVideos() }
-            ہ { loadMoreVideos() }
-            ቯ(buildHeader(context, this))
-            ᐠ(buildFooter(context, this))
+            setOnRefreshListener { refreshVideos() }
+            setOnLoadMoreListener { loadMoreVideos() }
+            setRefreshHeader(buildHeader(context, this))
+            setRefreshFooter(buildFooter(context, this))
         }
     }
 
@@ -186,8 +186,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                     val isLastPage = (position == itemCount - 1)
                     val isFirstPage = (position == 0 && pageConfig.listMode)
 
-                    getMDatabind().refreshLayout.ढ(isLastPage)
-                    getMDatabind().refreshLayout.ਇ(isFirstPage)
+                    getMDatabind().refreshLayout.setEnableLoadMore(isLastPage)
+                    getMDatabind().refreshLayout.setEnableRefresh(isFirstPage)
                 }
             })
             // 预加载数量
@@ -220,7 +220,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
                 requestVideos(false, count = "10")
             }
             1 -> {
-                getMViewModel().setPage(videoTypeId)
+                getMViewModel().page = videoTypeId
                 adapter?.setData(videoList)
                 val itemCount = adapter?.itemCount ?: 0
                 if (initialPosition in 0 ..< itemCount)
@@ -231,10 +231,10 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
         // 将空值统一为 false
         appViewModel.globalFlag.value = appViewModel.globalFlag.value == true
 
-        // An empty list gets the same ਇ(true) call that the page callback makes for the first page
+        // An empty list gets the same setEnableRefresh(true) call that the page callback makes for the first page
         // in listMode.
         if ((adapter?.itemCount ?: 0) <= 0) {
-            getMDatabind().refreshLayout.ਇ(true)
+            getMDatabind().refreshLayout.setEnableRefresh(true)
         }
     }
 
