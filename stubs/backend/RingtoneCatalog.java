@@ -214,6 +214,11 @@ final class RingtoneCatalog {
         return ringtones.get(id);
     }
 
+    /** Every ringtone, charging tones included, in table order. */
+    static List<Ringtone> all() {
+        return Collections.unmodifiableList(new ArrayList<>(ringtones.values()));
+    }
+
     static Collection collection(String id) {
         return collections.get(id);
     }
