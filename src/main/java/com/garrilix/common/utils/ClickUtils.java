@@ -98,7 +98,19 @@ public final class ClickUtils {
         return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
     }
 
+    public static boolean allowClick() {
+        return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
+    }
+
+    public static boolean allowClick(String key, int intervalMs) {
+        return allow(key, intervalMs);
+    }
+
     public static boolean checkClick() {
         return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
+    }
+
+    public static boolean checkClick(String key, int intervalMs) {
+        return allow(key, intervalMs);
     }
 }

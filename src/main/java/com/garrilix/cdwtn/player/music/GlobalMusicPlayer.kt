@@ -71,6 +71,7 @@ object GlobalMusicPlayer : Player.Listener {
     var currentTrack: SoundTypeListBean.Result.Data.Data_2? = null
         private set
 
+    val currentResult: SoundTypeListBean.Result.Data.Data_2? get() = currentTrack
     val isPlaying: Boolean @JvmName("isPlayingValue") get() = isPlaying()
     val duration: Long @JvmName("durationValue") get() = getDuration()
     val position: Long @JvmName("positionValue") get() = getPosition()
@@ -78,6 +79,8 @@ object GlobalMusicPlayer : Player.Listener {
     /** Starts (or resumes) the current track, as the bar's play button does. */
     fun startPlayback() = setLoopMode()
     fun resumePlayback() = setLoopMode()
+    fun autoStartPlayback() = setLoopMode()
+    fun play() = setLoopMode()
 
     fun setPlaybackHost(host: PlaybackHost?) {
         playbackHost = host
