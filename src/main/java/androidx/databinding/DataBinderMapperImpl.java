@@ -6,6 +6,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+    addMapper(new com.garrilix.qwcd.DataBinderMapperImpl());
   }
 }
