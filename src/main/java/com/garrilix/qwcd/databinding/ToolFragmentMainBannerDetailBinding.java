@@ -38,6 +38,9 @@ public abstract class ToolFragmentMainBannerDetailBinding extends ViewDataBindin
   @Bindable
   protected ToolMainBannerDetailViewModel viewModel;
 
+  @Bindable
+  protected ToolMainBannerDetailFragment.SettingsWebOpener mClickProxy;
+
   /**
    * Receives every view the subclass found but keeps only translucentLayout, titleBar and
    * musicList. appCompatImageView2, shapeLayout and view3 are accepted and dropped, so code that
@@ -55,8 +58,18 @@ public abstract class ToolFragmentMainBannerDetailBinding extends ViewDataBindin
 
   public abstract void setViewModel(@Nullable ToolMainBannerDetailViewModel viewModel);
 
+  @Nullable
+  public ToolMainBannerDetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setClickProxy(
       @Nullable ToolMainBannerDetailFragment.SettingsWebOpener clickProxy);
+
+  @Nullable
+  public ToolMainBannerDetailFragment.SettingsWebOpener getClickProxy() {
+    return mClickProxy;
+  }
 
   @NonNull
   public static ToolFragmentMainBannerDetailBinding inflate(@NonNull LayoutInflater inflater,

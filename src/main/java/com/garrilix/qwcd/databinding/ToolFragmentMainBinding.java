@@ -58,6 +58,9 @@ public abstract class ToolFragmentMainBinding extends ViewDataBinding {
   @Bindable
   protected ToolMainFragment.ToolMainNavigator navigator;
 
+  @Bindable
+  protected ToolMainViewModel mViewModel;
+
   /**
    * appCompatImageView, shapeConstraintLayout3 and shapeConstraintLayout4 are accepted but not
    * kept. xBanner is stored under the name banner.
@@ -81,7 +84,17 @@ public abstract class ToolFragmentMainBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ToolMainViewModel viewModel);
 
+  @Nullable
+  public ToolMainViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setClickProxy(@Nullable ToolMainFragment.ToolMainNavigator clickProxy);
+
+  @Nullable
+  public ToolMainFragment.ToolMainNavigator getClickProxy() {
+    return navigator;
+  }
 
   @NonNull
   public static ToolFragmentMainBinding inflate(@NonNull LayoutInflater inflater,

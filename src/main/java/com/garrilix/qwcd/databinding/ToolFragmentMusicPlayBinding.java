@@ -61,10 +61,10 @@ public abstract class ToolFragmentMusicPlayBinding extends ViewDataBinding {
   public final TextView totalTimeText;
 
   @Bindable
-  protected ToolMusicPlayViewModel viewModel;
+  protected ToolMusicPlayViewModel mViewModel;
 
   @Bindable
-  protected ToolMusicPlayFragment.ProxyClick proxyClick;
+  protected ToolMusicPlayFragment.ProxyClick mProxyClick;
 
   /**
    * Parameter names differ from field names, so map by the assignments below. ivOpenHistory
@@ -97,7 +97,17 @@ public abstract class ToolFragmentMusicPlayBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ToolMusicPlayViewModel viewModel);
 
+  @Nullable
+  public ToolMusicPlayViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setProxyClick(@Nullable ToolMusicPlayFragment.ProxyClick proxyClick);
+
+  @Nullable
+  public ToolMusicPlayFragment.ProxyClick getProxyClick() {
+    return mProxyClick;
+  }
 
   @NonNull
   public static ToolFragmentMusicPlayBinding inflate(@NonNull LayoutInflater inflater,

@@ -59,6 +59,9 @@ public abstract class ToolFragmentMusicRankBinding extends ViewDataBinding {
   @Bindable
   protected ToolMusicRankFragment.RankClickHandler mClick;
 
+  @Bindable
+  protected ToolMusicRankViewModel mViewModel;
+
   /**
    * _localFieldCount is how many observable fields the subclass may register. The view arguments
    * arrive already cast from the subclass's mapped bindings array.
@@ -83,7 +86,17 @@ public abstract class ToolFragmentMusicRankBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ToolMusicRankViewModel viewModel);
 
+  @Nullable
+  public ToolMusicRankViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setClick(@Nullable ToolMusicRankFragment.RankClickHandler click);
+
+  @Nullable
+  public ToolMusicRankFragment.RankClickHandler getClick() {
+    return mClick;
+  }
 
   @NonNull
   public static ToolFragmentMusicRankBinding inflate(@NonNull LayoutInflater inflater,

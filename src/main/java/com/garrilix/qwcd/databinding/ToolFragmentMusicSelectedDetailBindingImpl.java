@@ -1,0 +1,143 @@
+/*
+ * Concrete binding for tool_fragment_music_selected_detail. mapBindings fills three slots: the root (0), the included
+ * tool_title_bar (1), which becomes titlebar, and rvMusic found by id (2). No expression reads the two
+ * variables, so their setters only store them; the included title bar is a contained binding
+ * that runs with this one.
+ */
+package com.garrilix.qwcd.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.garrilix.qwcd.IntConstants;
+
+public class ToolFragmentMusicSelectedDetailBindingImpl extends ToolFragmentMusicSelectedDetailBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
+            new String[] {"tool_title_bar"},
+            new int[] {1},
+            new int[] {com.example.library_mvvm.R.layout.tool_title_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.garrilix.qwcd.R.id.rvMusic, 2);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ToolFragmentMusicSelectedDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ToolFragmentMusicSelectedDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.example.library_mvvm.databinding.ToolTitleBarBinding) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.titlebar);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        titlebar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titlebar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (IntConstants.VIEW_MODEL == variableId) {
+            setViewModel((com.garrilix.cdwtn.viewmodel.ToolMainBannerDetailViewModel) variable);
+        }
+        else if (IntConstants.PROXY_CLICK == variableId) {
+            setProxyClick((com.garrilix.cdwtn.ui.fragment.ToolMusicSelectedDetailFragment.RingtoneSettingsOpener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.garrilix.cdwtn.viewmodel.ToolMainBannerDetailViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+    @Override
+    public void setProxyClick(@Nullable com.garrilix.cdwtn.ui.fragment.ToolMusicSelectedDetailFragment.RingtoneSettingsOpener ProxyClick) {
+        this.mProxyClick = ProxyClick;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titlebar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTitlebar((com.example.library_mvvm.databinding.ToolTitleBarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeTitlebar(com.example.library_mvvm.databinding.ToolTitleBarBinding Titlebar, int fieldId) {
+        if (fieldId == IntConstants.ALL) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // batch finished
+        executeBindingsOn(titlebar);
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): titlebar
+        flag 1 (0x2L): null
+    flag mapping end*/
+    //end
+}
