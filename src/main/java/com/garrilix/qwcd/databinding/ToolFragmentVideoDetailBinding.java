@@ -45,13 +45,13 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
   public final ImageView ivMore;
 
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearLayout llTitle;
+  public final LinearLayout scrollTitleLayout;
 
   @NonNull
-  public final ConstraintLayout clContent;
+  public final ConstraintLayout titleLayout;
 
   @NonNull
   public final ImageView ivAvatar;
@@ -70,13 +70,13 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
    * Set through setViewModel. It is protected so the subclass that runs the bindings can read it.
    */
   @Bindable
-  protected ToolVideoDetailViewModel viewModel;
+  protected ToolVideoDetailViewModel mViewModel;
 
   /**
    * Click handler object for this layout, set through setProxyClick.
    */
   @Bindable
-  protected ToolVideoDetailFragment.ProxyClick proxyClick;
+  protected ToolVideoDetailFragment.ProxyClick mProxyClick;
 
   /**
    * Views must come in the order the subclass reads them. Several ImageView, LinearLayout and
@@ -94,9 +94,9 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
     this.llBottom = llBottom;
     this.llTop = llTop;
     this.ivMore = ivMore;
-    this.clRoot = clRoot;
-    this.llTitle = llTitle;
-    this.clContent = clContent;
+    this.rootLayout = clRoot;
+    this.scrollTitleLayout = llTitle;
+    this.titleLayout = clContent;
     this.ivAvatar = ivAvatar;
     this.textureVideo = textureVideo;
     this.tvScrollTitle = tvScrollTitle;
@@ -106,14 +106,14 @@ public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
 
   @Nullable
   public ToolVideoDetailViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setProxyClick(@Nullable ToolVideoDetailFragment.ProxyClick proxyClick);
 
   @Nullable
   public ToolVideoDetailFragment.ProxyClick getProxyClick() {
-    return proxyClick;
+    return mProxyClick;
   }
 
   @NonNull
