@@ -20,5 +20,5 @@ rm -rf $T/app-src; mkdir -p $T/app-src
 cp -r src/main/java/. stubs/. $T/app-src/
 grep -v '^\s*\(#\|$\)' excluded-sources.txt | sed 's#^src/main/java/##' | (cd $T/app-src && xargs -r rm -f)
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -F $T/resources.ap_

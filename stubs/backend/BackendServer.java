@@ -75,7 +75,24 @@ public class BackendServer {
         public final Map<String, Map<String, Object>> storedSounds = new LinkedHashMap<>();
         /** Stored videos by id, each the Data_2 JSON the app sent, in store order. */
         public final Map<String, Map<String, Object>> storedVideos = new LinkedHashMap<>();
+        /** The walk lists' gold. */
+        public long gold;
+        /** The day (yyyy-MM-dd) the claim counts are for; they start again each day. */
+        public String claimsDay = "";
+        /** Claims of each walk task today, by task key. */
+        public final Map<String, Integer> claims = new HashMap<>();
+        /** When each walk task can be claimed again (epoch ms), by task key. */
+        public final Map<String, Long> readyAt = new HashMap<>();
+        /** Video-reward rounds done today, and whether today's daily withdraw task was withdrawn. */
+        public int dpRounds;
+        public boolean dailyWithdrawn;
     }
+
+    /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */
+    public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
+
+    /** The clock the walk tasks' days and cool-downs run on (epoch ms); replaceable for trying them. */
+    public java.util.function.LongSupplier clock = System::currentTimeMillis;
 
     /** The newest build's versionCode and name: the app's own, so Index/appUpdate finds it current. */
     public static final int APP_VERSION = 1;
@@ -132,7 +149,7 @@ public class BackendServer {
                     reply = fail(401, "missing HEADER");
                 } else {
                     User user = users.computeIfAbsent(header, h -> new User());
-                    reply = app(path, user, fields, base(exchange));
+                    reply = failing.contains(path) ? fail(500, "服务器繁忙，请稍后再试") : app(path, user, fields, base(exchange));
                 }
             }
         }
@@ -420,6 +437,50 @@ public class BackendServer {
                 data.put("url", base + "/page/update.html");
                 return ok(data);
             }
+            case "Index/meList": {
+                int page = number(f.get("page"), 1);
+                if (page < 1) return fail(400, "page must be a whole number from 1");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("rows", page == 1 ? meRows(user, base) : new ArrayList<>());
+                return ok(data);
+            }
+            case "Index/homeList": {
+                String type = f.get("type");
+                if (!"1".equals(type) && !"2".equals(type)) return fail(400, "type must be 1 (pull) or 2 (first load)");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("rows", homeRows(user, base));
+                return ok(data);
+            }
+            case "Task/walkTaskRed": {
+                WalkCatalog.Task t = WalkCatalog.task(f.get("type"));
+                if (t == null || t.gold <= 0) return fail(400, "该任务没有金币奖励");
+                newDay(user);
+                int done = user.claims.getOrDefault(t.key, 0);
+                if (done >= t.maxTimes) return fail(409, "今日次数已用完，明天再来吧");
+                long left = secondsLeft(user, t);
+                if (left > 0) return fail(409, "冷却中，" + left + "秒后再来");
+                user.claims.put(t.key, done + 1);
+                if (t.cooldown > 0) user.readyAt.put(t.key, clock.getAsLong() + t.cooldown * 1000L);
+                user.gold += t.gold;
+                // TaskRewardBean {gold: credited, user_gold: the total, times, maxTimes}.
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("gold", String.valueOf(t.gold));
+                data.put("user_gold", String.valueOf(user.gold));
+                data.put("times", done + 1);
+                data.put("maxTimes", t.maxTimes);
+                return ok(data);
+            }
+            case "Withdraw/mrrwtxInfo": {
+                newDay(user);
+                // DailyTaskResultBean.Result {zqrwtx: {finish_num, need_num, is_tx}}.
+                Map<String, Object> task = new LinkedHashMap<>();
+                task.put("finish_num", Math.min(user.dpRounds, DAILY_ROUNDS));
+                task.put("need_num", DAILY_ROUNDS);
+                task.put("is_tx", user.dailyWithdrawn);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("zqrwtx", task);
+                return ok(data);
+            }
             case "Users/clearUser": {
                 users.values().remove(user);
                 return ok(new LinkedHashMap<>());
@@ -457,6 +518,179 @@ public class BackendServer {
             {"charging_video", "\u5145\u7535\u89c6\u9891"},
             {"download", "\u4e0b\u8f7d"},
     };
+
+    /** Video-reward rounds the daily withdraw task needs. */
+    private static final int DAILY_ROUNDS = 5;
+
+    /** Starts the claim counts again when the day changed. */
+    private void newDay(User user) {
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(clock.getAsLong()));
+        if (!day.equals(user.claimsDay)) {
+            user.claimsDay = day;
+            user.claims.clear();
+            user.dpRounds = 0;
+            user.dailyWithdrawn = false;
+        }
+    }
+
+    /** Seconds until the task can be claimed again, 0 when it can. */
+    private long secondsLeft(User user, WalkCatalog.Task t) {
+        Long ready = user.readyAt.get(t.key);
+        if (ready == null) return 0;
+        return Math.max(0, (ready - clock.getAsLong() + 999) / 1000);
+    }
+
+    /** A list row {type, data}. */
+    private static Map<String, Object> typed(String type, Object data) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", type);
+        if (data != null) row.put("data", data);
+        return row;
+    }
+
+    /** {list: items}, as the group rows carry them. */
+    private static Map<String, Object> listOf(List<Object> items) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", items);
+        return data;
+    }
+
+    /** A task group: HomeTask.DataBean.ListBean rows with this user's state, first and last marked. */
+    private Map<String, Object> taskGroup(User user, String[] keys, String base) {
+        newDay(user);
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < keys.length; i++) {
+            WalkCatalog.Task t = WalkCatalog.task(keys[i]);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("rule_id", 0);
+            row.put("url", WalkCatalog.url(t, base));
+            row.put("task_id", t.key);
+            row.put("rewardGold", t.gold > 0 ? String.valueOf(t.gold) : "");
+            row.put("title", t.title);
+            row.put("icon", img(base, "task_" + t.key));
+            row.put("content", t.content);
+            row.put("btnContent", t.button);
+            row.put("rewardIcon", img(base, "gold"));
+            row.put("tagIcon", t.tips.isEmpty() ? "" : img(base, "tag_" + t.key));
+            row.put("content2", t.tips);
+            row.put("finish_num", "-1");
+            row.put("times", user.claims.getOrDefault(t.key, 0));
+            row.put("maxTimes", t.maxTimes);
+            row.put("viewTime", t.link.startsWith("page:") ? 15 : 0);
+            row.put("countdown", secondsLeft(user, t));
+            row.put("first", i == 0);
+            row.put("last", i == keys.length - 1);
+            rows.add(row);
+        }
+        return typed("tasks", listOf(rows));
+    }
+
+    /** A picture row {title, content, img, url}. */
+    private static Map<String, Object> picture(String type, String title, String content, String img, String url) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("title", title);
+        data.put("content", content);
+        data.put("img", img);
+        data.put("url", url);
+        return typed(type, data);
+    }
+
+    /** The me list: the user, the banner, the tasks, pictures, the feature rows and the company. */
+    private List<Object> meRows(User user, String base) {
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> me = new LinkedHashMap<>();
+        me.put("nickname", user.wechatNickname != null ? user.wechatNickname : "游客");
+        me.put("avatar", img(base, "avatar"));
+        me.put("gold", String.valueOf(user.gold));
+        me.put("money", user.balance.toPlainString());
+        rows.add(typed("user", me));
+        List<Object> photos = new ArrayList<>();
+        String[][] banners = {{"banner_flop", "walk://task?type=flop"}, {"banner_idiom", "walk://task?type=idionsPuzzle"},
+                {"banner_welfare", base + "/page/welfare.html"}};
+        for (String[] b : banners) {
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("photo", img(base, b[0]));
+            photo.put("url", b[1]);
+            photos.add(photo);
+        }
+        rows.add(typed("banner", listOf(photos)));
+        rows.add(taskGroup(user, WalkCatalog.ME_TASKS, base));
+        rows.add(typed("divider", null));
+        rows.add(picture("image", "福利中心", "", img(base, "welfare"), base + "/page/welfare.html"));
+        rows.add(picture("image_ad", "推荐", "", img(base, "ad"), base + "/page/ad.html"));
+        List<Object> features = new ArrayList<>();
+        for (String[] feature : WalkCatalog.FEATURES) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("text", feature[0]);
+            row.put("url", base + "/page/" + feature[1] + ".html");
+            row.put("icon", img(base, "feature_" + feature[1]));
+            features.add(row);
+        }
+        rows.add(typed("features", listOf(features)));
+        Map<String, Object> company = new LinkedHashMap<>();
+        company.put("text", WalkCatalog.COMPANY);
+        rows.add(typed("company", company));
+        return rows;
+    }
+
+    /** The old home list: the header, the video task, tool images, two titled task groups and cards. */
+    private List<Object> homeRows(User user, String base) {
+        newDay(user);
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> header = new LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", user.gold);
+        data.put("steps", 3000 + user.claims.values().stream().mapToInt(Integer::intValue).sum() * 120);
+        data.put("pfhbIcon", img(base, "float_red"));
+        data.put("baiYuanFinish", false);
+        data.put("yundongRedTime", secondsLeft(user, WalkCatalog.task("yundong")));
+        header.put("type", "main_user");
+        header.put("data", data);
+        List<Object> bubbles = new ArrayList<>();
+        for (String key : WalkCatalog.HEADER_TASKS) {
+            WalkCatalog.Task t = WalkCatalog.task(key);
+            Map<String, Object> bubble = new LinkedHashMap<>();
+            bubble.put("title", t.title);
+            bubble.put("gold", String.valueOf(t.gold));
+            bubble.put("url", WalkCatalog.url(t, base));
+            bubble.put("times", secondsLeft(user, t));
+            bubbles.add(bubble);
+        }
+        header.put("taskBeanList", bubbles);
+        rows.add(header);
+        WalkCatalog.Task video = WalkCatalog.task("rewardVideo");
+        Map<String, Object> videoData = new LinkedHashMap<>();
+        videoData.put("title", video.title);
+        videoData.put("content", "今日已看" + user.claims.getOrDefault(video.key, 0) + "/" + video.maxTimes + "次");
+        videoData.put("url", WalkCatalog.url(video, base));
+        videoData.put("gold", String.valueOf(video.gold));
+        videoData.put("remain_time", secondsLeft(user, video));
+        rows.add(typed("video", videoData));
+        List<Object> tools = new ArrayList<>();
+        String[][] toolImages = {{"flop", "tool_flop", "false"}, {"sjjw", "tool_phone", "false"}, {"aqjc", "tool_guide", "true"}};
+        for (String[] tool : toolImages) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("url", "walk://task?type=" + tool[0]);
+            item.put("src", img(base, tool[1]));
+            item.put("showGuide", Boolean.parseBoolean(tool[2]));
+            tools.add(item);
+        }
+        rows.add(typed("tool_images", listOf(tools)));
+        Map<String, Object> daily = new LinkedHashMap<>();
+        daily.put("text", "日常任务");
+        rows.add(typed("category", daily));
+        rows.add(taskGroup(user, WalkCatalog.HOME_TASKS, base));
+        rows.add(typed("divider", null));
+        rows.add(picture("lottery", "幸运抽奖", "每天3次机会", img(base, "lottery"), "walk://task?type=index_guideLottery"));
+        rows.add(picture("single_image", "抽红包", "", img(base, "single_red"), "walk://task?type=chouhongbao"));
+        rows.add(picture("image", "福利中心", "", img(base, "welfare"), base + "/page/welfare.html"));
+        rows.add(picture("atm", "百元提现", "余额 " + user.balance.toPlainString() + " 元", img(base, "atm"), "walk://task?type=byxjhb"));
+        Map<String, Object> more = new LinkedHashMap<>();
+        more.put("text", "更多福利");
+        rows.add(typed("category", more));
+        rows.add(taskGroup(user, WalkCatalog.MORE_TASKS, base));
+        return rows;
+    }
 
     /** The trimmed keyword field, or null when it is missing or blank. */
     private static String keyword(Map<String, String> f) {
@@ -597,6 +831,11 @@ public class BackendServer {
                     body = userPage(p[1], p[2]).getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=utf-8";
                 }
+            }
+            String[] walkPage = WalkCatalog.page(m.group(1));
+            if (walkPage != null) {
+                body = userPage(walkPage[1], walkPage[2]).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             }
         }
         if (body == null) {

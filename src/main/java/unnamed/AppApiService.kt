@@ -32,6 +32,8 @@ import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.bean.qcjb.YIDunAuthBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyBean
 import com.garrilix.common.bean.qcjb.YiDunVerifyErrorBean
+import com.garrilix.common.bean.walk.HomeListBean
+import com.garrilix.common.bean.walk.TaskRewardBean
 import com.garrilix.common.bean.walk.ZfbAuthBean
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
@@ -388,4 +390,25 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("Withdraw/loginTargetTx")
     fun getLoginTargetWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
+
+    /**
+     * The me tab's list (field page, from 1): typed rows, see HomeListBean.
+     */
+    @FormUrlEncoded
+    @POST("Index/meList")
+    fun getHomeMeList(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<HomeListBean.Result>>
+
+    /**
+     * The old home step page's list (field type: 2 first load, 1 pull): typed rows, see HomeListBean.
+     */
+    @FormUrlEncoded
+    @POST("Index/homeList")
+    fun getHomeTaskList(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<HomeListBean.Result>>
+
+    /**
+     * Claims a walk list task's gold (field type: the task url's type).
+     */
+    @FormUrlEncoded
+    @POST("Task/walkTaskRed")
+    fun getWalkTaskReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TaskRewardBean>>
 }

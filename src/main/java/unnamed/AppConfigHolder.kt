@@ -1,5 +1,6 @@
 /*
  * Holds the app config that the pages read and write; JlApp puts a fresh one in at start.
+ * red_need_news_num is the config's own value (how many videos a reward round needs).
  */
 package unnamed
 
@@ -8,4 +9,10 @@ import com.garrilix.common.bean.AppConfigBean
 object AppConfigHolder {
     @JvmField
     var config: AppConfigBean = AppConfigBean()
+
+    var red_need_news_num: Int
+        get() = config.red_need_news_num
+        set(value) {
+            config.red_need_news_num = value
+        }
 }

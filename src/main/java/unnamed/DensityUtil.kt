@@ -8,5 +8,8 @@ object DensityUtil {
 
     fun dp(value: Float): Int = (value * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
+    @JvmStatic
+    fun dp2px(value: Float): Int = dp(value)
+
     fun sp(value: Float): Float = value * Resources.getSystem().displayMetrics.scaledDensity
 }

@@ -12,7 +12,7 @@ import android.view.View;
  * app:shape_radius, app:shape_strokeColor and app:shape_strokeWidth are read when the app's
  * resources declare them; if any is given the background is applied at once.
  */
-public class ShapeDrawableBuilder {
+public class ShapeDrawableBuilder implements unnamed.ShapeBuilder {
     private final View view;
     private int shape = GradientDrawable.RECTANGLE;
     private Integer solidColor;
@@ -87,6 +87,13 @@ public class ShapeDrawableBuilder {
         return this;
     }
 
+    /** The two-colour gradient (start, end) under the name the app's ShapeBuilder callers use. */
+    @Override
+    public ShapeDrawableBuilder setGradientColors(int startColor, int endColor) {
+        this.gradientColors = new int[] {startColor, endColor};
+        return this;
+    }
+
     public ShapeDrawableBuilder setGradientOrientation(GradientDrawable.Orientation orientation) {
         this.orientation = orientation;
         return this;
@@ -140,5 +147,11 @@ public class ShapeDrawableBuilder {
     /** Sets the built drawable as the view's background. */
     public void intoBackground() {
         view.setBackground(buildBackgroundDrawable());
+    }
+
+    /** intoBackground under the name the app's ShapeBuilder callers use. */
+    @Override
+    public void applyBackground() {
+        intoBackground();
     }
 }

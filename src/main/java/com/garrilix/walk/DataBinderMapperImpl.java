@@ -1,5 +1,6 @@
 /*
- * Resolves data-binding objects for this package's layouts (activity_login) from their root tag
+ * Resolves data-binding objects for this package's layouts (activity_login,
+ * fragment_account_management) from their root tag
  * "layout/<name>_0".
  */
 package com.garrilix.walk;
@@ -12,16 +13,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
+import com.garrilix.walk.databinding.FragmentAccountManagementBindingImpl;
 
 import java.util.HashMap;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYLOGIN = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_FRAGMENTACCOUNTMANAGEMENT = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_management, LAYOUT_FRAGMENTACCOUNTMANAGEMENT);
   }
 
   @Override
@@ -38,6 +43,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACCOUNTMANAGEMENT: {
+          if ("layout/fragment_account_management_0".equals(tag)) {
+            return new FragmentAccountManagementBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_account_management is invalid. Received: " + tag);
         }
       }
     }
@@ -64,10 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
+      sKeys.put("layout/fragment_account_management_0", R.layout.fragment_account_management);
     }
   }
 }

@@ -7,6 +7,7 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.Context
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.network.NetworkRequest
 import com.tencent.mmkv.MMKV
 import unnamed.AppConfigHolder
 import unnamed.MmkvStore
@@ -21,6 +22,7 @@ class JlApp : Application() {
         instance = this
         app = this
         context = this
+        appContext = this
         MMKV.initialize(this)
         AppConfigHolder.config = AppConfigBean()
         firstStart = !MmkvStore.getBoolean(KEY_STARTED_BEFORE)
@@ -35,12 +37,18 @@ class JlApp : Application() {
         loginPageShowing = showing
     }
 
+    /** Makes sure this install has its user (the HEADER token the backend keys the user by). */
+    fun refreshUser() {
+        NetworkRequest.header()
+    }
+
     companion object {
         const val KEY_STARTED_BEFORE = "KEY_STARTED_BEFORE"
 
         lateinit var instance: JlApp
         lateinit var app: JlApp
         lateinit var context: Context
+        lateinit var appContext: Context
 
         @JvmStatic
         val mApp: JlApp get() = instance

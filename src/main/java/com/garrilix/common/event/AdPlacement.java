@@ -5,4 +5,16 @@ package com.garrilix.common.event;
 
 public class AdPlacement {
     public static final int WECHAT = 1001;
+    /** Reward videos asked for by a task card or the video widget. */
+    public static final int REWARD_VIDEO = 2001;
+    /** Reward videos asked for by a task row of the home lists. */
+    public static final int TASK_PLACEMENT = 2002;
+    /** The task rows of the old home list. */
+    public static final int HOME_TASK = 2003;
+    /** The task rows of the me list. */
+    public static final int HOME_ME_TASK = 2004;
+    /** The walk tab's step page. */
+    public static final int HOME_STEP = 2005;
+    /** The banner task rows of the personal page. */
+    public static final int PERSONAL_BANNER = 2006;
 }

@@ -14,6 +14,9 @@ import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.bean.qcjb.WechatAuthBean
 import com.garrilix.common.bean.tx.WechatBean
+import com.garrilix.common.bean.qcjb.DailyTaskResultBean
+import com.garrilix.common.bean.walk.HomeListBean
+import com.garrilix.common.bean.walk.TaskRewardBean
 import com.garrilix.common.bean.walk.ZfbAuthBean
 import com.garrilix.common.model.callshow.SoundHotListBean
 import com.garrilix.common.model.callshow.SoundTypeBean
@@ -149,6 +152,26 @@ class NetworkRequest private constructor(val owner: Any?) {
     /** The video categories. */
     fun getVideoType(px: String, ps: String, observer: ApiRequest.ApiObserver<VideoTypeBean.Result>) {
         api.getVideoColumns(header(), mapOf("px" to px, "ps" to ps)).enqueueTo(observer)
+    }
+
+    /** One page (from 1) of the me tab's list. */
+    fun getHomeMeList(page: Int, observer: ApiRequest.ApiObserver<HomeListBean.Result>) {
+        api.getHomeMeList(header(), mapOf("page" to page.toString())).enqueueTo(observer)
+    }
+
+    /** The old home step page's list; type 2 on the first load, 1 on a pull. */
+    fun getHomeTaskList(type: Int, observer: ApiRequest.ApiObserver<HomeListBean.Result>) {
+        api.getHomeTaskList(header(), mapOf("type" to type.toString())).enqueueTo(observer)
+    }
+
+    /** Claims the gold of the walk task of this type. */
+    fun claimWalkTask(type: String, observer: ApiRequest.ApiObserver<TaskRewardBean>) {
+        api.getWalkTaskReward(header(), mapOf("type" to type)).enqueueTo(observer)
+    }
+
+    /** Today's daily withdraw task. */
+    fun getDailyTaskInfo(observer: ApiRequest.ApiObserver<DailyTaskResultBean.Result>) {
+        api.getWithdrawInfo(header(), emptyMap()).enqueueTo(observer)
     }
 
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {

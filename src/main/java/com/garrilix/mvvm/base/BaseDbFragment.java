@@ -112,6 +112,10 @@ public abstract class BaseDbFragment<VM extends BaseViewModel, DB extends ViewDa
         return viewGone();
     }
 
+    public boolean isDestroy() {
+        return viewGone();
+    }
+
     public boolean isViewDestroyed() {
         return viewGone();
     }

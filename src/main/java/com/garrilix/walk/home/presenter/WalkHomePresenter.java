@@ -119,7 +119,7 @@ public class WalkHomePresenter implements TaskCallback {
       }
 
       @Override
-      public void onFailure(String message, int withdraw) {
+      public void onError(String message, int withdraw) {
 
       }
     });

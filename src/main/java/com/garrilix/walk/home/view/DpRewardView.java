@@ -520,7 +520,7 @@ public class DpRewardView implements RewardProgressListener, View.OnClickListene
             return;
         }
         if (taskCallback != null) {
-            taskCallback.onRewardClick();
+            taskCallback.onTaskStart();
         }
 
         //埋点

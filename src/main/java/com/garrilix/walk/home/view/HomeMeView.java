@@ -167,7 +167,7 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
             if (item instanceof HomeMeUserInfo) {
                 HomeMeUserInfo.DataBean dataBean = ((HomeMeUserInfo) item).getData();
                 if (dataBean != null) {
-                    dataBean.setGold(NumberFormatUtils.format(MmkvStore.Companion.getString(KEY_USER_GOLD, "0")));
+                    dataBean.setGold(NumberFormatUtils.format(MmkvStore.INSTANCE.getString(KEY_USER_GOLD, "0")));
                     if (adapter != null) {
                         // Redraws position 0 alone instead of the whole list.
                         adapter.notifyItemChanged(0);

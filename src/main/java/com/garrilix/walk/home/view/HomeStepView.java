@@ -57,9 +57,9 @@ import com.garrilix.walk.home.view.binder.HomeTaskBinder;
 import com.garrilix.walk.home.view.binder.ImageTaskBinder;
 import com.garrilix.walk.home.view.binder.LotteryTaskBinder;
 import com.garrilix.walk.home.view.binder.MainUserBinder;
-import com.garrilix.walk.home.view.binder.MeDividerBinder;
+import com.garrilix.walk.home.view.binder.DividerBinder;
 import com.garrilix.walk.home.view.binder.SingleImageTaskBinder;
-import com.garrilix.walk.home.view.binder.TaskCategoryTitleBinder;
+import com.garrilix.walk.home.view.binder.TaskCategoryBinder;
 import com.garrilix.walk.home.view.binder.ToolImageBinder;
 import com.garrilix.walk.home.view.binder.VideoTaskBinder;
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity;
@@ -190,8 +190,8 @@ public class HomeStepView implements HandlerHolder.HandlerCallback, PullRefreshL
         // The tool-image binder gets refreshStepView as its callback, so its action reaches
         // viewCallback.onStepRefresh.
         adapter.register(HomeToolImageTask.class, new ToolImageBinder(this::refreshStepView));
-        adapter.register(HomeMeDivider.class, new MeDividerBinder());
-        adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryTitleBinder());
+        adapter.register(HomeMeDivider.class, new DividerBinder());
+        adapter.register(HomeTaskCategoryTitle.class, new TaskCategoryBinder());
         adapter.register(VideoTaskInfo.class, new VideoTaskBinder());
         adapter.register(ATMTaskInfo.class, new AtmTaskBinder());
         adapter.register(HomeTask.DataBean.ListBean.class, new HomeTaskBinder(AdPlacement.HOME_TASK, 0));

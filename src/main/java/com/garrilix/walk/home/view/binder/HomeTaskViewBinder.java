@@ -238,7 +238,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
      * Holds copies of the bound item's fields. It listens for clicks on the card shape and for
      * attach and detach of the button, which control its EventBus registration.
      */
-    static class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
+    public static class TaskViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnAttachStateChangeListener {
         private boolean hasGotStepRed;
         private HomeTask.DataBean.ListBean task;
         private int todaySteps;

@@ -42,7 +42,7 @@ public class TaskCategoryBinder extends ItemViewBinder<HomeTaskCategoryTitle, Ta
         return new TaskCategoryViewHolder(layoutInflater.inflate(R.layout.new_home_main_flow_task_category_layout, viewGroup, false));
     }
 
-    static class TaskCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
+    public static class TaskCategoryViewHolder extends RecyclerView.ViewHolder implements View.OnAttachStateChangeListener {
 
         private RelativeLayout categoryLayout;
         private TextView titleView;

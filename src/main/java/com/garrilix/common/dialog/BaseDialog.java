@@ -1,0 +1,28 @@
+/*
+ * A plain dialog without a title that shows the view given to setView; cancelable says whether
+ * back dismisses it.
+ */
+package com.garrilix.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+public class BaseDialog extends Dialog {
+
+    public BaseDialog(Context context, boolean cancelable) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(cancelable);
+    }
+
+    public void setView(View view) {
+        setContentView(view);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Asked by a tool image whose action carries the home guide ("aqjc").
+ */
+package unnamed;
+
+public interface GuideListener {
+    void showGuide();
+}

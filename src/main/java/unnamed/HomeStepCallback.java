@@ -1,0 +1,30 @@
+/*
+ * The host of a home step page: what the page hands up (the floating red packet, gold, a header
+ * task, the step dialog, a reward, a refresh).
+ */
+package unnamed;
+
+import com.garrilix.common.bean.walk.MainHeaderTaskBean;
+
+public interface HomeStepCallback {
+    default void onFloatClick() {
+    }
+
+    default void showGold(String gold) {
+    }
+
+    default void onStepRefresh() {
+    }
+
+    default void onTaskClick(MainHeaderTaskBean item) {
+    }
+
+    default void onShowStepDialog() {
+    }
+
+    default void showGoldReward(String gold, boolean signIn) {
+    }
+
+    default void onRewardDialog() {
+    }
+}
