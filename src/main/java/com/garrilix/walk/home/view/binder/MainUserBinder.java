@@ -1,8 +1,8 @@
 /*
  * Draws the header of the old home list: gold, today's steps, the step red packet (the time left
  * while yundongRedTime is above 1, else 领取) and the header task bubbles (the time left while times
- * is above 1, else their gold). A ready red packet asks the page's MessageListener for the reward
- * dialog; a bubble tap goes to its onTaskClick.
+ * is above 1, else their gold). A ready red packet asks the page for the reward dialog, a bubble
+ * tap goes to the page's onTaskClick, a tap on the steps to its step dialog.
  */
 package com.garrilix.walk.home.view.binder;
 
@@ -19,6 +19,7 @@ import com.garrilix.common.bean.walk.HomeMainUserDataBean;
 import com.garrilix.common.bean.walk.HomeMainUserInfo;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 import com.garrilix.walk.R;
+import com.garrilix.walk.home.view.HomeStepView;
 import com.garrilix.walk.utils.CountdownFormatter;
 import com.garrilix.walk.utils.NumberFormatUtils;
 
@@ -26,12 +27,11 @@ import java.util.List;
 
 import me.drakeet.multitype.ItemViewBinder;
 
-import unnamed.MessageListener;
 
 public class MainUserBinder extends ItemViewBinder<HomeMainUserInfo, MainUserBinder.HeaderViewHolder> {
-    private final MessageListener listener;
+    private final HomeStepView listener;
 
-    public MainUserBinder(MessageListener listener) {
+    public MainUserBinder(HomeStepView listener) {
         this.listener = listener;
     }
 
@@ -49,6 +49,11 @@ public class MainUserBinder extends ItemViewBinder<HomeMainUserInfo, MainUserBin
         }
         holder.goldView.setText(NumberFormatUtils.format(String.valueOf(data.getGold())));
         holder.stepsView.setText(data.getSteps() + " 步");
+        holder.stepsView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.showStepDialog();
+            }
+        });
         int redTime = data.getYundongRedTime();
         if (redTime > 1) {
             holder.redView.setText(CountdownFormatter.format(redTime * 1000L));
