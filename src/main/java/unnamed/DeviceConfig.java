@@ -1,0 +1,5 @@
+/* The device settings a loader may read (no members are used). */
+package unnamed;
+
+public class DeviceConfig {
+}

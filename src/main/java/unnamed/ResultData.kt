@@ -1,0 +1,4 @@
+/* A result a ResultProvider hands out (no members are used). */
+package unnamed
+
+class ResultData
