@@ -38,8 +38,9 @@ class FileDownloader(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                if (response.body == null) {
-                    callback?.onError()
+                if (!response.isSuccessful || response.body == null) {
+                    response.close()
+                    runOnMainThread { callback?.onError() }
                     return
                 }
                 response.body?.let { body ->

@@ -16,10 +16,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garrilix.cdwtn.player.music.GlobalMusicPlayer
+import com.garrilix.common.utils.ClickUtils
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.walk.home.activity.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 
 class ToolPages {
@@ -71,7 +77,21 @@ class ToolPages {
 
     fun closeAll() = pages.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
+    /**
+     * Starts the test as a new install's process would: the process-wide click throttle, music
+     * player host and Room databases (kept by objects across tests) hold nothing from an earlier test.
+     */
+    fun freshProcess() {
+        ClickUtils.init()
+        GlobalMusicPlayer.pausePlayback()
+        GlobalMusicPlayer.setPlaybackHost(null)
+        db { DatabaseManager.cacheDatabase.clearAllTables(); DatabaseManager.musicDatabase.clearAllTables() }
+    }
+
     companion object {
+        /** Runs a Room read or write off the main thread (Room refuses the main thread) and returns its result. */
+        fun <T> db(work: suspend () -> T): T = runBlocking(Dispatchers.IO) { work() }
+
         /** Every visible TextView's text under the view, in layout order. */
         fun texts(view: View): List<String> {
             val out = mutableListOf<String>()
@@ -82,6 +102,29 @@ class ToolPages {
             }
             walk(view)
             return out
+        }
+
+        /** The shown view under the root whose text or content description is the text. */
+        fun find(root: View, text: String): View {
+            fun walk(v: View): View? {
+                if (!v.isShown) return null
+                if ((v is TextView && v.text.toString() == text) || v.contentDescription?.toString() == text) return v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+                return null
+            }
+            return walk(root) ?: throw AssertionError("no view shows \"$text\" (shown: ${texts(root)})")
+        }
+
+        /** The latest toast's text: a plain toast's, or the text of the view a toast was made of. */
+        fun toast(): String? {
+            val toast = ShadowToast.getLatestToast() ?: return null
+            ShadowToast.getTextOfLatestToast()?.let { return it.toString() }
+            fun walk(v: View): String? = when (v) {
+                is TextView -> v.text.toString()
+                is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+                else -> null
+            }
+            return toast.view?.let { walk(it) }
         }
 
         /** Lays the list out tall enough to bind its rows, then returns row i's view. */

@@ -69,10 +69,14 @@ class ToolBatteryVoiceSettingDetailViewModel : BaseViewModel() {
                 // Selection is cleared on every load, so no bean carries a previous pick into the
                 // new list.
                 bean.isSelect = false
+                bean.isPlay = false
+                bean.isUse = false
                 result[bean.audiourl] = bean
             }
             for (bean in cachedSounds) {
                 bean.isSelect = false
+                bean.isPlay = false
+                bean.isUse = false
                 result[bean.audiourl] = bean
             }
             soundList.postValue(result.values.toList())

@@ -79,8 +79,8 @@ class ToolUserViewModel : BaseViewModel() {
     fun checkNewVersion(version: String) {
         // The result goes straight to updateInfo, without the null check used in
         // loadSettings.
-        NetworkRequest.of(this).requestNewVersion(version, CallbackObserver {
-            updateInfo.value = it
+        NetworkRequest.of(this).requestNewVersion(version, CallbackObserver { info: UpdateInfoBean? ->
+            updateInfo.value = info
         })
     }
 
