@@ -7,6 +7,7 @@
 package com.garrilix.cdwtn
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,10 +17,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garrilix.cdwtn.player.music.ActivityLifecycleDispatcher
+import com.garrilix.cdwtn.player.music.GlobalMusicPlayer
+import com.garrilix.cdwtn.player.music.MusicBarOverlay
+import com.garrilix.common.utils.ClickUtils
+import com.garrilix.mvvm.music.MusicService
 import com.garrilix.walk.home.activity.HomeActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
 import java.time.Duration
 
 class ToolPages {
@@ -43,6 +52,13 @@ class ToolPages {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         } while (System.currentTimeMillis() < end)
+    }
+
+    /** Lets the playing track run to its end: the main looper's clock moves on by what is left of it. */
+    fun toTrackEnd() {
+        until("a loaded track playing") { GlobalMusicPlayer.isPlaying() && GlobalMusicPlayer.getDuration() > 0 }
+        val left = GlobalMusicPlayer.getDuration() - GlobalMusicPlayer.getPosition()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left + 300))
     }
 
     /** Waits until the condition holds (or fails after 10 s). */
@@ -71,6 +87,40 @@ class ToolPages {
 
     fun closeAll() = pages.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
+    /** Closes the top page (as its back does) and brings the page below back to the front. */
+    fun back() {
+        pages.removeAt(pages.lastIndex).pause().stop().destroy()
+        pages.last().pause().stop().restart().start().resume()
+        settle()
+    }
+
+    /**
+     * What a new process gives the app, for a test that runs after others in this JVM (Robolectric
+     * keeps objects but makes a new Application and clock per test): click throttles start empty,
+     * the player is stopped with no list driving it, and the music bar made by an earlier test
+     * hangs nowhere and hears this Application's activity events, as it hears the app's one
+     * Application in a real process; and the OS will bind the music service.
+     */
+    fun freshProcess() {
+        ClickUtils.init()
+        GlobalMusicPlayer.pausePlayback()
+        GlobalMusicPlayer.setPlaybackHost(null)
+        fun field(name: String) = GlobalMusicPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(GlobalMusicPlayer)
+        (field("barView") as View?)?.let { bar -> (bar.parent as? ViewGroup)?.removeView(bar) }
+        (field("barOverlay") as MusicBarOverlay?)?.let { overlay ->
+            overlay.activityRef = WeakReference(null)
+            ActivityLifecycleDispatcher().register(RuntimeEnvironment.getApplication()).setCallback(overlay)
+        }
+        bindMusicService()
+    }
+
+    /** Plays the OS's part in binding MusicService: Robolectric binds no service by itself. */
+    fun bindMusicService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), Robolectric.setupService(MusicService::class.java).onBind(null))
+    }
+
     companion object {
         /** Every visible TextView's text under the view, in layout order. */
         fun texts(view: View): List<String> {
@@ -82,6 +132,27 @@ class ToolPages {
             }
             walk(view)
             return out
+        }
+
+        /** The latest toast's text: a plain toast's, or the hint view's of ToastHelper2's toasts. */
+        fun toast(): String? {
+            val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
+            return view.findViewById<TextView>(com.garrilix.qwcd.R.id.hintTv)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+        }
+
+        /** Runs a Room read or write off the main thread, as Room requires, and waits for it. */
+        fun <T> room(block: suspend () -> T): T = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { block() }
+
+        /** The drawable resource an ImageView shows (0 when it shows none from resources). */
+        fun icon(view: View): Int {
+            val drawable = (view as android.widget.ImageView).drawable ?: return 0
+            return shadowOf(drawable).createdFromResId
+        }
+
+        /** What the image loader was asked to show in the view (a URL or a drawable id), or null. */
+        fun imageOf(view: View): Any? {
+            val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) ?: return null
+            return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
         }
 
         /** Lays the list out tall enough to bind its rows, then returns row i's view. */

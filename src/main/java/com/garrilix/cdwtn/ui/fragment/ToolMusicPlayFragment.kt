@@ -253,7 +253,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         mViewModel.currentTime.value = formatTime(currentPosition)
         mViewModel.totalTime.value = formatTime(duration)
         // Progress is a whole-number percent, for example 45000 * 100 / 180000 = 25.
-        mViewModel.progress.value = (currentPosition * 100 / duration).toInt()
+        if (duration > 0) mViewModel.progress.value = (currentPosition * 100 / duration).toInt()
         ImageLoader.load(JlApp.instance, sound.imgurl, mDatabind.playIcon)
     }
 
@@ -265,7 +265,7 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
         val duration = GlobalMusicPlayer.duration.toLong()
         mViewModel.currentTime.value = formatTime(currentPosition)
         mViewModel.totalTime.value = formatTime(duration)
-        mViewModel.progress.value = (currentPosition * 100 / duration).toInt()
+        if (duration > 0) mViewModel.progress.value = (currentPosition * 100 / duration).toInt()
     }
 
     /**

@@ -302,7 +302,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
         // Does nothing when no row was started, so repeated calls such as refresh plus battery
         // events have no extra effect.
         if (playingPosition == -1) return
-        GlobalMusicPlayer.instance.pausePlayback()
+        if (playerCallback == GlobalMusicPlayer.instance.playbackHost) GlobalMusicPlayer.instance.pausePlayback()
         soundAdapter.data[playingPosition].isPlay = false
         soundAdapter.notifyDataSetChanged()
         playingPosition = -1
