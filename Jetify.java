@@ -9,6 +9,7 @@ import java.util.zip.*;
 public class Jetify {
     static final String[][] MAP = {
         {"android/support/annotation/", "androidx/annotation/"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
         {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
         {"android/support/v4/view/animation/", "androidx/interpolator/view/animation/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},

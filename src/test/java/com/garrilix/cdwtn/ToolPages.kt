@@ -16,10 +16,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garrilix.cdwtn.player.music.GlobalMusicPlayer
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.media.player.video.ListVideoPlayer
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.walk.home.activity.HomeActivity
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import unnamed.CacheRepository
 import java.time.Duration
 
 class ToolPages {
@@ -55,15 +66,61 @@ class ToolPages {
         }
     }
 
-    /** The next activity the top page started (null when none), now built and shown as the top page. */
-    fun follow(): Activity? {
+    /**
+     * The next activity the top page started (null when none), now built and shown as the top page;
+     * then waits settleMillis for its first replies (0: returns at once).
+     */
+    fun follow(settleMillis: Long = 1500): Activity? {
         val intent: Intent = shadowOf(top).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         pages.add(Robolectric.buildActivity(type, intent).setup())
-        settle()
+        if (settleMillis > 0) settle(settleMillis)
         return top
     }
+
+    /** Starts a ringtone in the app's music player (as the ringtone pages do) and waits until it plays. */
+    fun playMusic() {
+        val track = SoundTypeListBean.Result.Data.Data_2().apply {
+            title = "晚风轻轻吹"
+            audiourl = "http://127.0.0.1:18080/media/audio/20001.wav"
+            imgurl = "http://127.0.0.1:18080/media/img/ring_20001.png"
+        }
+        GlobalMusicPlayer.playTrack(top, track)
+        until("the music plays") { GlobalMusicPlayer.isPlaying() }
+    }
+
+    /**
+     * The end of the user's pull down on the layout: its refresh starts (an animated autoRefresh when
+     * the layout has a header, else its refresh listener runs, as the finished gesture does). False
+     * when pulling down is off there.
+     */
+    fun pullDown(layout: SmartRefreshLayout): Boolean {
+        if (layoutField(layout, "mRefreshHeader") != null) return layout.autoRefresh()
+        if (layoutField(layout, "mEnableRefresh") != true) return false
+        (layoutField(layout, "mRefreshListener") as OnRefreshListener).onRefresh(layout)
+        return true
+    }
+
+    /** The end of the user's pull up on the layout, as pullDown: its load-more starts (false when off). */
+    fun pullUp(layout: SmartRefreshLayout): Boolean {
+        if (layoutField(layout, "mRefreshFooter") != null) return layout.autoLoadMore()
+        if (layoutField(layout, "mEnableLoadMore") != true || layoutField(layout, "mFooterNoMoreData") == true) return false
+        (layoutField(layout, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(layout)
+        return true
+    }
+
+    private fun layoutField(layout: SmartRefreshLayout, name: String): Any? =
+        SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(layout)
+
+    /** Removes every cached (charging) video row, so a test starts with none. */
+    fun clearCachedVideos() = runBlocking(Dispatchers.IO) {
+        val dao = DatabaseManager.musicDatabase.getMusicDownloadDao()
+        dao.delete(*dao.findByType(2).toTypedArray())
+    }
+
+    /** The cached (charging) videos' urls, as the charging-videos page reads them. */
+    fun cachedVideoUrls(): List<String> = runBlocking(Dispatchers.IO) { CacheRepository.getAllCachedVideos().map { it.url } }
 
     /** The fragment a page shows (BaseReplaceFragmentActivity's one fragment, or a home tab's page). */
     fun fragment(activity: Activity = top): Fragment =
@@ -83,6 +140,22 @@ class ToolPages {
             walk(view)
             return out
         }
+
+        /**
+         * The player under a video page's engine (its ListVideoPlayer's VideoPlayerEngine), or null
+         * while the page holds no engine or its engine is released.
+         */
+        fun videoPlayer(page: Fragment): SimpleExoPlayer? {
+            val engine = field(listPlayer(page) ?: return null, "player") ?: return null
+            if (field(engine, "released") == true) return null
+            return field(engine, "player") as SimpleExoPlayer
+        }
+
+        /** The video page's ListVideoPlayer (null before its view is made). */
+        fun listPlayer(page: Fragment): ListVideoPlayer? = field(page, "player") as ListVideoPlayer?
+
+        private fun field(owner: Any, name: String): Any? =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
         /** Lays the list out tall enough to bind its rows, then returns row i's view. */
         fun row(list: RecyclerView, i: Int): View {

@@ -6,7 +6,9 @@
  */
 package com.garrilix.common.app
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 class AppViewModel {
@@ -21,7 +23,11 @@ class AppViewModel {
 
     val globalFlag = MutableLiveData<Boolean>()
 
-    private val soundMuted = EventLiveData(false)
+    /** A state, not an event: a page that starts observing gets the current value at once. */
+    private val soundMuted = object : EventLiveData<Boolean>(false) {
+        override fun observeInFragment(fragment: Fragment, observer: Observer<in Boolean>) =
+            observe(fragment.viewLifecycleOwner, observer)
+    }
 
     val searchWordEvent get() = searchWord
 
