@@ -129,13 +129,13 @@ class ToolPages {
         SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(layout)
 
     /** Removes every cached (charging) video row, so a test starts with none. */
-    fun clearCachedVideos() = runBlocking(Dispatchers.IO) {
+    fun clearCachedVideos() = db {
         val dao = DatabaseManager.musicDatabase.getMusicDownloadDao()
         dao.delete(*dao.findByType(2).toTypedArray())
     }
 
     /** The cached (charging) videos' urls, as the charging-videos page reads them. */
-    fun cachedVideoUrls(): List<String> = runBlocking(Dispatchers.IO) { CacheRepository.getAllCachedVideos().map { it.url } }
+    fun cachedVideoUrls(): List<String> = db { CacheRepository.getAllCachedVideos().map { it.url } }
 
     /** The fragment a page shows (BaseReplaceFragmentActivity's one fragment, or a home tab's page). */
     fun fragment(activity: Activity = top): Fragment =
