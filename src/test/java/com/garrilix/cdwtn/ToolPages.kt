@@ -7,6 +7,7 @@
 package com.garrilix.cdwtn
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,10 +17,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.garrilix.cdwtn.player.music.ActivityLifecycleDispatcher
+import com.garrilix.cdwtn.player.music.GlobalMusicPlayer
+import com.garrilix.cdwtn.player.music.MusicBarOverlay
+import com.garrilix.common.utils.ClickUtils
+import com.garrilix.mvvm.music.MusicService
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.media.player.video.ListVideoPlayer
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.walk.home.activity.HomeActivity
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.lang.ref.WeakReference
+import unnamed.CacheRepository
 import java.time.Duration
 
 class ToolPages {
@@ -45,6 +64,13 @@ class ToolPages {
         } while (System.currentTimeMillis() < end)
     }
 
+    /** Lets the playing track run to its end: the main looper's clock moves on by what is left of it. */
+    fun toTrackEnd() {
+        until("a loaded track playing") { GlobalMusicPlayer.isPlaying() && GlobalMusicPlayer.getDuration() > 0 }
+        val left = GlobalMusicPlayer.getDuration() - GlobalMusicPlayer.getPosition()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left + 300))
+    }
+
     /** Waits until the condition holds (or fails after 10 s). */
     fun until(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -55,15 +81,61 @@ class ToolPages {
         }
     }
 
-    /** The next activity the top page started (null when none), now built and shown as the top page. */
-    fun follow(): Activity? {
+    /**
+     * The next activity the top page started (null when none), now built and shown as the top page;
+     * then waits settleMillis for its first replies (0: returns at once).
+     */
+    fun follow(settleMillis: Long = 1500): Activity? {
         val intent: Intent = shadowOf(top).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         pages.add(Robolectric.buildActivity(type, intent).setup())
-        settle()
+        if (settleMillis > 0) settle(settleMillis)
         return top
     }
+
+    /** Starts a ringtone in the app's music player (as the ringtone pages do) and waits until it plays. */
+    fun playMusic() {
+        val track = SoundTypeListBean.Result.Data.Data_2().apply {
+            title = "晚风轻轻吹"
+            audiourl = "http://127.0.0.1:18080/media/audio/20001.wav"
+            imgurl = "http://127.0.0.1:18080/media/img/ring_20001.png"
+        }
+        GlobalMusicPlayer.playTrack(top, track)
+        until("the music plays") { GlobalMusicPlayer.isPlaying() }
+    }
+
+    /**
+     * The end of the user's pull down on the layout: its refresh starts (an animated autoRefresh when
+     * the layout has a header, else its refresh listener runs, as the finished gesture does). False
+     * when pulling down is off there.
+     */
+    fun pullDown(layout: SmartRefreshLayout): Boolean {
+        if (layoutField(layout, "mRefreshHeader") != null) return layout.autoRefresh()
+        if (layoutField(layout, "mEnableRefresh") != true) return false
+        (layoutField(layout, "mRefreshListener") as OnRefreshListener).onRefresh(layout)
+        return true
+    }
+
+    /** The end of the user's pull up on the layout, as pullDown: its load-more starts (false when off). */
+    fun pullUp(layout: SmartRefreshLayout): Boolean {
+        if (layoutField(layout, "mRefreshFooter") != null) return layout.autoLoadMore()
+        if (layoutField(layout, "mEnableLoadMore") != true || layoutField(layout, "mFooterNoMoreData") == true) return false
+        (layoutField(layout, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(layout)
+        return true
+    }
+
+    private fun layoutField(layout: SmartRefreshLayout, name: String): Any? =
+        SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(layout)
+
+    /** Removes every cached (charging) video row, so a test starts with none. */
+    fun clearCachedVideos() = db {
+        val dao = DatabaseManager.musicDatabase.getMusicDownloadDao()
+        dao.delete(*dao.findByType(2).toTypedArray())
+    }
+
+    /** The cached (charging) videos' urls, as the charging-videos page reads them. */
+    fun cachedVideoUrls(): List<String> = db { CacheRepository.getAllCachedVideos().map { it.url } }
 
     /** The fragment a page shows (BaseReplaceFragmentActivity's one fragment, or a home tab's page). */
     fun fragment(activity: Activity = top): Fragment =
@@ -71,7 +143,46 @@ class ToolPages {
 
     fun closeAll() = pages.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
+    /** Closes the top page (as its back does) and brings the page below back to the front. */
+    fun back() {
+        pages.removeAt(pages.lastIndex).pause().stop().destroy()
+        pages.last().pause().stop().restart().start().resume()
+        settle()
+    }
+
+    /**
+     * What a new process gives the app, for a test that runs after others in this JVM (Robolectric
+     * keeps objects but makes a new Application and clock per test): click throttles start empty,
+     * the player is stopped with no list driving it, and the music bar made by an earlier test
+     * hangs nowhere and hears this Application's activity events, as it hears the app's one
+     * Application in a real process; the Room databases hold nothing; and the OS will bind the music
+     * service.
+     */
+    fun freshProcess() {
+        ClickUtils.init()
+        GlobalMusicPlayer.pausePlayback()
+        GlobalMusicPlayer.setPlaybackHost(null)
+        db { DatabaseManager.cacheDatabase.clearAllTables(); DatabaseManager.musicDatabase.clearAllTables() }
+        fun field(name: String) = GlobalMusicPlayer::class.java.getDeclaredField(name).apply { isAccessible = true }.get(GlobalMusicPlayer)
+        (field("barView") as View?)?.let { bar -> (bar.parent as? ViewGroup)?.removeView(bar) }
+        (field("barOverlay") as MusicBarOverlay?)?.let { overlay ->
+            overlay.activityRef = WeakReference(null)
+            ActivityLifecycleDispatcher().register(RuntimeEnvironment.getApplication()).setCallback(overlay)
+        }
+        bindMusicService()
+    }
+
+    /** Plays the OS's part in binding MusicService: Robolectric binds no service by itself. */
+    fun bindMusicService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, MusicService::class.java), Robolectric.setupService(MusicService::class.java).onBind(null))
+    }
+
     companion object {
+        /** Runs a Room read or write off the main thread (Room refuses the main thread) and returns its result. */
+        fun <T> db(work: suspend () -> T): T = runBlocking(Dispatchers.IO) { work() }
+
         /** Every visible TextView's text under the view, in layout order. */
         fun texts(view: View): List<String> {
             val out = mutableListOf<String>()
@@ -83,6 +194,57 @@ class ToolPages {
             walk(view)
             return out
         }
+
+        /** The shown view under the root whose text or content description is the text. */
+        fun find(root: View, text: String): View {
+            fun walk(v: View): View? {
+                if (!v.isShown) return null
+                if ((v is TextView && v.text.toString() == text) || v.contentDescription?.toString() == text) return v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))?.let { return it }
+                return null
+            }
+            return walk(root) ?: throw AssertionError("no view shows \"$text\" (shown: ${texts(root)})")
+        }
+
+        /** The latest toast's text: a plain toast's, or the text of the view a toast was made of. */
+        fun toast(): String? {
+            val toast = ShadowToast.getLatestToast() ?: return null
+            ShadowToast.getTextOfLatestToast()?.let { return it.toString() }
+            fun walk(v: View): String? = when (v) {
+                is TextView -> v.text.toString()
+                is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
+                else -> null
+            }
+            return toast.view?.let { walk(it) }
+        }
+
+        /** The drawable resource an ImageView shows (0 when it shows none from resources). */
+        fun icon(view: View): Int {
+            val drawable = (view as android.widget.ImageView).drawable ?: return 0
+            return shadowOf(drawable).createdFromResId
+        }
+
+        /** What the image loader was asked to show in the view (a URL or a drawable id), or null. */
+        fun imageOf(view: View): Any? {
+            val request = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) ?: return null
+            return request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+        }
+
+        /**
+         * The player under a video page's engine (its ListVideoPlayer's VideoPlayerEngine), or null
+         * while the page holds no engine or its engine is released.
+         */
+        fun videoPlayer(page: Fragment): SimpleExoPlayer? {
+            val engine = field(listPlayer(page) ?: return null, "player") ?: return null
+            if (field(engine, "released") == true) return null
+            return field(engine, "player") as SimpleExoPlayer
+        }
+
+        /** The video page's ListVideoPlayer (null before its view is made). */
+        fun listPlayer(page: Fragment): ListVideoPlayer? = field(page, "player") as ListVideoPlayer?
+
+        private fun field(owner: Any, name: String): Any? =
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
         /** Lays the list out tall enough to bind its rows, then returns row i's view. */
         fun row(list: RecyclerView, i: Int): View {
