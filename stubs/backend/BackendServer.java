@@ -93,6 +93,18 @@ public class BackendServer {
         public boolean dailyWithdrawn;
     }
 
+    /** A later part's paths, kept in a class of its own: null for a path it does not serve. */
+    public interface Routes {
+        Object app(String path, User user, Map<String, String> f, String base);
+    }
+
+    /** The parts' route sets, asked in turn for a path the switch below does not serve. */
+    public final List<Routes> routes = new ArrayList<>();
+
+    BackendServer() {
+        // Each later part registers its route set here, one line each.
+    }
+
     /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */
     public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -491,6 +503,10 @@ public class BackendServer {
                 return ok(new LinkedHashMap<>());
             }
             default:
+                for (Routes r : routes) {
+                    Object reply = r.app(path, user, f, base);
+                    if (reply != null) return reply;
+                }
                 return null;
         }
     }
@@ -778,11 +794,11 @@ public class BackendServer {
         return cells;
     }
 
-    private static String img(String base, String name) {
+    static String img(String base, String name) {
         return base + "/media/img/" + name + ".png";
     }
 
-    private static int number(String s, int missing) {
+    static int number(String s, int missing) {
         if (empty(s)) return missing;
         try {
             return Integer.parseInt(s.trim());
@@ -1040,7 +1056,7 @@ public class BackendServer {
         return null;
     }
 
-    private static Map<String, Object> ok(Object data) {
+    static Map<String, Object> ok(Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", 200);
         reply.put("msg", "success");
@@ -1048,14 +1064,14 @@ public class BackendServer {
         return reply;
     }
 
-    private static Map<String, Object> fail(int code, String msg) {
+    static Map<String, Object> fail(int code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
         reply.put("msg", msg);
         return reply;
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 
