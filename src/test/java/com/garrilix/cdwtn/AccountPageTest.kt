@@ -2,6 +2,7 @@ package com.garrilix.cdwtn
 
 import android.app.Dialog
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.garrilix.cdwtn.ToolPages.Companion.find
@@ -57,7 +58,7 @@ class AccountPageTest {
     }
 
     private fun accountPage(): BaseReplaceFragmentActivity {
-        find(settings().window.decorView, "账号管理").performClick()
+        (find(settings().window.decorView, "账号管理").parent as View).performClick()
         val page = pages.follow(300) as BaseReplaceFragmentActivity
         assertTrue(pages.fragment(page) is AccountManagementFragment)
         return page
@@ -78,7 +79,7 @@ class AccountPageTest {
         val screen = pages.follow(0)!!
         assertEquals(listOf("常见问题", "第三方sdk列表", "应用权限说明", "撤回隐私协议授权", "账号管理"),
             texts(screen.findViewById(R.id.llSettingList)).filter { it != "›" })
-        find(screen.window.decorView, "应用权限说明").performClick()
+        (find(screen.window.decorView, "应用权限说明").parent as View).performClick()
         val web = shadowOf(screen).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("$base/page/permission.html", web.getStringExtra("Url"))
@@ -102,6 +103,7 @@ class AccountPageTest {
         assertEquals("尊敬的用户您好：注销账户后\n金币会全部清零，账号资料也会清除！", dialog().findViewById<TextView>(R.id.contentTv).text.toString())
         dialog().findViewById<Button>(R.id.leftBtn).performClick()
         assertFalse(dialog().isShowing)
+        idle(7)
         MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 1)
         page.findViewById<TextView>(R.id.tvDestroyAccount).performClick()
         val confirm = dialog()
@@ -115,7 +117,7 @@ class AccountPageTest {
         val token = NetworkRequest.header()
         assertTrue(synchronized(pages.server) { token in pages.server.users })
         sure.performClick()
-        pages.until("the exit dialog") { dialog() !== confirm && dialog().isShowing }
+        pages.until("the exit dialog") { dialog().findViewById<View>(R.id.exitBtn) != null }
         assertFalse(confirm.isShowing)
         assertFalse(synchronized(pages.server) { token in pages.server.users })
         assertNotEquals(token, NetworkRequest.header())

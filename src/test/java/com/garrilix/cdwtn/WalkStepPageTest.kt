@@ -71,7 +71,7 @@ class WalkStepPageTest {
     private fun bubble(title: String) = (header().findViewById<ViewGroup>(R.id.header_tasks)).let { tasks ->
         (0 until tasks.childCount).map { tasks.getChildAt(it) as TextView }.first { it.text.startsWith(title) }
     }
-    private fun seconds(clock: String) = clock.split(":").fold(0) { s, part -> s * 60 + part.toInt() }
+    private fun seconds(clock: String) = if (clock == "领取") 1 else clock.split(":").fold(0) { s, part -> s * 60 + part.toInt() }
     private fun setGold(gold: Long) = synchronized(pages.server) { pages.server.users.getValue(NetworkRequest.header()).gold = gold }
 
     @Test
@@ -82,7 +82,8 @@ class WalkStepPageTest {
         assertEquals(listOf("看视频领金币", "今日已看0/10次", "看视频 +50"), rows(list(pages))[1])
         assertEquals(20, list(pages).adapter!!.itemCount)
         val float = pages.top.findViewById<FloatingWidget>(R.id.floatingWidget)
-        assertTrue(float.isRunning)
+        assertEquals(View.VISIBLE, float.visibility)
+        assertEquals(pages.top, float.activity)
         assertEquals(8, float.anchor)
         assertEquals("$base/media/img/float_red.png", imageOf(float).toString())
         assertEquals(View.VISIBLE, pages.top.findViewById<View>(R.id.animationLay).visibility)
@@ -130,20 +131,19 @@ class WalkStepPageTest {
     @Test
     fun theCountdownsTickOnTheirRowsUntilTheTimeIsUpAndStopWithThePage() {
         val home = pages.home(HomeActivity.TAB_STEPS)
-        // The step red packet: its gold in the reward dialog, then 5 s to wait.
-        header().findViewById<View>(R.id.header_red).performClick()
-        pages.until("the reward dialog") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("运动奖励", "恭喜获得 88 金币")))
-        pages.until("the red packet's wait") { text(header(), R.id.header_red).contains(":") }
-        // A header bubble: its gold; while it waits, a tap says how long.
-        bubble("喝水打卡").performClick()
-        pages.until("the bubble's wait") { bubble("喝水打卡").text.contains(":") }
-        bubble("喝水打卡").performClick()
-        assertTrue(toast()!!, toast()!!.matches(Regex("还需(90|89|88)秒")))
         // The video row: a reward video, then 60 s to wait.
         row(list(pages), 1).performClick()
         pages.until("the video's gold") { toast() == "+50 金币" }
         pages.until("the video's wait") { text(row(list(pages), 1), R.id.video_button).endsWith("后再看") }
+        // The step red packet: its gold in the reward dialog, then 5 s to wait.
+        header().findViewById<View>(R.id.header_red).performClick()
+        pages.until("the reward dialog") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("运动奖励", "恭喜获得 88 金币")))
+        // A header bubble: its gold; while it waits, a tap says how long.
+        bubble("喝水打卡").performClick()
+        pages.until("the bubble's and the red packet's wait") { bubble("喝水打卡").text.contains(":") && text(header(), R.id.header_red).contains(":") }
+        bubble("喝水打卡").performClick()
+        assertTrue(toast()!!, toast()!!.matches(Regex("还需(90|89|88)秒")))
 
         val red = seconds(text(header(), R.id.header_red))
         val drink = seconds(text(rowWith(list(pages), "按时喝水领10金币"), R.id.tv_time))

@@ -2,9 +2,6 @@ package com.garrilix.cdwtn
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import adsdk.AdSdk
@@ -204,14 +201,12 @@ class WalkTaskRowsTest {
         // No app takes alipays: the install dialog, whose button opens the download page.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).checkActivities(true)
-        val download = Intent(Intent.ACTION_VIEW, Uri.parse("https://d.alipay.com"))
-        shadowOf(app.packageManager).addResolveInfoForIntent(download, ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
-        })
         tap("支付宝领红包")
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains("未检测到支付宝客户端，请安装后重试。"))
+        shadowOf(app).checkActivities(false)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        pages.settle(100)
         assertEquals("https://d.alipay.com", started(pages)!!.dataString)
         assertEquals(listOf(10, 10), posts.of<PageEvent>().map { it.type })
     }
