@@ -11,6 +11,14 @@ package unnamed
 import com.garrilix.common.bean.BaseRequestModel
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.bean.ccy.AnswerResultBean
+import com.garrilix.common.bean.ccy.AnswerUserInfoBean
+import com.garrilix.common.bean.ccy.LiveBean
+import com.garrilix.common.bean.ccy.QuestionIdiomBean
+import com.garrilix.common.bean.ccy.RedPackageBean
+import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.tx.UserWalletBean
+import com.garrilix.common.bean.tx.UserWithdrawResultBean
 import com.garrilix.common.bean.qcjb.AlipayAuthBean
 import com.garrilix.common.bean.qcjb.AnswerHomeBean
 import com.garrilix.common.bean.qcjb.AnswerQYResultBean
@@ -411,4 +419,50 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("Task/walkTaskRed")
     fun getWalkTaskReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TaskRewardBean>>
+
+    /*
+     * The answer game's requests (chosen paths): the current question, the judged answer, a life
+     * added, a level-pass red packet, the notify switch, the back popup, the user line, a fast pass.
+     */
+    @FormUrlEncoded
+    @POST("chuangguan/question")
+    fun getQuestion(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<QuestionIdiomBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answer")
+    fun submitAnswer(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<AnswerResultBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/addlive")
+    fun addLife(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<LiveBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/passred")
+    fun passRed(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<RedPackageBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/opennotify")
+    fun openNotify(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/answerback")
+    fun answerBack(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<AnswerBackBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/userinfo")
+    fun answerUserInfo(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<AnswerUserInfoBean>>
+
+    @FormUrlEncoded
+    @POST("chuangguan/fastpass")
+    fun fastAdPass(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    /** The withdraw-task dialog's wallet (Withdraw/cgtxym) as it reads it. */
+    @FormUrlEncoded
+    @POST("Withdraw/cgtxym")
+    fun getUserWallet(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<UserWalletBean>>
+
+    /** One withdraw of the withdraw-task dialog (Withdraw/cycgtx) as it reads it. */
+    @FormUrlEncoded
+    @POST("Withdraw/cycgtx")
+    fun requestUserWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<UserWithdrawResultBean>>
 }

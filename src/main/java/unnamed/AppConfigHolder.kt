@@ -15,4 +15,6 @@ object AppConfigHolder {
         set(value) {
             config.red_need_news_num = value
         }
+
+    val appConfig: AppConfigBean? get() = config
 }

@@ -64,4 +64,12 @@ public class ClickStatistics {
             return new ArrayList<>(events);
         }
     }
+
+    public void trackPageView(Context context, String page) {
+        track(context, page + "_show");
+    }
+
+    public void trackPageLeave(Context context, String page) {
+        track(context, page + "_leave");
+    }
 }

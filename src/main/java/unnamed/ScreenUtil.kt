@@ -17,7 +17,7 @@ object ScreenUtil {
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
     }
 
-    fun getStatusBarHeight(context: Context): Int = statusBarHeight(context)
+    fun getStatusBarHeight(context: Context?): Int = context?.let { statusBarHeight(it) } ?: 0
 
     /** Lays the page out under a transparent status bar. */
     fun transparentStatusBar(activity: Activity) {
@@ -47,4 +47,6 @@ object ScreenUtil {
     fun setupVideoScreen(activity: Activity) = setFullScreen(activity)
 
     fun refreshVideoScreen(activity: Activity) = setFullScreen(activity)
+
+    fun setStatusBarTransparent(activity: Activity?) = activity?.let { transparentStatusBar(it) }
 }

@@ -23,4 +23,8 @@ public final class ThreadHelper {
     public static void runDelayed(UiTask task, long delayMillis) {
         MAIN.postDelayed(task::run, delayMillis);
     }
+
+    public static void postDelayed(UiTask task, long delayMillis) {
+        runDelayed(task, delayMillis);
+    }
 }

@@ -17,15 +17,23 @@ class WalletNavigator(private val activity: Activity, private val listener: View
         NetworkRequest.request(this).getAlipayAuthStr(NetCallback({ bean ->
             val authStr = bean?.auth_str
             if (authStr.isNullOrEmpty()) {
-                listener.onAlipayLoginFailed("支付宝授权信息为空")
+                if (bind) listener.onAlipayBindFailed("支付宝授权信息为空") else listener.onAlipayLoginFailed("支付宝授权信息为空")
                 return@NetCallback
             }
             Thread {
                 val result = AuthTask(activity).authV2(authStr, true)
                 activity.runOnUiThread { onAuthResult(result) }
             }.start()
-        }, { listener.onAlipayLoginFailed(it) }))
+        }, { if (bind) listener.onAlipayBindFailed(it) else listener.onAlipayLoginFailed(it) }))
     }
+
+    /** The same Alipay sign-in, binding the account as this user's payout account (onAlipayBound / onAlipayBindFailed). */
+    fun openAlipayBind() {
+        bind = true
+        navigateAlipayLogin()
+    }
+
+    private var bind = false
 
     private fun onAuthResult(result: Map<String, String>) {
         val fields = Uri.parse("alipay://auth?" + (result["result"] ?: ""))
@@ -34,12 +42,12 @@ class WalletNavigator(private val activity: Activity, private val listener: View
         val openId = fields.getQueryParameter("alipay_open_id")
         if (result["resultStatus"] != "9000" || fields.getQueryParameter("result_code") != "200" ||
             authCode.isNullOrEmpty() || userId.isNullOrEmpty()) {
-            listener.onAlipayLoginFailed(result["memo"])
+            if (bind) listener.onAlipayBindFailed(result["memo"]) else listener.onAlipayLoginFailed(result["memo"])
             return
         }
         NetworkRequest.request(this).authAlipayUser(userId, openId ?: "", authCode, NetCallback(
-            { listener.onAlipayLoginSuccess() },
-            { listener.onAlipayLoginFailed(it) },
+            { if (bind) listener.onAlipayBound() else listener.onAlipayLoginSuccess() },
+            { if (bind) listener.onAlipayBindFailed(it) else listener.onAlipayLoginFailed(it) },
         ))
     }
 }

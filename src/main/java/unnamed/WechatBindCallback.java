@@ -9,4 +9,7 @@ public interface WechatBindCallback {
 
     default void onFail(int code, String errMsg) {
     }
+
+    default void onResponse(int code, String msg) {
+    }
 }

@@ -50,4 +50,6 @@ class WechatInfoFetcher(private val callback: WechatInfoCallback) {
         private val client = OkHttpClient()
         private val main = Handler(Looper.getMainLooper())
     }
+
+    fun fetch(code: String?) = fetchUserInfo(code)
 }

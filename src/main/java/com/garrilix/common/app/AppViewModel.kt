@@ -36,6 +36,11 @@ class AppViewModel {
     fun tabRequest() = tabSelect
 
     fun soundEnabled() = soundMuted
+
+    /** True when the user signs in (again). */
+    private val loginStatus = EventLiveData<Boolean>()
+
+    fun loginStatus() = loginStatus
 }
 
 val appViewModel: AppViewModel by lazy { AppViewModel() }

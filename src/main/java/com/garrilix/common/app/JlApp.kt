@@ -42,7 +42,20 @@ class JlApp : Application() {
         NetworkRequest.header()
     }
 
+    /** Members have no ads; this app has no membership to buy, so nobody is one. */
+    fun isVip(): Boolean = false
+
+    /** Whether a page waits for a long request (the withdraw dialog's captcha and WeChat steps). */
+    var loading = false
+
+    /** Whether a WeChat sign-in for an identity check is on its way back. */
+    var wechatAuthRequested = false
+
     companion object {
+        fun setWechatAuthRequested(requested: Boolean) {
+            instance.wechatAuthRequested = requested
+        }
+
         const val KEY_STARTED_BEFORE = "KEY_STARTED_BEFORE"
 
         lateinit var instance: JlApp

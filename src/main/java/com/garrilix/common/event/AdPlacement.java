@@ -17,4 +17,10 @@ public class AdPlacement {
     public static final int HOME_STEP = 2005;
     /** The banner task rows of the personal page. */
     public static final int PERSONAL_BANNER = 2006;
+    /** The answer part's withdraw-task dialog. */
+    public static final int TX_TASK = 3001;
+    /** The reward ad before a withdraw's second request. */
+    public static final int WITHDRAW_CONTINUE = 3002;
+    /** The answer home's withdraw-way dialog (WeChat sign-in state). */
+    public static final int bindSource = 3003;
 }

@@ -18,4 +18,7 @@ object ToastHelper {
 
     @JvmStatic
     fun showToast(message: String, isLong: Boolean, centred: Boolean) = show(message, isLong, centred)
+
+    @JvmStatic
+    fun showToast(message: String?) = show(message ?: "")
 }

@@ -4,4 +4,8 @@ package com.garrilix.common.network
 object ApiObserver {
     @JvmStatic
     fun with(owner: Any?): NetworkRequest = NetworkRequest.request(owner)
+
+    /** The answer game's requests. */
+    @JvmStatic
+    fun from(owner: Any?): RequestManager = RequestManager.of(owner)
 }

@@ -113,4 +113,12 @@ public final class ClickUtils {
     public static boolean checkClick(String key, int intervalMs) {
         return allow(key, intervalMs);
     }
+
+    public static boolean canClickAnswer() {
+        return allow("answer", 1000);
+    }
+
+    public static boolean canShowRuleDialog() {
+        return allow("ruleDialog", 1000);
+    }
 }

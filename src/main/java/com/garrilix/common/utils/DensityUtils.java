@@ -12,4 +12,8 @@ public final class DensityUtils {
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    public static int screenWidth(Context context) {
+        return context == null ? 0 : context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

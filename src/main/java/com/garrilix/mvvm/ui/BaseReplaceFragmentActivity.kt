@@ -39,6 +39,8 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun replaceFragment(fragment: Fragment, activity: Activity) = start(fragment, activity)
+        fun replaceFragment(fragment: Fragment, activity: Activity?) {
+            if (activity != null) start(fragment, activity)
+        }
     }
 }

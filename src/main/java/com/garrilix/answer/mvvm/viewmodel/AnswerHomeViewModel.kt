@@ -52,7 +52,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     private val takeLivesLiveData = MutableLiveData<TakeLivesBean.Result>() //领取答题复活次数
     private val applyWithdrawStatusLiveData = MutableLiveData<Boolean>() //提现申请状态
     private val gameTaskLiveData = MutableLiveData<ResultWrapper<GameTaskBean.Result>>() //任务列表
-    private val gameTaskMap = mutableMapOf<Int, MutableList<GameTaskBean.Result.TaskItemBean>?>() //任务列表
+    private val gameTaskMap = mutableMapOf<Int?, MutableList<GameTaskBean.Result.TaskItemBean>?>() //任务列表
     private val gameTaskResultLiveData = MutableLiveData<GameTaskResultBean.Result>() //游戏任务结果
     private val sendCodeResultLiveData = MutableLiveData<SendCodeBean.Result>() //提交手机号结果
     private val bindMobileStatusLiveData = MutableLiveData<Boolean>() //绑定手机号结果
@@ -367,7 +367,9 @@ class AnswerHomeViewModel : BaseViewModel() {
     /**
      * 存放游戏任务的map
      */
-    fun getGameTaskMap(): MutableMap<Int, MutableList<GameTaskBean.Result.TaskItemBean>?> {
+    val clickTaskMap get() = gameTaskMap
+
+    fun getGameTaskMap(): MutableMap<Int?, MutableList<GameTaskBean.Result.TaskItemBean>?> {
         return gameTaskMap
     }
 

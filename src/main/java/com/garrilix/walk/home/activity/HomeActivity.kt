@@ -36,6 +36,7 @@ import com.garrilix.walk.utils.UrlRouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import unnamed.HomeStepCallback
 
 class HomeActivity : AppCompatActivity(), HomeStepCallback {
@@ -49,6 +50,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
         2 to Tab(R.string.tab_videos) { ToolVideoTypeFragment() },
         3 to Tab(R.string.tab_tools_me) { ToolUserFragment() },
         5 to Tab(R.string.tab_steps) { HomeStepTabFragment() },
+        6 to Tab(R.string.tab_answer) { AnswerHomeFragment() },
         8 to Tab(R.string.tab_me) { HomeMeFragment() },
     )
 

@@ -137,8 +137,8 @@ class GameTaskDialog(
     }
 
     private fun observeViewModel() {
-        mVm.gameTaskList.observe(this) { onListResult(it) }
-        mVm.gameTaskResult.observe(this) { onRewardResult(it) }
+        mVm.getGameTaskList().observe(this) { onListResult(it) }
+        mVm.getGameTaskResult().observe(this) { onRewardResult(it) }
     }
 
     private fun setupRecyclerView() {
@@ -198,7 +198,7 @@ class GameTaskDialog(
             getGameTaskAdapter().Ⴂ(selectedPosition, selectedTask!!)
             // Clearing the held value means any later delivery of it is null, and result?.let then
             // skips it.
-            mVm.gameTaskResult.setValue(null)
+            mVm.getGameTaskResult().setValue(null)
             ToastHelper.showToast("恭喜您领了${it.red}元")
             // If, for example, two status-1 tasks were claimable before this reward, one remains,
             // so the listener gets false and the popup stays open.
@@ -225,7 +225,7 @@ class GameTaskDialog(
             // Replaying the cache through gameTaskList sends it down the same onListResult path as
             // a network result.
             val resultWrapper = ResultWrapper.success(GameTaskBean.Result(mVm.clickTaskMap[newType]))
-            mVm.gameTaskList.setValue(resultWrapper)
+            mVm.getGameTaskList().setValue(resultWrapper)
         } else {
             // The list stays hidden until a SUCCESS result shows it again.
             binding?.recyclerView?.gone()

@@ -175,7 +175,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     @SuppressLint("SetTextI18n", "UseRequireInsteadOfGet")
     override fun createObserver() {
         // 首页数据
-        mViewModel.answerHome.observe(this) { data ->
+        mViewModel.getAnswerHome().observe(this) { data ->
             mDatabind.refreshLayout.isRefreshing = false
             // The binding gets the whole wrapper, status included. This happens even when
             // renderHome later returns early for a failure.
@@ -187,7 +187,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             renderHome(data)
         }
         // 报名任务活动
-        mViewModel.signupStatus.observe(this) { status ->
+        mViewModel.getSignupStatus().observe(this) { status ->
             if(isUiGone()) return@observe
             // 报名成功
             if (status == "1") {
@@ -202,7 +202,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 签到状态
-        mViewModel.answerSignIn.observe(this) {
+        mViewModel.getAnswerSignIn().observe(this) {
             // The check returns when signed_finish is true. Otherwise it looks for today's entry.
             // Example: one entry with is_today true and is_signed 0 opens the dialog, while
             // is_signed 1 does not.
@@ -228,7 +228,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 签到结果
-        mViewModel.signInResult.observe(this) {
+        mViewModel.getSignInResult().observe(this) {
             // On success the content scrolls back to the top before the red envelope animation
             // starts, so the animated views are on screen.
             if (!isUiGone() && it != null) {
@@ -241,14 +241,14 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 滚动的提现信息
-        mViewModel.answerRolling.observe(this) {
+        mViewModel.getAnswerRolling().observe(this) {
             if(isUiGone()) return@observe
             if (it == null) return@observe
             showRollingInfo(it)
         }
 
         // 挑战结果弹框
-        mViewModel.answerResult.observe(this) { it ->
+        mViewModel.getAnswerQYResult().observe(this) { it ->
             if(isUiGone()) return@observe
             if (it == null) return@observe
             // bm_cg_status 2 opens the result dialog as type 0 and 5 opens it as type 1. Any other
@@ -263,20 +263,20 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 获取阿里认证
-        mViewModel.alipayAuth.observe(this) { data ->
+        mViewModel.getAlipayAuth().observe(this) { data ->
             if (!isUiGone() && data != null && activity != null) {
                 // An empty string is passed when auth_str is null. The success callback sends the
                 // returned code to requestBindZhiFuBao, and the failure callback does nothing.
                 AliAuthHelper.authenticate(
                     activity!!,
                     data.auth_str ?: "",
-                    { authCode -> mViewModel.requestBindZhiFuBao(authCode) },
+                    { authCode -> mViewModel.bindAlipay("", "", authCode) },
                     {}
                 )
             }
         }
         // 领取免费能量
-        mViewModel.takeLives.observe(this) {
+        mViewModel.getTakeLives().observe(this) {
             // energyOverDialog gets the ᣋ call for every response, null included. Only a non-null
             // response refreshes home and plays the lives animation.
             energyOverDialog?.ᣋ()
@@ -287,7 +287,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 申请提现
-        mViewModel.applyWithdrawStatus.observe(this) {
+        mViewModel.getApplyWithdrawStatus().observe(this) {
             if(isUiGone()) return@observe
             withdrawWayDialog?.ᣋ()
             if (it) {
@@ -299,7 +299,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         }
         // 绑定手机号
-        mViewModel.bindMobileStatus.observe(this) {
+        mViewModel.getBindMobileStatus().observe(this) {
             if (it) {
                 // The phone is marked as bound locally. A later withdraw click in the result
                 // dialog then goes straight to the withdraw-way dialog instead of the security
@@ -499,7 +499,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         if (homeBean?.bmCgStatus == 3 || homeBean?.bmCgStatus == 4) {
             mDatabind.vfRollingInfo.gone()
         } else {
-            mViewModel.requestAnswerRolling()
+            mViewModel.requestAnswerRollingList()
             mDatabind.vfRollingInfo.visible()
         }
         // 闯关时间已结束
@@ -638,7 +638,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // pauses the animation rather than ending it.
         if (visible) {
             mDatabind.tvThousandsYuanTip.visible()
-            if (thousandsAnimator?.isRunning == false) {
+            if (thousandsAnimator?.isPaused == true) thousandsAnimator?.resume() else if (thousandsAnimator?.isRunning == false) {
                 thousandsAnimator?.start()
             }
         } else {
@@ -1205,7 +1205,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     private fun postPlayTakeLivesAnim(duration: Long) {
         ThreadHelper.postDelayed(object : UiTask {
             override fun run() {
-                playGoldAnim()
+                startTakeLivesAnim()
             }
         }, duration)
     }
@@ -1229,7 +1229,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         val builder = createPopupBuilder()
         challengeResultDialog = AnswerResultDialog(
-            activity, dialogType, mViewModel.answerResult.value,
+            activity, dialogType, mViewModel.getAnswerQYResult().value,
             { index ->
                 when (index) {
                     // 报名
