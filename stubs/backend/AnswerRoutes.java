@@ -38,7 +38,7 @@ public class AnswerRoutes implements BackendServer.Routes {
     static final String[] SIGN_MONEY = {"0.1", "0.1", "0.2", "0.2", "0.3", "0.3", "0.5"};
 
     /** The question bank: question, the four options, the right one. */
-    static final String[][] QUESTIONS = {
+    public static final String[][] QUESTIONS = {
             {"“画蛇添足”比喻什么？", "多此一举", "画技高超", "做事认真", "锦上添花", "多此一举"},
             {"“守株待兔”中的人在等什么？", "兔子", "朋友", "下雨", "日出", "兔子"},
             {"“亡羊补牢”的下一句是？", "犹未为晚", "为时已晚", "羊已走失", "不如不补", "犹未为晚"},
@@ -419,13 +419,13 @@ public class AnswerRoutes implements BackendServer.Routes {
         data.put("withdrawalLimit", "1000");
         data.put("ctivity_rules_link", rulesLink != null ? rulesLink : base + "/page/answer_rules.html");
         Map<String, Object> cging = new LinkedHashMap<>();
-        cging.put("remainingTime", s.bmCgStatus == 2 ? Math.max(0, (s.cgEnd - now()) / 1000) : 0);
+        cging.put("remainingTime", s.bmCgStatus == 2 ? Math.max(0, (s.cgEnd - now() + 999) / 1000) : 0);
         cging.put("sjjsb_time", 0);
         cging.put("cgNum", s.cgNum);
         data.put("cgingInfo", cging);
         Map<String, Object> live = new LinkedHashMap<>();
         live.put("lives", s.lives);
-        live.put("next_live_time", s.lives >= MAX_LIVES ? -1 : Math.max(0, (s.nextLife - now()) / 1000));
+        live.put("next_live_time", s.lives >= MAX_LIVES ? -1 : Math.max(0, (s.nextLife - now() + 999) / 1000));
         data.put("live", live);
         Map<String, Object> draw = new LinkedHashMap<>();
         int left = Math.max(0, PASS_LEVELS - s.cgNum);
@@ -584,7 +584,13 @@ public class AnswerRoutes implements BackendServer.Routes {
         data.put("prepay", "0");
         data.put("risk", 0);
         data.put("money", money.toPlainString());
-        data.put("withdraw_tips", "预计24小时内到账");
+        String next = "";
+        for (Object[] row : LEVEL_WITHDRAWS) {
+            if ((int) row[1] > s.level && !s.withdrawn.contains((int) row[0]) && next.isEmpty()) {
+                next = "闯过" + row[1] + "关可再提现" + row[2] + "元";
+            }
+        }
+        data.put("withdraw_tips", next);
         data.put("contact_tips", 1);
         return BackendServer.ok(data);
     }

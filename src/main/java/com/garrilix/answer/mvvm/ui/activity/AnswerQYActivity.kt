@@ -20,6 +20,7 @@ import adsdk.AdLoadListener
 import adsdk.AdLoader
 import adsdk.AdShowListener
 import adsdk.AdSlot
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.TxTaskDialogFragment
 import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
@@ -37,6 +38,7 @@ class AnswerQYActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_answer_qy)
         vm = ViewModelProvider(this).get(AnswerQYViewModel::class.java)
+        AdPresenter.getInstance(this).init()
         bindText(vm.levelText, R.id.tvLevel)
         bindText(vm.title, R.id.tvQuestion)
         bindText(vm.statusMessage, R.id.tvStatus)
