@@ -103,6 +103,7 @@ public class BackendServer {
 
     BackendServer() {
         // Each later part registers its route set here, one line each.
+        routes.add(new FeedRoutes(this));
     }
 
     /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */
@@ -544,7 +545,7 @@ public class BackendServer {
     private static final int DAILY_ROUNDS = 5;
 
     /** Starts the claim counts again when the day changed. */
-    private void newDay(User user) {
+    void newDay(User user) {
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new java.util.Date(clock.getAsLong()));
         if (!day.equals(user.claimsDay)) {
             user.claimsDay = day;

@@ -377,6 +377,27 @@ interface AppApiService {
     fun clearUser(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
 
     /**
+     * The video reward widget's gold pre-fetch (field token): the round's gold and task_id.
+     */
+    @FormUrlEncoded
+    @POST("Dp/rewardGold")
+    fun getDpRewardGold(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.DpRewardGoldData>>
+
+    /**
+     * The video reward round's result (fields token, task_id, result: "2" claimed, "1" not).
+     */
+    @FormUrlEncoded
+    @POST("Dp/rewardReport")
+    fun reportDpReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.DpRewardData>>
+
+    /**
+     * A web page's data for the video reward widget (fields token, url, data); nothing read.
+     */
+    @FormUrlEncoded
+    @POST("Dp/webData")
+    fun sendDpWebData(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    /**
      * Same path as getAlipayAuthStr, read as AlipayAuthBean.Result.
      */
     @FormUrlEncoded

@@ -39,6 +39,8 @@ object ScreenUtil {
 
     fun setupTypeScreen(activity: Activity?) = activity?.let { transparentStatusBar(it) }
 
+    fun setupScreen(activity: Activity?) = activity?.let { transparentStatusBar(it) }
+
     /** Hides the status bar while the page shows. */
     fun setFullScreen(activity: Activity?) {
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

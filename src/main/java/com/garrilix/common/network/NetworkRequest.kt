@@ -136,6 +136,21 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.clearUser(header(), emptyMap()).enqueueTo(observer)
     }
 
+    /** The video reward round's gold, fetched before its dialog shows. */
+    fun getDpRewardGold(token: String, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.DpRewardGoldData>) {
+        api.getDpRewardGold(header(), mapOf("token" to token)).enqueueTo(observer)
+    }
+
+    /** Reports the video reward round: result "2" claimed, "1" not. */
+    fun reportDpReward(token: String, taskId: String, result: String, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.DpRewardData>) {
+        api.reportDpReward(header(), mapOf("token" to token, "task_id" to taskId, "result" to result)).enqueueTo(observer)
+    }
+
+    /** Sends a web page's data for the video reward widget. */
+    fun sendDpWebData(token: String, url: String, data: String, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.sendDpWebData(header(), mapOf("token" to token, "url" to url, "data" to data)).enqueueTo(observer)
+    }
+
     fun storeVideo(json: String, type: String, observer: ApiRequest.ApiObserver<StoreVideoBean>) {
         api.getStoreVideo(header(), mapOf("json" to json, "type" to type)).enqueueTo(observer)
     }

@@ -1,6 +1,7 @@
 /*
  * The video-reward dialog: shows the round's gold with a take button and a double-with-a-video
- * button; either tells the RewardDialogListener, then the dialog closes and onFinished follows.
+ * button. Either claims the round (WalkHomePresenter.reportTaskResult(true)) and tells the
+ * RewardDialogListener; a close without a button reports it unclaimed (false). onFinished comes last.
  */
 package com.garrilix.walk.dialog;
 
@@ -17,12 +18,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.garrilix.walk.R;
+import com.garrilix.walk.home.presenter.WalkHomePresenter;
 
 import unnamed.RewardDialogListener;
 
 public class DpRewardDialogFragment extends DialogFragment {
     private static final String ARG_GOLD = "gold";
     private RewardDialogListener listener;
+    private boolean claimed;
 
     public static DpRewardDialogFragment newInstance() {
         return new DpRewardDialogFragment();
@@ -50,13 +53,16 @@ public class DpRewardDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_dp_reward, container, false);
         String gold = getArguments() == null ? "" : getArguments().getString(ARG_GOLD, "");
         ((TextView) view.findViewById(R.id.tvRewardGold)).setText("+" + gold + " 金币");
+        claimed = false;
         view.findViewById(R.id.tvRewardNormal).setOnClickListener(v -> {
+            claim();
             if (listener != null) {
                 listener.onNormalClick();
             }
             dismiss();
         });
         view.findViewById(R.id.tvRewardDouble).setOnClickListener(v -> {
+            claim();
             if (listener != null) {
                 listener.onDoubleClick();
             }
@@ -65,9 +71,17 @@ public class DpRewardDialogFragment extends DialogFragment {
         return view;
     }
 
+    private void claim() {
+        claimed = true;
+        WalkHomePresenter.getInstance(requireActivity()).reportTaskResult(true);
+    }
+
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (!claimed && getActivity() != null) {
+            WalkHomePresenter.getInstance(getActivity()).reportTaskResult(false);
+        }
         if (listener != null) {
             listener.onFinished();
         }

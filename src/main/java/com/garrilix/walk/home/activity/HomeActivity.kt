@@ -6,6 +6,8 @@
  * tab; CCY and HBQ: pages not in the app, shown as EmptyFragment in the content frame, off the bar).
  * It is the old home step page's HomeStepCallback, and it claims the reward of a task row's reward
  * video when the video ends (ContinueEvent of type UrlRouter.TASK_AD_TYPE).
+ * Tab 7 is the video feed: HomeActivity is its DpRedRewardListener and drives the reward widget
+ * (made when the tab first shows, shown and hidden with the tab, moved on per watched video).
  */
 package com.garrilix.walk.home.activity
 
@@ -30,15 +32,18 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.EmptyFragment
 import com.garrilix.walk.home.fragment.HomeMeFragment
 import com.garrilix.walk.home.fragment.HomeStepTabFragment
+import com.garrilix.walk.home.fragment.NewDrawVideoFragment
+import com.garrilix.walk.home.presenter.WalkHomePresenter
 import com.garrilix.walk.home.model.TaskRewards
 import com.garrilix.walk.utils.TaskUrlUtils
 import com.garrilix.walk.utils.UrlRouter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.DpRedRewardListener
 import unnamed.HomeStepCallback
 
-class HomeActivity : AppCompatActivity(), HomeStepCallback {
+class HomeActivity : AppCompatActivity(), HomeStepCallback, DpRedRewardListener {
 
     /** A tab: its label and the maker of its root page. */
     private class Tab(val label: Int, val page: () -> Fragment)
@@ -49,6 +54,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
         2 to Tab(R.string.tab_videos) { ToolVideoTypeFragment() },
         3 to Tab(R.string.tab_tools_me) { ToolUserFragment() },
         5 to Tab(R.string.tab_steps) { HomeStepTabFragment() },
+        7 to Tab(R.string.tab_video_feed) { NewDrawVideoFragment() },
         8 to Tab(R.string.tab_me) { HomeMeFragment() },
     )
 
@@ -63,8 +69,13 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
     var currentTab = -1
         private set
 
+    /** The state the reward widget is made from, and whether it was made. */
+    private var savedState: Bundle? = null
+    private var dpWidgetMade = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
         setContentView(R.layout.activity_home)
         val bar = findViewById<LinearLayout>(R.id.llHomeTabs)
         for ((index, tab) in tabs) {
@@ -82,6 +93,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
     }
 
     override fun onDestroy() {
+        if (dpWidgetMade) WalkHomePresenter.getInstance(this).release()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
@@ -104,13 +116,31 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
             made.userVisibleHint = true
         }
         transaction.commitNow()
+        if (currentTab == TAB_VIDEO) WalkHomePresenter.getInstance(this).onPageHide()
         currentTab = index
+        if (index == TAB_VIDEO) showVideoTab()
         for ((i, view) in tabViews) {
             view.setTextColor(if (i == index) Color.parseColor("#FF4343") else Color.parseColor("#666666"))
         }
     }
 
     private fun tagOf(index: Int) = "tab$index"
+
+    /** The video tab shows: its feed is visible to the user and the reward widget comes up. */
+    private fun showVideoTab() {
+        supportFragmentManager.findFragmentByTag(tagOf(TAB_VIDEO))?.userVisibleHint = true
+        val presenter = WalkHomePresenter.getInstance(this)
+        if (!dpWidgetMade) {
+            presenter.restoreState(savedState)
+            dpWidgetMade = true
+        }
+        presenter.onPageShow(this)
+    }
+
+    /** A video of the feed was watched: the reward widget moves on. */
+    override fun onDpVideoWatched() {
+        if (dpWidgetMade) WalkHomePresenter.getInstance(this).refreshGoldView()
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
@@ -173,6 +203,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
     companion object {
         const val TAB_STEPS = 5
         const val TAB_ANSWER = 6
+        const val TAB_VIDEO = 7
         const val TAB_ME = 8
         /** The idiom and group red-packet pages (HomeViewPageEvent), off the bar. */
         const val PAGE_CCY = 101

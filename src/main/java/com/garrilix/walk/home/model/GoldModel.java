@@ -1,14 +1,15 @@
 /*
  * Pre-fetches the gold of a video-reward round for the reward widget (DpRewardGoldData: the gold
- * and the task id its report carries). Its request joins the video-feed tab, which the walk-home
- * part brings: until then requestGold answers nothing.
+ * and the task id its report carries) from Dp/rewardGold. After cancel, replies are dropped.
  */
 package com.garrilix.walk.home.model;
 
 import android.os.Bundle;
 
 import com.garrilix.common.bean.walk.DpRewardGoldData;
+import com.garrilix.common.network.NetworkRequest;
 
+import unnamed.ApiRequest;
 import unnamed.DataCallback;
 
 public class GoldModel {
@@ -19,6 +20,21 @@ public class GoldModel {
     }
 
     public void requestGold(String token) {
+        NetworkRequest.request(this).getDpRewardGold(token, new ApiRequest.ApiObserver<DpRewardGoldData>() {
+            @Override
+            public void onError(boolean flag, int code, String message) {
+                if (callback != null) {
+                    callback.onFailure(message);
+                }
+            }
+
+            @Override
+            public void onSuccess(DpRewardGoldData data, int code, String message) {
+                if (callback != null) {
+                    callback.onSuccess(data, "");
+                }
+            }
+        });
     }
 
     public void cancel() {
