@@ -21,6 +21,7 @@ public final class AdSdk {
     private static volatile Result result = Result.DONE;
     private static volatile long playMillis = 3000;
     private static volatile String appKey;
+    private static unnamed.InitializeHandler tnc;
     private static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
 
     private AdSdk() {
@@ -28,6 +29,16 @@ public final class AdSdk {
 
     public static void init(Context context, String key) {
         appKey = key;
+        // The SDK's network-config strategy starts with it.
+        if (tnc == null) {
+            Context app = context.getApplicationContext();
+            tnc = new unnamed.InitializeHandler(() -> app);
+        }
+    }
+
+    /** The network-config strategy made at init (null before). */
+    public static unnamed.InitializeHandler tnc() {
+        return tnc;
     }
 
     public static boolean isInitialized() {

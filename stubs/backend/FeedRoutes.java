@@ -1,7 +1,11 @@
 /*
  * The video feed's paths on the backend stand-in, with the state they keep per user:
  * - DpSdk/drawFeed: the DP SDK's draw feed (its content server, stood in for here): the videos of
- *   backend.VideoCatalog, each with its video and cover URL; counts the items served.
+ *   backend.VideoCatalog, each with its video and cover URL and the user's comments on it (one each
+ *   at first); counts the items served.
+ * - DpSdk/commentDelete (comment_id): deletes one of the user's comments.
+ * - DpSdk/report (data_type, reason, group_id, complain_des, original_link, name, phone, mail): a
+ *   report on a served item with one of the form's reasons, kept per user.
  * - Dp/rewardGold (token): opens a reward round: its gold and task_id. Refused with "done" once
  *   today's rounds are all done.
  * - Dp/rewardReport (token, task_id, result "2" claimed / "1" not): closes the open round; a claim
@@ -25,6 +29,10 @@ import static backend.BackendServer.img;
 import static backend.BackendServer.ok;
 
 public class FeedRoutes implements BackendServer.Routes {
+    /** The report form's reason ids. */
+    private static final java.util.Set<String> REASONS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "318", "304", "316", "317", "302", "301", "319", "321", "315"));
+
     /** Claimed rounds a day. */
     public static final int ROUNDS = 5;
     /** Videos each round after the first needs. */
@@ -39,7 +47,10 @@ public class FeedRoutes implements BackendServer.Routes {
         public int gold;
         public int itemsServed;
         public final List<Map<String, String>> webData = new ArrayList<>();
-        public final List<String> reports = new ArrayList<>();
+        /** The reports received: their fields. */
+        public final List<Map<String, String>> reports = new ArrayList<>();
+        /** The user's comments per item (group id): comment id → text; made on the first feed. */
+        public Map<Long, Map<String, String>> comments;
     }
 
     private final BackendServer server;
@@ -58,6 +69,15 @@ public class FeedRoutes implements BackendServer.Routes {
         switch (path) {
             case "DpSdk/drawFeed": {
                 List<Map<String, Object>> list = new ArrayList<>();
+                FeedState feed = state(user);
+                if (feed.comments == null) {
+                    feed.comments = new HashMap<>();
+                    for (VideoCatalog.Video v : VideoCatalog.all()) {
+                        Map<String, String> mine = new LinkedHashMap<>();
+                        mine.put("c" + v.id, "我的评论：" + v.name + "真好看");
+                        feed.comments.put(Long.parseLong(v.id), mine);
+                    }
+                }
                 for (VideoCatalog.Video v : VideoCatalog.all()) {
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("type", 0);
@@ -65,12 +85,38 @@ public class FeedRoutes implements BackendServer.Routes {
                     item.put("title", v.name);
                     item.put("video_url", base + "/media/video/" + v.id + ".mp4");
                     item.put("cover_url", img(base, "video_" + v.id));
+                    List<Map<String, String>> comments = new ArrayList<>();
+                    for (Map.Entry<String, String> c : feed.comments.getOrDefault(Long.parseLong(v.id), new HashMap<>()).entrySet()) {
+                        Map<String, String> comment = new LinkedHashMap<>();
+                        comment.put("id", c.getKey());
+                        comment.put("text", c.getValue());
+                        comments.add(comment);
+                    }
+                    item.put("comments", comments);
                     list.add(item);
                 }
                 state(user).itemsServed += list.size();
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("list", list);
                 return ok(data);
+            }
+            case "DpSdk/commentDelete": {
+                FeedState feed = state(user);
+                String id = f.get("comment_id");
+                if (feed.comments != null) {
+                    for (Map<String, String> mine : feed.comments.values()) {
+                        if (mine.remove(id) != null) return ok(new LinkedHashMap<>());
+                    }
+                }
+                return fail(404, "评论不存在");
+            }
+            case "DpSdk/report": {
+                if (!REASONS.contains(f.get("reason"))) return fail(400, "unknown reason");
+                long group = BackendServer.number(f.get("group_id"), -1);
+                if (VideoCatalog.video(String.valueOf(group)) == null) return fail(404, "no such item");
+                if ("321".equals(f.get("reason")) && empty(f.get("original_link"))) return fail(400, "original_link is required");
+                state(user).reports.add(new LinkedHashMap<>(f));
+                return ok(new LinkedHashMap<>());
             }
             case "Dp/rewardGold": {
                 server.newDay(user);

@@ -2,7 +2,9 @@
 // feed, a content video or an ad slot.
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class DrawItem {
@@ -14,6 +16,8 @@ public class DrawItem {
     private String videoUrl;
     private String coverUrl;
     private int type;
+    /** The user's comments on the item: id, text. */
+    private final List<String[]> comments = new ArrayList<>();
 
     public DrawItem(int type, long groupId, String title, String videoUrl, String coverUrl) {
         this.type = type;
@@ -37,6 +41,10 @@ public class DrawItem {
 
     public String getCoverUrl() {
         return coverUrl;
+    }
+
+    public List<String[]> getComments() {
+        return comments;
     }
 
     public int getType() {

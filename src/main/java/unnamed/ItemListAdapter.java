@@ -34,6 +34,6 @@ class ItemListAdapter extends a {
     }
 
     public interface ItemActionListener {
-        void onItemAction(int position, ListItem item, int action, boolean isLongClick);
+        void onItemAction(int position, ReportReason item, int action, boolean isLongClick);
     }
 }

@@ -28,6 +28,7 @@ class JlApp : Application() {
         firstStart = !MmkvStore.getBoolean(KEY_STARTED_BEFORE)
         MmkvStore.putBoolean(KEY_STARTED_BEFORE, true)
         BatteryStateReceiver.register(this)
+        adsdk.AdSdk.init(this, unnamed.AdCodeIdUtils.adKey)
     }
 
     /** On the app's first start the user agreement must be ticked before a login. */

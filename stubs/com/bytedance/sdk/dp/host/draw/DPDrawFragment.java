@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,27 +29,34 @@ import com.bytedance.sdk.dp.proguard.drawad.DrawItem;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import unnamed.CommentDeleteCallback;
+import unnamed.CommentDeleteDialog;
+import unnamed.ReportArgs;
+import unnamed.ReportFragment;
+import unnamed.ToastUtils;
 
 /**
  * A vertical pager over the videos the content server lists (DpSdk/drawFeed). The current page
  * plays while the fragment is resumed, visible to the user and not hidden; a failed load shows
- * "暂无内容".
+ * "暂无内容". A page's 举报 opens the report form (ReportFragment) over the feed, its 评论 the comment
+ * panel, whose delete confirmation is CommentDeleteDialog.
  */
-public class DPDrawFragment extends Fragment {
+public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
     public static final String FEED_PATH = "DpSdk/drawFeed";
+    public static final String COMMENT_DELETE_PATH = "DpSdk/commentDelete";
 
     private DPWidgetDrawParams params;
     private DrawAdapter adapter;
     private RecyclerView list;
     private TextView empty;
+    private FrameLayout overlay;
+    private ReportFragment report;
+    private LinearLayout comments;
     private boolean hiddenByHost;
     private volatile boolean destroyed;
 
@@ -77,7 +85,7 @@ public class DPDrawFragment extends Fragment {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext(), RecyclerView.VERTICAL, false));
         new PagerSnapHelper().attachToRecyclerView(list);
-        adapter = new DrawAdapter(params);
+        adapter = new DrawAdapter(params, this);
         list.setAdapter(adapter);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -93,6 +101,9 @@ public class DPDrawFragment extends Fragment {
         empty.setTextColor(Color.WHITE);
         empty.setVisibility(View.GONE);
         root.addView(empty, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        overlay = new FrameLayout(inflater.getContext());
+        overlay.setId(View.generateViewId());
+        root.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         load();
         return root;
     }
@@ -119,12 +130,10 @@ public class DPDrawFragment extends Fragment {
 
     private void load() {
         final Handler main = new Handler(Looper.getMainLooper());
-        final String url = DPSdk.getContentUrl();
-        final String user = DPSdk.getUserId();
         new Thread(() -> {
             List<DrawItem> items = null;
             try {
-                items = fetch(url + FEED_PATH, user);
+                items = fetch();
             } catch (Exception e) {
                 items = null;
             }
@@ -150,23 +159,8 @@ public class DPDrawFragment extends Fragment {
         list.post(this::pickCurrent);
     }
 
-    private static List<DrawItem> fetch(String url, String user) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("HEADER", user == null ? "" : user);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(new byte[0]);
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-        }
-        JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+    private static List<DrawItem> fetch() throws Exception {
+        JSONObject reply = DPSdk.post(FEED_PATH, null);
         if (reply.optInt("code") != 200) {
             return null;
         }
@@ -174,10 +168,125 @@ public class DPDrawFragment extends Fragment {
         List<DrawItem> items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            items.add(new DrawItem(o.optInt("type"), o.getLong("group_id"), o.optString("title"),
-                    o.optString("video_url"), o.optString("cover_url")));
+            DrawItem item = new DrawItem(o.optInt("type"), o.getLong("group_id"), o.optString("title"),
+                    o.optString("video_url"), o.optString("cover_url"));
+            JSONArray comments = o.optJSONArray("comments");
+            for (int j = 0; comments != null && j < comments.length(); j++) {
+                JSONObject c = comments.getJSONObject(j);
+                item.getComments().add(new String[]{c.getString("id"), c.optString("text")});
+            }
+            items.add(item);
         }
         return items;
+    }
+
+    /** The report form over the feed for the item (a content video: report type 1). */
+    @Override
+    public void onReport(DrawItem item) {
+        if (report != null) {
+            return;
+        }
+        ReportArgs args = new ReportArgs();
+        args.reportType = item.isAd() ? 2 : 1;
+        args.dataType = args.reportType;
+        args.drawItem = item;
+        args.listener = new ReportArgs.ReportListener() {
+            @Override
+            public void onReportResult(boolean success, Map<String, Object> map) {
+                ToastUtils.show(getContext(), success ? "举报成功" : "举报失败，请稍后再试");
+                closeReport();
+            }
+
+            @Override
+            public void onFragmentDetach(ReportFragment fragment) {
+                report = null;
+            }
+        };
+        report = ReportFragment.newInstance(false).setArgs(args);
+        getChildFragmentManager().beginTransaction().add(overlay.getId(), report).commitNowAllowingStateLoss();
+    }
+
+    public ReportFragment getReport() {
+        return report;
+    }
+
+    public void closeReport() {
+        if (report != null && isAdded()) {
+            getChildFragmentManager().beginTransaction().remove(report).commitNowAllowingStateLoss();
+        }
+        report = null;
+    }
+
+    /** The item's comment panel: the user's comments; a long press on one asks to delete it. */
+    @Override
+    public void onComments(DrawItem item) {
+        closeComments();
+        comments = new LinearLayout(getContext());
+        comments.setOrientation(LinearLayout.VERTICAL);
+        comments.setBackgroundColor(Color.WHITE);
+        comments.setPadding(24, 24, 24, 24);
+        TextView title = new TextView(getContext());
+        title.setText(item.getComments().isEmpty() ? "暂无评论" : "评论 " + item.getComments().size());
+        title.setOnClickListener(v -> closeComments());
+        comments.addView(title);
+        for (String[] comment : new ArrayList<>(item.getComments())) {
+            TextView row = new TextView(getContext());
+            row.setText(comment[1]);
+            row.setPadding(0, 24, 0, 24);
+            row.setOnLongClickListener(v -> {
+                CommentDeleteDialog dialog = CommentDeleteDialog.create(getContext());
+                dialog.setCallback(new CommentDeleteCallback() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onDelete(String commentId) {
+                        deleteComment(item, commentId, row);
+                    }
+                });
+                dialog.showForComment(comment[0]);
+                return true;
+            });
+            comments.addView(row);
+        }
+        overlay.addView(comments, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    public LinearLayout getComments() {
+        return comments;
+    }
+
+    private void closeComments() {
+        if (comments != null) {
+            overlay.removeView(comments);
+            comments = null;
+        }
+    }
+
+    private void deleteComment(DrawItem item, String commentId, View row) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Map<String, String> fields = new HashMap<>();
+        fields.put("comment_id", commentId);
+        new Thread(() -> {
+            boolean ok;
+            try {
+                ok = DPSdk.post(COMMENT_DELETE_PATH, fields).optInt("code") == 200;
+            } catch (Exception e) {
+                ok = false;
+            }
+            boolean deleted = ok;
+            main.post(() -> {
+                if (!deleted) {
+                    ToastUtils.show(getContext(), "删除失败");
+                    return;
+                }
+                item.getComments().removeIf(c -> c[0].equals(commentId));
+                if (row.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) row.getParent()).removeView(row);
+                }
+            });
+        }).start();
     }
 
     private void updateActive() {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -27,12 +28,21 @@ import java.util.List;
 public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
     private final List<DrawItem> items = new ArrayList<>();
     private final DPWidgetDrawParams params;
+    private final Host host;
     private final List<Page> bound = new ArrayList<>();
     private int current = -1;
     private boolean active;
 
-    public DrawAdapter(DPWidgetDrawParams params) {
+    /** The feed's page actions the host carries out. */
+    public interface Host {
+        void onReport(DrawItem item);
+
+        void onComments(DrawItem item);
+    }
+
+    public DrawAdapter(DPWidgetDrawParams params, Host host) {
         this.params = params;
+        this.host = host;
     }
 
     public void setItems(List<DrawItem> list) {
@@ -181,6 +191,20 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
             title.setPadding(24, 24, 24, 24 + params.mBottomOffset);
             frame.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             player.setOnClickListener(v -> player.toggle());
+            LinearLayout actions = new LinearLayout(parent.getContext());
+            actions.setOrientation(LinearLayout.VERTICAL);
+            actions.addView(action("评论", v -> host.onComments(item)));
+            actions.addView(action("举报", v -> host.onReport(item)));
+            frame.addView(actions, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        }
+
+        private TextView action(String text, View.OnClickListener click) {
+            TextView view = new TextView(itemView.getContext());
+            view.setText(text);
+            view.setTextColor(Color.WHITE);
+            view.setPadding(24, 24, 24, 24);
+            view.setOnClickListener(click);
+            return view;
         }
 
         @Override
