@@ -1,6 +1,6 @@
 /*
- * Makes the DP SDK's draw-video widget for the video-feed tab. The SDK is set up on first use with
- * the app's server and this install's user; each video the feed plays to its end is passed on to
+ * Makes the DP SDK's draw-video widget for the video-feed tab. The SDK is set up on first use (and
+ * again after the user changed) with the app's server and this install's user; each video the feed plays to its end is passed on to
  * the DpRedRewardListener.
  */
 package com.garrilix.ad.msdk.presenter;
@@ -25,8 +25,9 @@ public class DpWidgetPresenter {
     }
 
     public IDPWidget createWidget() {
-        if (!DPSdk.isInited()) {
-            DPSdk.init(JlApp.instance, JlApp.instance.getString(R.string.api_base_url), UserInfoHolder.getInstance().getToken());
+        String user = UserInfoHolder.getInstance().getToken();
+        if (!DPSdk.isInited() || !user.equals(DPSdk.getUserId())) {
+            DPSdk.init(JlApp.instance, JlApp.instance.getString(R.string.api_base_url), user);
         }
         DPWidgetDrawParams params = DPWidgetDrawParams.obtain().listener(new IDPDrawListener() {
             @Override
