@@ -2,7 +2,8 @@
  * The video feed's paths on the backend stand-in, with the state they keep per user:
  * - DpSdk/drawFeed: the DP SDK's draw feed (its content server, stood in for here): the videos of
  *   backend.VideoCatalog, each with its video and cover URL and the user's comments on it (one each
- *   at first); counts the items served.
+ *   at first), and after every AD_EVERY videos an ad slot (type 1: ad_key, ad_slot, the creative's
+ *   video_url and duration, and preload on every other slot); counts the items served.
  * - DpSdk/commentDelete (comment_id): deletes one of the user's comments.
  * - DpSdk/report (data_type, reason, group_id, complain_des, original_link, name, phone, mail): a
  *   report on a served item with one of the form's reasons, kept per user.
@@ -32,6 +33,10 @@ public class FeedRoutes implements BackendServer.Routes {
     /** The report form's reason ids. */
     private static final java.util.Set<String> REASONS = new java.util.HashSet<>(java.util.Arrays.asList(
             "318", "304", "316", "317", "302", "301", "319", "321", "315"));
+
+    /** Videos between two ad slots of the feed, and an ad creative's length (ms). */
+    public static final int AD_EVERY = 3;
+    public static final long AD_MILLIS = 15000;
 
     /** Claimed rounds a day. */
     public static final int ROUNDS = 5;
@@ -94,6 +99,20 @@ public class FeedRoutes implements BackendServer.Routes {
                     }
                     item.put("comments", comments);
                     list.add(item);
+                    if (list.size() % (AD_EVERY + 1) == AD_EVERY) {
+                        int n = list.size() / (AD_EVERY + 1);
+                        Map<String, Object> ad = new LinkedHashMap<>();
+                        ad.put("type", 1);
+                        ad.put("group_id", 90000L + n);
+                        ad.put("title", "");
+                        ad.put("ad_key", "draw_ad_" + n);
+                        ad.put("ad_slot", "948" + n);
+                        ad.put("video_url", base + "/media/video/" + v.id + ".mp4");
+                        ad.put("duration", AD_MILLIS);
+                        ad.put("preload", n % 2 == 1);
+                        ad.put("comments", new ArrayList<>());
+                        list.add(ad);
+                    }
                 }
                 state(user).itemsServed += list.size();
                 Map<String, Object> data = new LinkedHashMap<>();

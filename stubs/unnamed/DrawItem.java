@@ -18,6 +18,8 @@ public class DrawItem {
     private int type;
     /** The user's comments on the item: id, text. */
     private final List<String[]> comments = new ArrayList<>();
+    /** An ad item's slot. */
+    private DrawAdModel adModel;
 
     public DrawItem(int type, long groupId, String title, String videoUrl, String coverUrl) {
         this.type = type;
@@ -41,6 +43,14 @@ public class DrawItem {
 
     public String getCoverUrl() {
         return coverUrl;
+    }
+
+    public DrawAdModel getAdModel() {
+        return adModel;
+    }
+
+    public void setAdModel(DrawAdModel adModel) {
+        this.adModel = adModel;
     }
 
     public List<String[]> getComments() {

@@ -34,8 +34,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdManager2;
 import unnamed.CommentDeleteCallback;
 import unnamed.CommentDeleteDialog;
+import unnamed.DrawAdModel;
 import unnamed.ReportArgs;
 import unnamed.ReportFragment;
 import unnamed.ToastUtils;
@@ -170,6 +172,12 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
             JSONObject o = array.getJSONObject(i);
             DrawItem item = new DrawItem(o.optInt("type"), o.getLong("group_id"), o.optString("title"),
                     o.optString("video_url"), o.optString("cover_url"));
+            if (item.isAd()) {
+                item.setAdModel(new DrawAdModel(o.getString("ad_key"), o.optString("ad_slot"), o.optString("video_url"), o.optLong("duration")));
+                if (o.optBoolean("preload")) {
+                    AdManager2.getInstance().preload(item.getAdModel());
+                }
+            }
             JSONArray comments = o.optJSONArray("comments");
             for (int j = 0; comments != null && j < comments.length(); j++) {
                 JSONObject c = comments.getJSONObject(j);

@@ -20,10 +20,14 @@ import com.bytedance.sdk.dp.host.vod.VideoListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdManager2;
+
 /**
- * Pages: a content video (DPPlayerView over the item, its title below). The host moves the current
- * page with setCurrent and tells it pause / resume; a content page plays while current and the host
- * is active, replays at its end and reports each end (onDPVideoCompletion).
+ * Pages: a content video (DPPlayerView over the item, its title below), or an ad: DrawAdViewHolder
+ * when the slot's ad was loaded ahead (AdManager2.getAd), else DrawAdHolder, which loads it. The
+ * host moves the current page with setCurrent and tells it pause / resume; a content page plays
+ * while current and the host is active, replays at its end and reports each end
+ * (onDPVideoCompletion); an ad page hears the same moments through BaseDrawHolder.
  */
 public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
     private final List<DrawItem> items = new ArrayList<>();
@@ -38,6 +42,191 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         void onReport(DrawItem item);
 
         void onComments(DrawItem item);
+
+        void showPage(int position);
+    }
+
+    /** What DrawAdHolder tells the feed. */
+    public interface DrawListener {
+        void onOverlayFinish(boolean next);
+
+        void onAdPlayStart();
+
+        void onItemPlay(unnamed.DrawItem item);
+
+        int getCurrentPosition();
+
+        VideoStateListener getVideoStateListener();
+    }
+
+    /** What DrawAdViewHolder tells the feed. */
+    public interface Callback {
+        void onPlayNext(boolean next);
+
+        void onVideoPlay();
+
+        void onItemPlay(DrawItem item);
+
+        int getCurrentPosition();
+
+        PlayListener getPlayListener();
+    }
+
+    /** An ad page's video states (DrawAdHolder). */
+    public interface VideoStateListener {
+        void onStart();
+
+        void onComplete();
+
+        void onError();
+
+        void onPause();
+
+        void onContinue();
+    }
+
+    /** An ad page's video states (DrawAdViewHolder). */
+    public interface PlayListener {
+        void onPlayStart();
+
+        void onPlayComplete();
+
+        void onPlayError();
+
+        void onPlayPause();
+
+        void onPlayContinue();
+    }
+
+    /** The ad pages' video states, in order ("start", "complete", "error", "pause", "continue"). */
+    private final List<String> adStates = new ArrayList<>();
+
+    public List<String> getAdStates() {
+        return adStates;
+    }
+
+    private final VideoStateListener stateListener = new VideoStateListener() {
+        @Override
+        public void onStart() {
+            adStates.add("start");
+        }
+
+        @Override
+        public void onComplete() {
+            adStates.add("complete");
+        }
+
+        @Override
+        public void onError() {
+            adStates.add("error");
+        }
+
+        @Override
+        public void onPause() {
+            adStates.add("pause");
+        }
+
+        @Override
+        public void onContinue() {
+            adStates.add("continue");
+        }
+    };
+
+    private final PlayListener playListener = new PlayListener() {
+        @Override
+        public void onPlayStart() {
+            stateListener.onStart();
+        }
+
+        @Override
+        public void onPlayComplete() {
+            stateListener.onComplete();
+        }
+
+        @Override
+        public void onPlayError() {
+            stateListener.onError();
+        }
+
+        @Override
+        public void onPlayPause() {
+            stateListener.onPause();
+        }
+
+        @Override
+        public void onPlayContinue() {
+            stateListener.onContinue();
+        }
+    };
+
+    private void itemPlayed(unnamed.DrawItem item) {
+        if (params.mListener != null && item != null) {
+            params.mListener.onDPVideoPlay(item.toMap());
+        }
+    }
+
+    private void next(boolean next) {
+        if (next && current + 1 < items.size()) {
+            host.showPage(current + 1);
+        }
+    }
+
+    final DrawListener drawListener = new DrawListener() {
+        @Override
+        public void onOverlayFinish(boolean next) {
+            next(next);
+        }
+
+        @Override
+        public void onAdPlayStart() {
+        }
+
+        @Override
+        public void onItemPlay(unnamed.DrawItem item) {
+            itemPlayed(item);
+        }
+
+        @Override
+        public int getCurrentPosition() {
+            return current;
+        }
+
+        @Override
+        public VideoStateListener getVideoStateListener() {
+            return stateListener;
+        }
+    };
+
+    final Callback callback = new Callback() {
+        @Override
+        public void onPlayNext(boolean next) {
+            next(next);
+        }
+
+        @Override
+        public void onVideoPlay() {
+        }
+
+        @Override
+        public void onItemPlay(DrawItem item) {
+            itemPlayed(item);
+        }
+
+        @Override
+        public int getCurrentPosition() {
+            return current;
+        }
+
+        @Override
+        public PlayListener getPlayListener() {
+            return playListener;
+        }
+    };
+
+    /** The ad page bound at the position (null when none). */
+    public BaseDrawHolder<?> adHolderAt(int position) {
+        Page page = pageAt(position);
+        return page instanceof AdPage ? ((AdPage) page).holder : null;
     }
 
     public DrawAdapter(DPWidgetDrawParams params, Host host) {
@@ -85,6 +274,9 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         }
         this.active = active;
         Page page = pageAt(current);
+        if (page instanceof AdPage) {
+            ((AdPage) page).holder.dispatchVisibility(active);
+        }
         if (page != null) {
             if (active) {
                 page.onHostResume();
@@ -110,15 +302,26 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         return null;
     }
 
+    private static final int VIEW_CONTENT = 0;
+    private static final int VIEW_AD_LOADING = 1;
+    private static final int VIEW_AD_LOADED = 2;
+
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        DrawItem item = items.get(position);
+        if (!item.isAd()) {
+            return VIEW_CONTENT;
+        }
+        return AdManager2.getInstance().getAd(item.getAdModel()) != null ? VIEW_AD_LOADED : VIEW_AD_LOADING;
     }
 
     @NonNull
     @Override
     public Page onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ContentPage(parent);
+        if (viewType == VIEW_CONTENT) {
+            return new ContentPage(parent);
+        }
+        return new AdPage(parent, viewType == VIEW_AD_LOADED);
     }
 
     @Override
@@ -172,6 +375,69 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frame.setBackgroundColor(Color.BLACK);
         return frame;
+    }
+
+    /** An ad page: its BaseDrawHolder's view fills the page; a new item makes a new holder. */
+    class AdPage extends Page {
+        final boolean loaded;
+        @SuppressWarnings("rawtypes")
+        BaseDrawHolder holder;
+        DrawItem item;
+
+        AdPage(ViewGroup parent, boolean loaded) {
+            super(pageFrame(parent));
+            this.loaded = loaded;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        void bind(DrawItem drawItem) {
+            boolean same = drawItem == item && holder != null;
+            if (!same) {
+                if (holder != null) {
+                    holder.dispatchRecycle();
+                }
+                ((FrameLayout) itemView).removeAllViews();
+                holder = loaded
+                        ? new DrawAdViewHolder(0, drawItem.getAdModel(), callback, params)
+                        : new DrawAdHolder(0, drawItem.getAdModel(), drawListener, params);
+                ((FrameLayout) itemView).addView(holder.makeView((FrameLayout) itemView));
+            }
+            item = drawItem;
+            holder.bind(drawItem, position, same, loaded);
+        }
+
+        @Override
+        void onCurrent(boolean hostActive) {
+            holder.dispatchCurrent();
+            if (!hostActive) {
+                holder.dispatchHostPause();
+            }
+        }
+
+        @Override
+        void onLeave() {
+            holder.dispatchLeave();
+        }
+
+        @Override
+        void onHostPause() {
+            holder.dispatchHostPause();
+        }
+
+        @Override
+        void onHostResume() {
+            holder.dispatchHostResume();
+        }
+
+        @Override
+        void onRecycle() {
+            if (holder != null) {
+                holder.dispatchRecycle();
+            }
+            holder = null;
+            item = null;
+        }
     }
 
     /** A content video. */

@@ -494,6 +494,7 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItem> {
                     }
                     // Only the first returned ad is used; an empty or null list, like onError,
                     // leaves the page without an ad.
+                    liveSign = false; proType = 0; hasCoupon = false;
                     drawAd = ads.get(0);
                     Map<String, Object> customParams = drawAd.getMediaExtra();
                     if (customParams != null) {
