@@ -103,6 +103,7 @@ public class BackendServer {
 
     BackendServer() {
         // Each later part registers its route set here, one line each.
+        routes.add(new WalkHomeRoutes(this));
     }
 
     /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */

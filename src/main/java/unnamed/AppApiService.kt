@@ -411,4 +411,14 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("Task/walkTaskRed")
     fun getWalkTaskReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TaskRewardBean>>
+
+    /** Whether this user is an RTA target (RtaTargetChecker). */
+    @FormUrlEncoded
+    @POST("Index/rtaTarget")
+    fun checkRtaTarget(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.RtaIsTargetBean>>
+
+    /** The 百元 cash-red ticker rows (HomeModel.loadAdConfig). */
+    @FormUrlEncoded
+    @POST("Index/baiyuanRoll")
+    fun getBaiYuanRoll(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.BaiYuanListBean>>
 }

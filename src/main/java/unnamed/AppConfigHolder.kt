@@ -10,6 +10,19 @@ object AppConfigHolder {
     @JvmField
     var config: AppConfigBean = AppConfigBean()
 
+    /** The same config, under the other names its readers use. */
+    var appConfig: AppConfigBean
+        get() = config
+        set(value) {
+            config = value
+        }
+
+    var mAppConfigBean: AppConfigBean
+        get() = config
+        set(value) {
+            config = value
+        }
+
     var red_need_news_num: Int
         get() = config.red_need_news_num
         set(value) {

@@ -9,7 +9,7 @@ import com.garrilix.common.bean.RtaIsTargetBean
 /**
  * RTA标签判断器
  */
-class RtaTargetChecker(private var listener: RtaListener) : ApiCallbacks.ApiObserver<RtaIsTargetBean> {
+class RtaTargetChecker(private var listener: RtaListener) : ApiCallbacks.ApiObserver<RtaIsTargetBean>() {
     private val TAG = RtaTargetChecker::class.java.simpleName
 
     private var requester = ApiCallbacks()
@@ -21,13 +21,13 @@ class RtaTargetChecker(private var listener: RtaListener) : ApiCallbacks.ApiObse
     override fun onSuccess(data: RtaIsTargetBean?, status: Int, msg: String?) {
         AppLog.d(TAG, "status = $status msg = $msg")
         // A null response body is stored as false.
-        AppConfigHolder.appConfig.is_rta_target = data?.is_rta_target ?: false
-        listener.onResult(data)
+        AppConfigHolder.appConfig.isIs_rta_target = data?.is_rta_target ?: false
+        listener.onRtaResult(data)
     }
 
     override fun onFailure(isServerError: Boolean, state: Int, errMsg: String) {
         // On failure the config flag is left as it was.
-        listener.onError(errMsg)
+        listener.onLoadError(errMsg)
         AppLog.d(
             TAG,
             "serverError = $isServerError errCode = $state errMsg = $errMsg"

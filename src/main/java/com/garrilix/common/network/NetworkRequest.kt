@@ -174,6 +174,16 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.getWithdrawInfo(header(), emptyMap()).enqueueTo(observer)
     }
 
+    /** Whether this user is an RTA target. */
+    fun checkRtaTarget(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.RtaIsTargetBean>) {
+        api.checkRtaTarget(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** The 百元 cash-red ticker rows for this user id. */
+    fun getBaiYuanRoll(uid: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.BaiYuanListBean>) {
+        api.getBaiYuanRoll(header(), mapOf("uid" to uid.orEmpty())).enqueueTo(observer)
+    }
+
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
         enqueue(object : Callback<QdResponse<T>> {
             override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {

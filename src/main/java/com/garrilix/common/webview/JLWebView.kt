@@ -36,6 +36,10 @@ class JLWebView(context: Activity, val activity: Activity) : WebView(context) {
                 listener?.onPageFinished(view, url)
             }
 
+            override fun onLoadResource(view: WebView?, url: String?) {
+                listener?.onLoadResource(view, url)
+            }
+
             override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
                 listener?.onReceivedHttpError(view, request, errorResponse)
             }

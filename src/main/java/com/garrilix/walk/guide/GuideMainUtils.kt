@@ -258,7 +258,7 @@ object GuideMainUtils {
                     // getLayerView may return null, and then nothing animates. Otherwise the
                     // Lottie view fades to full alpha over 1000 ms, and when the fade ends or is
                     // cancelled its animation starts playing.
-                    walk6Layer.getLayerView()?.let {layerView->
+                    walk6Layer.layerView?.let {layerView->
                         val alphaView = layerView.findViewById<LottieAnimationView>(R.id.guide_shouzhi)
                         val animRepeatListener = object :AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
