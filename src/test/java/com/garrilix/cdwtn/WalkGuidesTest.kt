@@ -1,0 +1,188 @@
+package com.garrilix.cdwtn
+
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.cdwtn.ToolPages.Companion.texts
+import com.garrilix.common.bean.walk.GuideTouchEvent
+import com.garrilix.common.bean.walk.HomeGuideEvent
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
+import com.garrilix.common.event.GuideEnableEvent
+import com.garrilix.common.event.GuideStepEvent
+import com.garrilix.walk.R
+import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.MmkvStore
+
+/**
+ * The walk home's guide overlays (guides-helpers §2 B, jobs 14–19) over the walk header's views,
+ * shown in the home screen as the walk tab shows them: the gate, guides 3, 4, 6 and 7, and what
+ * each posts and stores.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalkGuidesTest {
+
+    private val pages = ToolPages()
+    private val events = mutableListOf<Any>()
+
+    /** Public: EventBus refuses subscribers in classes that are not. */
+    inner class Recorder {
+        @Subscribe fun on(e: HomeGuideEvent) { events.add(e) }
+        @Subscribe fun on(e: GuideTouchEvent) { events.add(e) }
+        @Subscribe fun on(e: MainGuideEvent) { events.add(e) }
+        @Subscribe fun on(e: MoneyWithDrawEvent) { events.add(e) }
+        @Subscribe fun on(e: GuideStepEvent) { events.add(e) }
+    }
+
+    private val recorder = Recorder()
+
+    @Before
+    fun fresh() {
+        pages.freshProcess()
+        GuideMainUtils.setGuideShowing(false)
+        for (k in listOf("3", "4", "6", "IDIOM_7", "VIDEO_7")) MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_$k", false)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", false)
+        EventBus.getDefault().register(recorder)
+    }
+
+    @After
+    fun close() {
+        EventBus.getDefault().unregister(recorder)
+        pages.closeAll()
+    }
+
+    /** The walk header (as the walk list's first row) inside the home screen. */
+    private fun header(): Pair<FragmentActivity, ViewGroup> {
+        val home = pages.home(0)
+        val root = LayoutInflater.from(home).inflate(R.layout.new_home_main_step_item, null) as ViewGroup
+        home.findViewById<ViewGroup>(android.R.id.content).addView(root)
+        pages.settle(300)
+        return home to root
+    }
+
+    private fun overlay(activity: FragmentActivity): View? =
+        activity.findViewById<ViewGroup>(android.R.id.content).let { c -> c.getChildAt(c.childCount - 1) }
+            .takeIf { it.javaClass.name.startsWith("com.binioter") }
+
+    private fun tap(on: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        on.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        pages.settle(200)
+    }
+
+    /** Centre of the view in the overlay's coordinates (both fill the content frame from its top-left). */
+    private fun centre(view: View, overlay: View): Pair<Float, Float> {
+        val a = IntArray(2).also { view.getLocationInWindow(it) }
+        val b = IntArray(2).also { overlay.getLocationInWindow(it) }
+        return (a[0] - b[0] + view.width / 2f) to (a[1] - b[1] + view.height / 2f)
+    }
+
+    private fun guideEvents() = events.filterIsInstance<HomeGuideEvent>().map { "${it.position} ${it.status} ${it.needShowGuide6}" }
+
+    @Test
+    fun gateHoldsGuides3And4UntilEnabledThenWithdrawGuideTapOpensWithdraw() {
+        val (home, root) = header()
+        GuideMainUtils.registerForGuideEvents()
+        GuideMainUtils.showGuide4(root, home)
+        assertEquals("held by the gate", null, overlay(home))
+
+        EventBus.getDefault().post(GuideEnableEvent(true))
+        pages.settle(200)
+        assertEquals(listOf(0), events.filterIsInstance<MainGuideEvent>().map { it.type })
+
+        GuideMainUtils.showGuide4(root, home)
+        val layer = overlay(home)!!
+        pages.settle(300)
+        assertTrue(GuideMainUtils.isGuideShowing())
+        assertTrue(texts(layer).contains("金币可以提现啦，点这里"))
+        assertEquals(listOf("-1 START false"), guideEvents())
+
+        val (x, y) = centre(root.findViewById(R.id.money_withdraw_lay), layer)
+        tap(layer, x, y)
+        assertEquals(null, overlay(home))
+        assertFalse(GuideMainUtils.isGuideShowing())
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_4"))
+        assertEquals(listOf("-1 START false", "-1 END false"), guideEvents())
+        assertEquals(listOf(4), events.filterIsInstance<GuideTouchEvent>().map { it.type })
+
+        // Seen once: the next call only ends it.
+        GuideMainUtils.showGuide4(root, home)
+        assertEquals(null, overlay(home))
+        assertEquals("-1 END false", guideEvents().last())
+    }
+
+    @Test
+    fun redPacketGuideCopiesTheTileAndATapOnTheCopyEndsIt() {
+        val (home, root) = header()
+        EventBus.getDefault().post(GuideEnableEvent(false))
+        pages.settle(100)
+        NewMainStepItemViewBinder.lmkTaskIndex = 1
+        val tile = root.findViewById<TextView>(R.id.task_lay_right_top)
+        GuideMainUtils.showGuide3(root, home)
+        val layer = overlay(home)!!
+        pages.settle(300)
+        assertEquals(View.INVISIBLE, tile.visibility)
+        assertNotNull(layer.findViewById<ImageView>(R.id.guide_content_3).drawable)
+        assertEquals(listOf("1 START false"), guideEvents())
+
+        layer.findViewById<ImageView>(R.id.guide_content_3).performClick()
+        pages.settle(100)
+        assertEquals(null, overlay(home))
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_3"))
+        assertEquals(listOf("1 START false", "1 END false"), guideEvents())
+        assertEquals(listOf(3), events.filterIsInstance<GuideTouchEvent>().map { it.type })
+        NewMainStepItemViewBinder.lmkTaskIndex = -1
+    }
+
+    @Test
+    fun forcedWithdrawGuideDismissedOutsideStoresItAndTaskGuideRunsTheTask() {
+        val (home, root) = header()
+        assertTrue(GuideMainUtils.shouldShowGuide6())
+        GuideMainUtils.showGuide6(root, home)
+        val layer = overlay(home)!!
+        assertEquals(listOf("4 START false"), guideEvents())
+        pages.settle(1300)
+        assertEquals(1f, layer.findViewById<View>(R.id.guide_shouzhi).alpha)
+
+        tap(layer, 1f, layer.height - 2f)
+        assertEquals(null, overlay(home))
+        assertFalse(GuideMainUtils.shouldShowGuide6())
+        assertEquals(listOf("4 START false", "4 END false"), guideEvents())
+        assertTrue(events.none { it is MoneyWithDrawEvent })
+
+        // Guide 7 on a task row: its tip names the idiom levels; a touch on the row runs the task.
+        events.clear()
+        val row = LayoutInflater.from(home).inflate(R.layout.new_home_task_layout, null) as ViewGroup
+        root.addView(row)
+        pages.settle(300)
+        GuideMainUtils.showGuide7(row, home, 0, 5)
+        val layer7 = overlay(home)!!
+        pages.settle(300)
+        assertTrue(texts(layer7).contains("玩5关解锁提现资格"))
+        val (x, y) = centre(row.findViewById(R.id.shape_rl), layer7)
+        tap(layer7, x, y)
+        assertEquals(null, overlay(home))
+        assertTrue(MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_IDIOM_7"))
+        assertTrue(GuideMainUtils.shouldShowMainGuide())
+        assertEquals(listOf("2 START false", "2 END false"), guideEvents())
+        assertEquals(listOf(0), events.filterIsInstance<GuideStepEvent>().map { it.step })
+    }
+}
