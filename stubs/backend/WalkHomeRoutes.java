@@ -11,6 +11,8 @@ import java.util.Map;
  * The walk home part's paths:
  * - Index/rtaTarget: whether the user is an RTA target (is_rta_target: not yet paid the one-off
  *   RTA withdraw, User.rtaPaid);
+ * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY (the same once-only
+ *   payout as the login one, User.rtaPaid): added to the balance, refused once paid;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
  *   line first once they have a balance.
  */
@@ -27,6 +29,14 @@ public class WalkHomeRoutes implements BackendServer.Routes {
             case "Index/rtaTarget": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("is_rta_target", !user.rtaPaid);
+                return BackendServer.ok(data);
+            }
+            case "Withdraw/homeTargetTx": {
+                if (user.rtaPaid) return BackendServer.fail(409, "已打款");
+                user.rtaPaid = true;
+                user.balance = user.balance.add(new java.math.BigDecimal(BackendServer.RTA_MONEY));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("money", BackendServer.RTA_MONEY);
                 return BackendServer.ok(data);
             }
             case "Index/baiyuanRoll": {

@@ -421,4 +421,9 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("Index/baiyuanRoll")
     fun getBaiYuanRoll(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.BaiYuanListBean>>
+
+    /** The home RTA target's one-off withdraw (HomeRtaWithdrawDialog). */
+    @FormUrlEncoded
+    @POST("Withdraw/homeTargetTx")
+    fun getHomeTargetWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
 }

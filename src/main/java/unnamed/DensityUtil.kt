@@ -11,5 +11,7 @@ object DensityUtil {
     @JvmStatic
     fun dp2px(value: Float): Int = dp(value)
 
+    fun dp2px(value: Int): Int = dp(value)
+
     fun sp(value: Float): Float = value * Resources.getSystem().displayMetrics.scaledDensity
 }

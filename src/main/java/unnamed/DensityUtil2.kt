@@ -9,4 +9,6 @@ object DensityUtil2 {
     fun dp(value: Int): Int = (dpToPx(value) + 0.5f).toInt()
 
     fun dp2px(value: Int): Int = dp(value)
+
+    fun dp2px(value: Float): Float = value * Resources.getSystem().displayMetrics.density
 }

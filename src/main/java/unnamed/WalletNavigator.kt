@@ -13,18 +13,41 @@ import com.garrilix.common.network.NetworkRequest
 
 class WalletNavigator(private val activity: Activity, private val listener: ViewAttachListener) {
 
+    private var succeeded: () -> Unit = { listener.onAlipayLoginSuccess() }
+    private var failed: (String?) -> Unit = { listener.onAlipayLoginFailed(it) }
+
+    /** The same sign-in for a withdraw's authorisation: ends in onAlipaySuccess / onAuthFailed. */
+    fun startAuth() {
+        succeeded = { listener.onAlipaySuccess() }
+        failed = { listener.onAuthFailed(it) }
+        request()
+    }
+
+    /** The same sign-in to bind Alipay for a payout: ends in onBindSuccess / onBindFail. */
+    fun startAlipaySignIn() {
+        succeeded = { listener.onBindSuccess() }
+        failed = { listener.onBindFail(it) }
+        request()
+    }
+
     fun navigateAlipayLogin() {
+        succeeded = { listener.onAlipayLoginSuccess() }
+        failed = { listener.onAlipayLoginFailed(it) }
+        request()
+    }
+
+    private fun request() {
         NetworkRequest.request(this).getAlipayAuthStr(NetCallback({ bean ->
             val authStr = bean?.auth_str
             if (authStr.isNullOrEmpty()) {
-                listener.onAlipayLoginFailed("支付宝授权信息为空")
+                failed("支付宝授权信息为空")
                 return@NetCallback
             }
             Thread {
                 val result = AuthTask(activity).authV2(authStr, true)
                 activity.runOnUiThread { onAuthResult(result) }
             }.start()
-        }, { listener.onAlipayLoginFailed(it) }))
+        }, { failed(it) }))
     }
 
     private fun onAuthResult(result: Map<String, String>) {
@@ -34,12 +57,12 @@ class WalletNavigator(private val activity: Activity, private val listener: View
         val openId = fields.getQueryParameter("alipay_open_id")
         if (result["resultStatus"] != "9000" || fields.getQueryParameter("result_code") != "200" ||
             authCode.isNullOrEmpty() || userId.isNullOrEmpty()) {
-            listener.onAlipayLoginFailed(result["memo"])
+            failed(result["memo"])
             return
         }
         NetworkRequest.request(this).authAlipayUser(userId, openId ?: "", authCode, NetCallback(
-            { listener.onAlipayLoginSuccess() },
-            { listener.onAlipayLoginFailed(it) },
+            { succeeded() },
+            { failed(it) },
         ))
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Resolves data-binding objects for this package's layouts (activity_login,
- * fragment_account_management) from their root tag
+ * fragment_account_management and the walk home's three withdraw dialogs) from their root tag
  * "layout/<name>_0".
  */
 package com.garrilix.walk;
@@ -14,6 +14,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.ActivityLoginBindingImpl;
 import com.garrilix.walk.databinding.FragmentAccountManagementBindingImpl;
+import com.garrilix.walk.databinding.DialogHomeRtaWithdrawBindingImpl;
+import com.garrilix.walk.databinding.DialogNewWithdrawSuccessBindingImpl;
+import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
 
 import java.util.HashMap;
 
@@ -22,11 +25,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTACCOUNTMANAGEMENT = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGTARGETWITHDRAW = 3;
+
+  private static final int LAYOUT_DIALOGNEWWITHDRAWSUCCESS = 4;
+
+  private static final int LAYOUT_DIALOGHOMERTAWITHDRAW = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_management, LAYOUT_FRAGMENTACCOUNTMANAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_rta_withdraw, LAYOUT_DIALOGHOMERTAWITHDRAW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_new_withdraw_success, LAYOUT_DIALOGNEWWITHDRAWSUCCESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_target_withdraw, LAYOUT_DIALOGTARGETWITHDRAW);
   }
 
   @Override
@@ -49,6 +61,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAccountManagementBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_account_management is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHOMERTAWITHDRAW: {
+          if ("layout/dialog_home_rta_withdraw_0".equals(tag)) {
+            return new DialogHomeRtaWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home_rta_withdraw is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGNEWWITHDRAWSUCCESS: {
+          if ("layout/dialog_new_withdraw_success_0".equals(tag)) {
+            return new DialogNewWithdrawSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_new_withdraw_success is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTARGETWITHDRAW: {
+          if ("layout/dialog_target_withdraw_0".equals(tag)) {
+            return new DialogTargetWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
         }
       }
     }
@@ -75,11 +105,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
       sKeys.put("layout/fragment_account_management_0", R.layout.fragment_account_management);
+      sKeys.put("layout/dialog_home_rta_withdraw_0", R.layout.dialog_home_rta_withdraw);
+      sKeys.put("layout/dialog_new_withdraw_success_0", R.layout.dialog_new_withdraw_success);
+      sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
     }
   }
 }

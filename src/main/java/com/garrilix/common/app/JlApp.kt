@@ -30,6 +30,18 @@ class JlApp : Application() {
         BatteryStateReceiver.register(this)
     }
 
+    private var alipaySignIn = false
+
+    /** Whether an Alipay sign-in for a payout is under way (the RTA withdraw dialog sets it). */
+    fun setAlipaySignIn(signingIn: Boolean) {
+        alipaySignIn = signingIn
+    }
+
+    fun isAlipaySignIn(): Boolean = alipaySignIn
+
+    /** Whether ads are off for this user (the config's ad switch). */
+    fun isAdDisabled(): Boolean = AppConfigHolder.config.adSwitch == 1
+
     /** On the app's first start the user agreement must be ticked before a login. */
     fun needAgreement(): Boolean = firstStart
 
@@ -52,5 +64,10 @@ class JlApp : Application() {
 
         @JvmStatic
         val mApp: JlApp get() = instance
+
+        /** Whether this is a debug build of the app. */
+        @JvmStatic
+        fun isDebugMode(): Boolean =
+            (instance.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

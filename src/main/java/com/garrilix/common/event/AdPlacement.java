@@ -17,4 +17,10 @@ public class AdPlacement {
     public static final int HOME_STEP = 2005;
     /** The banner task rows of the personal page. */
     public static final int PERSONAL_BANNER = 2006;
+    /** The walk home's RTA withdraw dialog. */
+    public static final int HOME_RTA_WITHDRAW = 2007;
+    /** The new-user red packet. */
+    public static final int NEW_USER_RED_PACKET = 2008;
+    /** The walk home's sign-in dialog. */
+    public static final int SIGN_IN = 2009;
 }

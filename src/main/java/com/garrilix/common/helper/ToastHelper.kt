@@ -17,5 +17,5 @@ object ToastHelper {
     }
 
     @JvmStatic
-    fun showToast(message: String, isLong: Boolean, centred: Boolean) = show(message, isLong, centred)
+    fun showToast(message: String, isLong: Boolean = false, centred: Boolean = false) = show(message, isLong, centred)
 }

@@ -174,6 +174,11 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.getWithdrawInfo(header(), emptyMap()).enqueueTo(observer)
     }
 
+    /** The home RTA target's one-off withdraw (paid once, refused after). */
+    fun getTargetWithdrawResult(observer: ApiRequest.ApiObserver<TargetWithdrawResultBean>) {
+        api.getHomeTargetWithdraw(header(), emptyMap()).enqueueTo(observer)
+    }
+
     /** Whether this user is an RTA target. */
     fun checkRtaTarget(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.RtaIsTargetBean>) {
         api.checkRtaTarget(header(), emptyMap()).enqueueTo(observer)

@@ -149,6 +149,7 @@ class HomeRtaWithdrawDialog(
         // `successListener` as an empty string.
         vm.targetWithdrawResult.observe(this) { bean: TargetWithdrawResultBean? ->
             if (mActivity.isDestroyed) return@observe
+            if (bean == null) { ToastHelper.showToast("支付宝打款失败，请重试"); return@observe }
             // 领取成功
             ClickStatistics.getInstance().onEvent(JlApp.instance,"cashpopup-withdraw-success")
             successListener(bean?.money ?: "")

@@ -163,7 +163,7 @@ class NewWithdrawSuccessDialog(
 
         if (totalLength >= 4) {
             spannableText.setSpan(
-                RoundBackgroundSpan(bgColor, radius, verticalMergin = mergin, padding = padding),
+                RoundBackgroundSpan(bgColor, radius, width = mergin, gap = padding),
                 totalLength - 4,
                 totalLength - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -172,7 +172,7 @@ class NewWithdrawSuccessDialog(
 
         if (totalLength >= 2) {
             spannableText.setSpan(
-                RoundBackgroundSpan(bgColor, radius, verticalMergin = mergin, padding = padding),
+                RoundBackgroundSpan(bgColor, radius, width = mergin, gap = padding),
                 totalLength - 2,
                 totalLength - 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -181,7 +181,7 @@ class NewWithdrawSuccessDialog(
 
         if (totalLength >= 1) {
             spannableText.setSpan(
-                RoundBackgroundSpan(bgColor, radius, verticalMergin = mergin, padding = padding),
+                RoundBackgroundSpan(bgColor, radius, width = mergin, gap = padding),
                 totalLength - 1,
                 totalLength,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -67,7 +67,6 @@ class TargetWithdrawDialog(
          * Because this sits in the companion object, one lazily built LoginViewModel serves every
          * instance of this dialog, and each instance adds its own observer to it.
          */
-        private val vm: LoginViewModel by lazy { LoginViewModel() }
 
         private fun BasePopupView.afterShow() {
 
@@ -75,6 +74,7 @@ class TargetWithdrawDialog(
     }
 
     private val activity = mActivity
+    private val vm: LoginViewModel by lazy { LoginViewModel() }
     private var binding: DialogTargetWithdrawBinding? = null
     private var helper: WalletNavigator? = null
 

@@ -151,6 +151,6 @@ class KNewSignInTaskDialog(
             ClickStatistics.getInstance().onEvent(JlApp.instance, "homepg_signbegin_click")
         }
         ReminderSettings().setCalendarReminder(39321, activity, checked)
-        switch.isChecked = !checked
+        switch.isChecked = ReminderSettings.Companion.isReminderOn(activity)
     }
 }

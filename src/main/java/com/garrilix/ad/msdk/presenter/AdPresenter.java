@@ -121,6 +121,11 @@ public class AdPresenter {
         setListener(listener);
     }
 
+    /** Whether a loaded video waits to be shown. */
+    public boolean isReady() {
+        return ad != null && ad.isReady();
+    }
+
     public void show(int type, Activity host) {
         if (ad == null || !ad.isReady()) {
             pendingType = type;
