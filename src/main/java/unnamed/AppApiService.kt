@@ -426,4 +426,99 @@ interface AppApiService {
     @FormUrlEncoded
     @POST("Withdraw/homeTargetTx")
     fun getHomeTargetWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<TargetWithdrawResultBean>>
+
+    /** The walk home's rows (typed rows and the header's seconds count). */
+    @FormUrlEncoded
+    @POST("Index/newHomeList")
+    fun getNewHomeList(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<Any>>
+
+    /** The walk home header's task bubbles. */
+    @FormUrlEncoded
+    @POST("Index/headerTasks")
+    fun getHeaderTasks(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<List<com.garrilix.common.bean.walk.MainHeaderTaskBean>>>
+
+    /** The walk home's sign reward (index 0). */
+    @FormUrlEncoded
+    @POST("Sign/homeSignReward")
+    fun getSignReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.SignRewardBean>>
+
+    /** The walk home's flow reward (other indexes). */
+    @FormUrlEncoded
+    @POST("Sign/flowReward")
+    fun getFlowReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.FlowRewardBean>>
+
+    /** Reports today's steps. */
+    @FormUrlEncoded
+    @POST("Index/stepCount")
+    fun getStepCount(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    /** The walk home's withdraw info (balance, smallest amount). */
+    @FormUrlEncoded
+    @POST("Withdraw/homeInfo")
+    fun getHomeWithdrawInfo(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>>
+
+    /** Checks a captcha's validate string. */
+    @FormUrlEncoded
+    @POST("Yidun/verify")
+    fun verifyCaptcha(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.YiDunVerifyBean>>
+
+    /** Reports a one-key login task. */
+    @FormUrlEncoded
+    @POST("Yidun/oneclick")
+    fun reportOneKeyLogin(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    /** Withdraws the walk home's withdraw item id (t: its type). */
+    @FormUrlEncoded
+    @POST("Withdraw/homeTx")
+    fun homeWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.WithdrawResult>>
+
+    /** The day's gold subsidy. */
+    @FormUrlEncoded
+    @POST("Sign/goldSubsidy")
+    fun getGoldSubsidy(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** A task's status (its gold). */
+    @FormUrlEncoded
+    @POST("Task/taskStatus")
+    fun getTaskStatus(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** Claims a task's reward. */
+    @FormUrlEncoded
+    @POST("Task/taskReward")
+    fun getHomeTaskReward(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** Reports an ad's ecpm for its gold. */
+    @FormUrlEncoded
+    @POST("Task/ecpm")
+    fun reportEcpm(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** Reports a reward record (did) for its gold. */
+    @FormUrlEncoded
+    @POST("Task/did")
+    fun reportDid(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** The ad timer's gold. */
+    @FormUrlEncoded
+    @POST("Task/adTimer")
+    fun getAdTimerGold(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.GoldBean>>
+
+    /** Submits a payment. */
+    @FormUrlEncoded
+    @POST("Pay/submit")
+    fun submitPay(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
+
+    /** Claims the new-user red packet (once). */
+    @FormUrlEncoded
+    @POST("Users/newUserRed")
+    fun getNewUserRedPacket(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.RedPacketBean>>
+
+    /** The walk home's seven-day sign-in. */
+    @FormUrlEncoded
+    @POST("Sign/homeSignData")
+    fun getSignInData(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.SignInDataHomeBean>>
+
+    /** Signs in today and withdraws the day's money. */
+    @FormUrlEncoded
+    @POST("Sign/homeSignTx")
+    fun signInWithdraw(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.walk.WithdrawResult>>
 }

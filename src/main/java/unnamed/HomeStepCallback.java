@@ -27,4 +27,32 @@ public interface HomeStepCallback {
 
     default void onRewardDialog() {
     }
+
+    /** The walk home page's requests to its host (NewHomeStepView → the walk tab). */
+    default void onRequestFinished() {
+    }
+
+    default void onFeedback() {
+    }
+
+    default void onCashIconClick() {
+    }
+
+    default void onToolEntryClick() {
+    }
+
+    default void onWithdrawError(String msg) {
+    }
+
+    default void refreshAds() {
+    }
+
+    default void onWithdrawInfo(com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo info) {
+    }
+
+    default void onMainHeaderTask(MainHeaderTaskBean bean) {
+    }
+
+    default void onGoldReward(String gold, boolean signIn) {
+    }
 }

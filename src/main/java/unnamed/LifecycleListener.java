@@ -11,4 +11,21 @@ public interface LifecycleListener {
 
     default void onGoldResult(GoldBean goldBean, String msg) {
     }
+
+    /** A page's view: made, resumed, paused, gone; its root view. */
+    default void onCreate(android.os.Bundle bundle) {
+    }
+
+    default void onPageResume() {
+    }
+
+    default void onPagePause() {
+    }
+
+    default void onDestroy() {
+    }
+
+    default android.view.View getContentView() {
+        return null;
+    }
 }

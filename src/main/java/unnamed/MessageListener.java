@@ -20,4 +20,13 @@ public interface MessageListener {
 
     default void onRewardDialog() {
     }
+
+    default void onRequestFinished() {
+    }
+
+    default void onSignTask(HomeSignTask task) {
+    }
+
+    default void onMainHeaderTask(MainHeaderTaskBean bean) {
+    }
 }

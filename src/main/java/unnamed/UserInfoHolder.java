@@ -10,6 +10,10 @@ import com.garrilix.common.network.NetworkRequest;
 public class UserInfoHolder {
     public static final UserInfoHolder instance = new UserInfoHolder();
 
+    public static UserInfoHolder instance() {
+        return instance;
+    }
+
     public static UserInfoHolder getInstance() {
         return instance;
     }

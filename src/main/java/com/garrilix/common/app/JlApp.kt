@@ -28,6 +28,7 @@ class JlApp : Application() {
         firstStart = !MmkvStore.getBoolean(KEY_STARTED_BEFORE)
         MmkvStore.putBoolean(KEY_STARTED_BEFORE, true)
         BatteryStateReceiver.register(this)
+        AppExitHelper.getInstance().register(this)
     }
 
     private var alipaySignIn = false

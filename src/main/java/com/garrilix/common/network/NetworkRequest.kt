@@ -189,6 +189,116 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.getBaiYuanRoll(header(), mapOf("uid" to uid.orEmpty())).enqueueTo(observer)
     }
 
+    /** The walk home's rows (typed rows and the header's seconds count). */
+    fun getNewHomeList(uid: String?, observer: ApiRequest.ApiObserver<Any>) {
+        api.getNewHomeList(header(), mapOf("uid" to uid.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The walk home header's task bubbles. */
+    fun getHeaderTasks(uid: String?, observer: ApiRequest.ApiObserver<List<com.garrilix.common.bean.walk.MainHeaderTaskBean>>) {
+        api.getHeaderTasks(header(), mapOf("uid" to uid.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The walk home's sign reward (index 0). */
+    fun getSignReward(uid: String?, index: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.SignRewardBean>) {
+        api.getSignReward(header(), mapOf("uid" to uid.orEmpty(), "index" to index.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The walk home's flow reward (other indexes). */
+    fun getFlowReward(uid: String?, index: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.FlowRewardBean>) {
+        api.getFlowReward(header(), mapOf("uid" to uid.orEmpty(), "index" to index.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Reports today's steps. */
+    fun getStepCount(observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.getStepCount(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** The walk home's withdraw info (balance, smallest amount). */
+    fun getHomeWithdrawInfo(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo>) {
+        api.getHomeWithdrawInfo(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** Checks a captcha's validate string. */
+    fun verifyCaptcha(validate: String?, captcha_id: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.YiDunVerifyBean>) {
+        api.verifyCaptcha(header(), mapOf("validate" to validate.orEmpty(), "captcha_id" to captcha_id.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Reports a one-key login task. */
+    fun reportOneKeyLogin(uid: String?, index: String?, num: String?, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.reportOneKeyLogin(header(), mapOf("uid" to uid.orEmpty(), "index" to index.orEmpty(), "num" to num.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Withdraws the walk home's withdraw item id (t: its type). */
+    fun homeWithdraw(uid: String?, id: String?, t: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.WithdrawResult>) {
+        api.homeWithdraw(header(), mapOf("uid" to uid.orEmpty(), "id" to id.orEmpty(), "t" to t.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The day's gold subsidy. */
+    fun getGoldSubsidy(uid: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.getGoldSubsidy(header(), mapOf("uid" to uid.orEmpty())).enqueueTo(observer)
+    }
+
+    /** A task's status (its gold). */
+    fun getTaskStatus(uid: String?, tid: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.getTaskStatus(header(), mapOf("uid" to uid.orEmpty(), "tid" to tid.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Claims a task's reward. */
+    fun getTaskReward(tid: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.getHomeTaskReward(header(), mapOf("tid" to tid.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Reports an ad's ecpm for its gold. */
+    fun reportEcpm(ecpm: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.reportEcpm(header(), mapOf("ecpm" to ecpm.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Reports a reward record (did) for its gold. */
+    fun reportDid(uid: String?, did: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.reportDid(header(), mapOf("uid" to uid.orEmpty(), "did" to did.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The ad timer's gold. */
+    fun getAdTimerGold(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.GoldBean>) {
+        api.getAdTimerGold(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** Submits a payment. */
+    fun submitPay(pay_type: String?, prepay: String?, rule_id: String?, money: String?, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.submitPay(header(), mapOf("pay_type" to pay_type.orEmpty(), "prepay" to prepay.orEmpty(), "rule_id" to rule_id.orEmpty(), "money" to money.orEmpty())).enqueueTo(observer)
+    }
+
+    /** Claims the new-user red packet (once). */
+    fun getNewUserRedPacket(token: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.RedPacketBean>) {
+        api.getNewUserRedPacket(header(), mapOf("token" to token.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The walk home's seven-day sign-in. */
+    fun getSignInData(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.SignInDataHomeBean>) {
+        api.getSignInData(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** Signs in today and withdraws the day's money. */
+    fun signInWithdraw(token: String?, money: String?, did: String?, type: String?, id: String?, pay_type: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.walk.WithdrawResult>) {
+        api.signInWithdraw(header(), mapOf("token" to token.orEmpty(), "money" to money.orEmpty(), "did" to did.orEmpty(), "type" to type.orEmpty(), "id" to id.orEmpty(), "pay_type" to pay_type.orEmpty())).enqueueTo(observer)
+    }
+
+    /** The free energy (getuserlive). */
+    fun getTakeLives(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.qcjb.TakeLivesBean.Result>) {
+        api.getTakeLives(header(), emptyMap()).enqueueTo(observer)
+    }
+
+    /** Grants a random-withdraw chance of the type (Users/hqsjjetxjh). */
+    fun getUserRewardInfo(type: String, observer: ApiRequest.ApiObserver<BaseRequestModel>) {
+        api.getUserRewardInfo(header(), mapOf("type" to type)).enqueueTo(observer)
+    }
+
+    /** Signs the user up for the limited challenge (chuangguan/baoming). */
+    fun signUpActivity(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.qcjb.SignupActivityBean.Result>) {
+        api.signUpActivity(header(), emptyMap()).enqueueTo(observer)
+    }
+
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
         enqueue(object : Callback<QdResponse<T>> {
             override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {

@@ -11,6 +11,11 @@ public final class DateUtils {
     private DateUtils() {
     }
 
+    /** Same as getToday. */
+    public static String getCurrentDate() {
+        return getToday();
+    }
+
     public static String getToday() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis()));
     }

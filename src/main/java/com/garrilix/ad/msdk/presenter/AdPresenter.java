@@ -35,6 +35,10 @@ public class AdPresenter {
         default void onClose() {
         }
 
+        /** The ad is shown (interstitials). */
+        default void onShow() {
+        }
+
         default void onFail(String message) {
         }
     }

@@ -28,6 +28,9 @@ final class AdShows {
                 if (activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
+                if (listener != null) {
+                    listener.onShow();
+                }
                 ad.show(activity, new AdShowListener() {
                     @Override
                     public void onAdClose() {

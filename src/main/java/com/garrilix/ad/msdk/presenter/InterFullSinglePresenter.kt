@@ -15,6 +15,15 @@ class InterFullSinglePresenter private constructor() {
         AdShows.loadAndShow(activity, AdSlot(AdCodeIdUtils.getCqpId(), 0, AdSlot.KIND_INTERSTITIAL), null)
     }
 
+    /** The same, reporting the ad's show, close and (on failure) finish to the callback. */
+    fun showAd(code: Int, activity: Activity, callback: unnamed.AdCallback) {
+        AdShows.loadAndShow(activity, AdSlot(AdCodeIdUtils.getCqpId(), 0, AdSlot.KIND_INTERSTITIAL), object : AdPresenter.AdListener {
+            override fun onShow() = callback.onAdShow()
+            override fun onClose() = callback.onAdClose()
+            override fun onFail(message: String?) = callback.onAdFinish()
+        })
+    }
+
     companion object {
         private val instances = WeakHashMap<Activity, InterFullSinglePresenter>()
 

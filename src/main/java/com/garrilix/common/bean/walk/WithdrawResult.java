@@ -7,7 +7,7 @@ package com.garrilix.common.bean.walk;
 public class WithdrawResult {
     private String money;
     private int payType;
-    private boolean showCalendarRemind;
+    public boolean showCalendarRemind;
 
     public String getMoney() {
         return money;

@@ -30,6 +30,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.EmptyFragment
 import com.garrilix.walk.home.fragment.HomeMeFragment
 import com.garrilix.walk.home.fragment.HomeStepTabFragment
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.TaskRewards
 import com.garrilix.walk.utils.TaskUrlUtils
 import com.garrilix.walk.utils.UrlRouter
@@ -48,6 +49,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback {
         1 to Tab(R.string.tab_ringtones) { ToolSoundTypeFragment() },
         2 to Tab(R.string.tab_videos) { ToolVideoTypeFragment() },
         3 to Tab(R.string.tab_tools_me) { ToolUserFragment() },
+        4 to Tab(R.string.tab_walk) { NewHomeStepFragment() },
         5 to Tab(R.string.tab_steps) { HomeStepTabFragment() },
         8 to Tab(R.string.tab_me) { HomeMeFragment() },
     )

@@ -47,7 +47,7 @@ class NewHomeStepModel(private val mPresenter: ModelPresenter<Any>) : RequestHel
             } else {
                 CacheHomeDataUtil.getCachedList()
             }
-            withContext(Dispatchers.ྈ()) {
+            withContext(Dispatchers.Main) {
                 if (homeData.isNullOrEmpty()) {
                     // firstLoad is already false here, so this call goes to requestHelper rather
                     // than back into loadForRoom.

@@ -24,6 +24,7 @@ import com.garrilix.common.bean.walk.FlowRewardBean
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.OneKeyLoginEvent
@@ -227,7 +228,7 @@ class HomeStepPresenter(
     }
 
     fun showStepView() {
-        stepView.clearLoadPending()
+        stepView.onPageResume()
     }
 
     fun hideStepView() {
@@ -264,7 +265,7 @@ class HomeStepPresenter(
      */
     override fun onRtaResult(bean: RtaIsTargetBean?) {
         isStopped = false
-        stepView.onRtaPassed()
+        stepView.getRtaIsTargetSuccess()
     }
 
     /**
@@ -309,7 +310,7 @@ class HomeStepPresenter(
     }
 
     fun getRootLayout(): View? {
-        return stepView.getRootLayout()
+        return stepView.getContentView()
     }
 
     fun startAdTimer() {
@@ -359,7 +360,7 @@ class HomeStepPresenter(
      */
     override fun onDataResult(msg: String?, type: Int) {
         if (type == stepModel.dataRequestType) {
-            stepView.showLoadError(msg)
+            stepView.onLoadFailed(msg)
         } else if (type == stepCountPresenter.requestType) {
             ToastUtils.show(msg)
         } else if (type == yiDunPresenter.requestType) {
@@ -387,7 +388,7 @@ class HomeStepPresenter(
         when (type) {
             stepModel.dataRequestType -> {
                 if (data is List<*>) {
-                    stepView.showUserInfo(data)
+                    stepView.showUserInfo(data as List<Any>)
                 }
                 // Chains a second request 300 ms later whether or not data was a list. That
                 // request's result returns as userInfoPresenter.requestType and fills the task
@@ -409,7 +410,7 @@ class HomeStepPresenter(
 
             userInfoPresenter.requestType -> {
                 if (data is List<*>) {
-                    stepView.updateTaskList(data)
+                    stepView.updateHeaderTasks(data.filterIsInstance<MainHeaderTaskBean>())
                 }
             }
 
@@ -469,7 +470,7 @@ class HomeStepPresenter(
                 if (data is GoldBean) {
                     // Marks the view's cached user data so sign tips are set, if user info is
                     // loaded.
-                    val userInfo = getStepView().getUserInfo()
+                    val userInfo = getStepView().userInfo
                     val dataBean = userInfo?.data
                     dataBean?.sign_tips = true
                     RewardNotifier.show(activity, "恭喜获得" + data.gold + "金币补贴！")

@@ -271,9 +271,7 @@ class NewHomeStepView(
         // 图片任务
         adapter.register(HomeImageTask::class.java, ImageTaskBinder())
         // 工具图
-        adapter.register(HomeToolImageTask::class.java, ToolImageBinder(onToolImageClick = {
-            forwardToListener()
-        }))
+        adapter.register(HomeToolImageTask::class.java, ToolImageBinder { forwardToListener() })
 
         adapter.register(HomeMeDivider::class.java, MeDividerBinder())
         // 任务分类标题
@@ -283,7 +281,7 @@ class NewHomeStepView(
         // ATM 任务
         adapter.register(ATMTaskInfo::class.java, AtmTaskBinder())
         // 任务列表
-        adapter.register(HomeTask.DataBean.ListBean::class.java, HomeTaskViewBinder(AdPlacement.HOME_STEP))
+        adapter.register(HomeTask.DataBean.ListBean::class.java, HomeTaskViewBinder(AdPlacement.HOME_STEP, 0))
 
         // Needs rootLayout, which onCreate inflates before calling this method.
         val rootLayout = this.rootLayout!!
@@ -449,9 +447,9 @@ class NewHomeStepView(
     fun resetGuideState() {
         // A position of 1 means the guide was held back in showUserInfo; showing it now and
         // setting -1 makes this a one-time action.
-        if (presenter.currentPosition == 1) {
+        if (presenter.getCurrentPosition() == 1) {
             refreshGuide()
-            presenter.currentPosition = -1
+            presenter.setCurrentPosition(-1)
         }
     }
 
@@ -470,7 +468,7 @@ class NewHomeStepView(
         // With the target flag on and the guide held back, both outcomes of the target dialog end
         // in refreshGuide; with the flag off, the guide is shown at once.
         if (AppConfigHolder.config.isIs_rta_target) {
-            if (presenter.currentPosition == 1) {
+            if (presenter.getCurrentPosition() == 1) {
                 TargetWithdrawDialog.show(activity, {
                     NewWithdrawSuccessDialog.show(activity, it, 4, 0) {
                         refreshGuide()
@@ -481,12 +479,12 @@ class NewHomeStepView(
                 })
                 // The position is reset as soon as the dialog is shown, not when it closes, so a
                 // repeated call does not show it again.
-                presenter.currentPosition = -1
+                presenter.setCurrentPosition(-1)
             }
         } else {
-            if (presenter.currentPosition == 1) {
+            if (presenter.getCurrentPosition() == 1) {
                 refreshGuide()
-                presenter.currentPosition = -1
+                presenter.setCurrentPosition(-1)
             }
         }
     }
@@ -647,12 +645,12 @@ class NewHomeStepView(
         // Runs once until the presenter is no longer in its resumed state, including after the
         // empty-view branch above.
         if (!presenter.isResumedState()) {
-            presenter.isResumed = true
+            presenter.setResumed(true)
             // When rta_is_tx is off and the zfb switch is on, position 1 holds the guide back and
             // the presenter's timer is stopped. getRtaIsTargetSuccess or resetGuideState shows the
             // guide later.
             if (!AppConfigHolder.config.isRta_is_tx && AppConfigHolder.config.isZfb_rta_switch) {
-                presenter.currentPosition = 1
+                presenter.setCurrentPosition(1)
                 presenter.stopTimer()
             } else {
                 refreshGuide()
@@ -778,7 +776,7 @@ class NewHomeStepView(
 
         // Nothing happens when guideIndex is past the last collected view.
         if (views.isNotEmpty() && guideIndex <= views.size - 1) {
-            GuideMainUtils.showGuideWithPosition(
+            GuideMainUtils.showGuide7(
                 views[guideIndex] as ViewGroup,
                 activity as FragmentActivity,
                 guideIndex,

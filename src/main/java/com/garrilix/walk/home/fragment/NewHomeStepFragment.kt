@@ -1,0 +1,223 @@
+/*
+ * The walk tab (HomeActivity tab 4): hosts HomeStepPresenter, whose NewHomeStepView is this page's
+ * view, and answers the page's requests as its HomeStepCallback, LifecycleListener (gold results)
+ * and TimerCallback (the header's seconds). It opens the tasks the rows and bubbles name, shows the
+ * sign-in dialog when the guide helper asks for it (SignInEvent(true)), the RTA withdraw on the
+ * floating red packet while the user is an RTA target, withdraws from the header's withdraw button
+ * (MoneyWithDrawEvent), and after a withdraw shows its success dialog, an interstitial and fresh rows.
+ */
+package com.garrilix.walk.home.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.qcjb.TakeLivesBean
+import com.garrilix.common.bean.walk.GuideTouchEvent
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.MainGuideEvent
+import com.garrilix.common.bean.walk.MoneyWithDrawEvent
+import com.garrilix.common.bean.walk.SignInDataHomeBean
+import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.event.AdPlacement
+import com.garrilix.common.event.SignInEvent
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
+import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
+import com.garrilix.walk.guide.GuideHomeHelper
+import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.garrilix.walk.utils.UrlRouter
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfigHolder
+import unnamed.HomeStepCallback
+import unnamed.LifecycleListener
+import unnamed.NetCallback
+import unnamed.TimerCallback
+
+class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, TimerCallback<Long> {
+
+    var homePresenter: HomeStepPresenter? = null
+        private set
+    /** The "out of energy" popup offering free energy, while shown. */
+    var mEnergyOverPopup: BasePopupView? = null
+    /** The task the user last chose. */
+    var mCurrentTask: HomeTask.DataBean.ListBean? = null
+    /** The header's seconds left, as the rows last said. */
+    var headerMillis: Long = 0
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val presenter = HomeStepPresenter(requireActivity(), this, this, this)
+        homePresenter = presenter
+        presenter.setTimerCallback(this)
+        presenter.onCreateView(savedInstanceState)
+        EventBus.getDefault().register(this)
+        return presenter.getRootLayout()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super<Fragment>.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super<Fragment>.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        homePresenter?.refreshView()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        homePresenter?.hideStepView()
+        super.onDestroyView()
+    }
+
+    /** Reloads the rows (type 2: after a dialog or withdraw). */
+    fun loadPageData(type: Int) {
+        homePresenter?.loadStepData()
+    }
+
+    /** Opens the task's page; a task used up for today first offers free energy. */
+    fun openTaskReward(bean: HomeTask.DataBean.ListBean?) {
+        mCurrentTask = bean
+        val act = activity ?: return
+        bean ?: return
+        if (bean.maxTimes > 0 && bean.times >= bean.maxTimes && mEnergyOverPopup == null) {
+            mEnergyOverPopup = XPopup.Builder(act).asConfirm("能量不足", "今日次数已用完，免费领取能量继续？") {
+                NetworkRequest.request(this).getTakeLives(NetCallback<TakeLivesBean.Result>(
+                    { EnergyOverResultHandler(this).invoke(it) },
+                    { EnergyOverResultHandler(this).invoke(null) },
+                ))
+            }.show()
+            return
+        }
+        mEnergyOverPopup = null
+        UrlRouter.open(act, bean.url, bean.title)
+    }
+
+    /** Shows the home guide sequence's next guide (the red-packet tile). */
+    fun showHomeGuide() {
+        val root = homePresenter?.getStepView()?.getContentView() as? ViewGroup ?: return
+        GuideMainUtils.showGuide3(root, activity)
+    }
+
+    /** After a random withdraw chance: the forced-withdraw guide while it has not been seen, else the withdraw guide. */
+    fun openWithdrawGuideForRandomTx(show: Boolean) {
+        if (!show) return
+        val root = homePresenter?.getStepView()?.getContentView() as? ViewGroup ?: return
+        if (GuideMainUtils.shouldShowGuide6()) {
+            GuideMainUtils.showGuide6(root, activity)
+        } else {
+            GuideMainUtils.showGuide4(root, activity)
+        }
+    }
+
+    /** Shows the step interstitial, then runs the block (also when it fails). */
+    fun runAfterAd(block: () -> Unit) {
+        val act = activity ?: return block()
+        InterFullSinglePresenter.getInstance(act).showAd(AdPlacement.HOME_STEP, act, NewHomeAdCallback(Runnable { block() }))
+    }
+
+    /** A withdraw's outcome: its success dialog, else fresh rows. */
+    fun handleWithdrawResult(success: Boolean, result: WithdrawResult?) {
+        val act = activity ?: return
+        if (success && result != null) {
+            NewWithdrawSuccessDialog.show(act, result.money, 0, result.payType, RtaDialogHandler(this))
+        } else {
+            loadPageData(2)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignInEvent(event: SignInEvent) {
+        if (!event.isSuccess) return
+        NetworkRequest.request(this).getSignInData(NetCallback<SignInDataHomeBean>({ bean ->
+            val act = activity ?: return@NetCallback
+            GuideHomeHelper.getInstance(act).showSignInDialog(bean) { loadPageData(2) }
+        }, {}))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMainGuideEvent(event: MainGuideEvent) {
+        if (event.type == 0) showHomeGuide()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGuideTouchEvent(event: GuideTouchEvent) {
+        if (event.type == 4) onMoneyWithDrawEvent(MoneyWithDrawEvent())
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMoneyWithDrawEvent(event: MoneyWithDrawEvent) {
+        homePresenter?.loadWithdrawInfo()
+    }
+
+    override fun onWithdrawInfo(info: com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo?) {
+        info ?: return
+        val money = info.money?.toDoubleOrNull() ?: 0.0
+        val min = info.min_money?.toDoubleOrNull() ?: 0.0
+        if (money <= 0.0 || money < min) {
+            ToastHelper.showToast("余额满${info.min_money}元才能提现哦")
+            return
+        }
+        homePresenter?.withdraw(info.id, info.t)
+    }
+
+    /** The floating red packet: the RTA withdraw while the user is an unpaid RTA target, else the cash-red page. */
+    override fun onFeedback() {
+        val act = activity ?: return
+        val config = AppConfigHolder.config
+        if (config.isIs_rta_target && !config.isRta_is_tx) {
+            HomeRtaWithdrawDialog.show(act, true, { money ->
+                config.setRta_is_tx(true)
+                NewWithdrawSuccessDialog.show(act, money, 4, 2, RtaDialogHandler(this))
+            }, RtaDialogEmptyAction)
+        } else {
+            startActivity(android.content.Intent(act, CashRedEnvelopeActivity::class.java))
+        }
+    }
+
+    override fun onCashIconClick() {
+        startActivity(android.content.Intent(requireActivity(), CashRedEnvelopeActivity::class.java))
+    }
+
+    override fun onToolEntryClick() {
+        UrlRouter.open(requireActivity(), "walk://task?type=aqjc", "")
+    }
+
+    override fun onMainHeaderTask(bean: MainHeaderTaskBean?) {
+        bean ?: return
+        UrlRouter.open(requireActivity(), bean.url, bean.title)
+    }
+
+    override fun onGoldReward(gold: String?, signIn: Boolean) {
+        ToastHelper.showToast((if (signIn) "签到" else "") + "获得" + gold + "金币", false, true)
+    }
+
+    override fun onWithdrawError(msg: String?) {
+        if (!msg.isNullOrEmpty()) ToastHelper.showToast(msg)
+    }
+
+    override fun onGoldResult(goldBean: GoldBean?, msg: String?) {
+        goldBean ?: return
+        onGoldReward(goldBean.gold, false)
+    }
+
+    override fun update(value: Long, type: Int) {
+        headerMillis = value
+    }
+}
