@@ -105,6 +105,7 @@ public class BackendServer {
         // Each later part registers its route set here, one line each.
         routes.add(new AnswerRoutes(this));
         routes.add(new FeedRoutes(this));
+        routes.add(new WalkHomeRoutes(this));
     }
 
     /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */

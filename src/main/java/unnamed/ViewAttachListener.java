@@ -1,6 +1,7 @@
 /*
- * Hears how an Alipay step started by WalletNavigator ended: a sign-in (onAlipayLogin*) or the
- * binding of a payout account (onAlipayBound / onAlipayBindFailed).
+ * Hears how an Alipay step started by WalletNavigator ended: a sign-in (onAlipayLogin*), the
+ * binding of a payout account (onAlipayBound / onAlipayBindFailed, or onBindSuccess / onBindFail
+ * as the walk dialogs name them) or a withdraw's authorisation (onAlipaySuccess / onAuthFailed).
  */
 package unnamed;
 
@@ -15,5 +16,17 @@ public interface ViewAttachListener {
     }
 
     default void onAlipayBindFailed(String errorMsg) {
+    }
+
+    default void onAlipaySuccess() {
+    }
+
+    default void onAuthFailed(String errorMsg) {
+    }
+
+    default void onBindSuccess() {
+    }
+
+    default void onBindFail(String errorMsg) {
     }
 }

@@ -23,4 +23,10 @@ public class AdPlacement {
     public static final int WITHDRAW_CONTINUE = 3002;
     /** The answer home's withdraw-way dialog (WeChat sign-in state). */
     public static final int bindSource = 3003;
+    /** The walk home's RTA withdraw dialog. */
+    public static final int HOME_RTA_WITHDRAW = 2007;
+    /** The new-user red packet. */
+    public static final int NEW_USER_RED_PACKET = 2008;
+    /** The walk home's sign-in dialog. */
+    public static final int SIGN_IN = 2009;
 }

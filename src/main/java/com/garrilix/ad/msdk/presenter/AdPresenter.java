@@ -35,6 +35,10 @@ public class AdPresenter {
         default void onClose() {
         }
 
+        /** The ad is shown (interstitials). */
+        default void onShow() {
+        }
+
         default void onFail(String message) {
         }
     }
@@ -119,6 +123,11 @@ public class AdPresenter {
 
     public void setCallback(AdListener listener) {
         setListener(listener);
+    }
+
+    /** Whether a loaded video waits to be shown. */
+    public boolean isReady() {
+        return ad != null && ad.isReady();
     }
 
     public void show(int type, Activity host) {

@@ -34,6 +34,7 @@ import com.garrilix.walk.home.fragment.HomeMeFragment
 import com.garrilix.walk.home.fragment.HomeStepTabFragment
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment
 import com.garrilix.walk.home.presenter.WalkHomePresenter
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.home.model.TaskRewards
 import com.garrilix.walk.utils.TaskUrlUtils
 import com.garrilix.walk.utils.UrlRouter
@@ -54,6 +55,7 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback, DpRedRewardListener 
         1 to Tab(R.string.tab_ringtones) { ToolSoundTypeFragment() },
         2 to Tab(R.string.tab_videos) { ToolVideoTypeFragment() },
         3 to Tab(R.string.tab_tools_me) { ToolUserFragment() },
+        4 to Tab(R.string.tab_walk) { NewHomeStepFragment() },
         5 to Tab(R.string.tab_steps) { HomeStepTabFragment() },
         6 to Tab(R.string.tab_answer) { AnswerHomeFragment() },
         7 to Tab(R.string.tab_video_feed) { NewDrawVideoFragment() },
