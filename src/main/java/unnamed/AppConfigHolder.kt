@@ -29,5 +29,4 @@ object AppConfigHolder {
             config.red_need_news_num = value
         }
 
-    val appConfig: AppConfigBean? get() = config
 }

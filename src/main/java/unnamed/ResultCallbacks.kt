@@ -17,12 +17,3 @@ class ResultObserver<T, E>(private val success: (T) -> Unit, private val failure
     @Suppress("UNCHECKED_CAST")
     override fun onError(flag: Boolean, code: Int, message: String?) = failure(RequestFailModel(flag, code, message) as E)
 }
-
-class ApiCallbacks {
-    /** Receives one backend reply: the data on code 200, else the error. */
-    abstract class ApiObserver<T> {
-        abstract fun onSuccess(model: T?, code: Int, msg: String?)
-
-        abstract fun onError(showDialog: Boolean, code: Int, msg: String?)
-    }
-}

@@ -5,6 +5,7 @@
 package com.garrilix.answer.mvvm.ui.dialog.base
 
 import android.app.Activity
+import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import adsdk.Ad
@@ -12,9 +13,15 @@ import adsdk.AdLoadListener
 import adsdk.AdLoader
 import adsdk.AdSlot
 import com.garrilix.common.bean.qcjb.BottomADParam
+import android.view.ViewGroup
+import com.garrilix.ad.msdk.presenter.AdPresenter
+import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
+import com.garrilix.common.bean.RewardVideoParam
+import com.garrilix.common.event.AnswerHomeSignInEvent
 import com.lxj.xpopup.core.CenterPopupView
+import org.greenrobot.eventbus.EventBus
 
-abstract class BaseCenterPopup(activity: Activity) : CenterPopupView(activity) {
+abstract class BaseCenterPopup(private val host: Activity) : CenterPopupView(host) {
 
     override fun onCreate() {
         super.onCreate()
@@ -36,10 +43,27 @@ abstract class BaseCenterPopup(activity: Activity) : CenterPopupView(activity) {
             }
         })
     }
+
+    /** Plays a reward video; its reward posts AnswerHomeSignInEvent with the video's placement. */
+    fun showRewardVideo(param: RewardVideoParam) {
+        val presenter = AdPresenter.getInstance(host)
+        presenter.setListener(object : AdPresenter.AdListener {
+            override fun onReward(placement: Int) {
+                EventBus.getDefault().post(AnswerHomeSignInEvent(param.position))
+            }
+        })
+        presenter.load(param.position, param.taskId ?: "", param.did ?: "")
+        presenter.show(param.type, host)
+    }
+
+    fun showBottomAd(container: ViewGroup?, param: BottomADParam) {
+        if (container == null || !param.show) return
+        ExpressAdPresenter.getInstance(host).showAd(host, 0)
+    }
 }
 
 /** Base of the answer part's plain centred popups: initViews() runs once the content is inflated. */
-abstract class BaseCenterPopupView(activity: Activity) : CenterPopupView(activity) {
+abstract class BaseCenterPopupView(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
