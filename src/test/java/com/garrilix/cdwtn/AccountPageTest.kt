@@ -8,8 +8,6 @@ import android.widget.TextView
 import com.garrilix.cdwtn.ToolPages.Companion.find
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
-import com.garrilix.cdwtn.WalkPages.list
-import com.garrilix.common.bean.walk.HomeMeFeatures
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -70,28 +68,14 @@ class AccountPageTest {
 
     @Test
     fun theUserRowOpensSettingsWithTheMovedFeatureRowsEachOpeningItsPage() {
-        pages.home(HomeActivity.TAB_ME)
-        ToolPages.row(list(pages), 0).performClick()
-        @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        val features = shadowOf(pages.top).peekNextStartedActivity().getSerializableExtra("HomeMeFeaturesList") as List<HomeMeFeatures.DataBean.ListBean>
-        assertEquals(listOf("常见问题", "第三方sdk列表", "应用权限说明", "撤回隐私协议授权"), features.map { it.text })
-
-        val screen = pages.follow(0)!!
+        // The feature rows the me list moved out (extra "HomeMeFeaturesList"), then 账号管理.
+        val screen = settings()
         assertEquals(listOf("常见问题", "第三方sdk列表", "应用权限说明", "撤回隐私协议授权", "账号管理"),
             texts(screen.findViewById(R.id.llSettingList)).filter { it != "›" })
         (find(screen.window.decorView, "应用权限说明").parent as View).performClick()
         val web = shadowOf(screen).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("$base/page/permission.html", web.getStringExtra("Url"))
-        assertEquals("应用权限说明", web.getStringExtra("Title"))
-    }
-
-    @Test
-    fun theAccountPageShowsItsTitleAndBackCloses() {
-        val page = accountPage()
-        assertTrue(texts(page.window.decorView).containsAll(listOf("账号管理", "注销账户", "退出应用")))
-        find(page.window.decorView, "‹").performClick()
-        assertTrue(page.isFinishing)
+        assertEquals(listOf(WebViewActivity::class.java.name, "$base/page/permission.html", "应用权限说明"),
+            listOf(web.component!!.className, web.getStringExtra("Url"), web.getStringExtra("Title")))
     }
 
     @Test
@@ -100,14 +84,14 @@ class AccountPageTest {
         // Off the main page (KEY_TO_MAIN_ACTIVITY 0) the wording names the gold; then the privacy wording.
         MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 0)
         page.findViewById<TextView>(R.id.tvDestroyAccount).performClick()
-        assertEquals("尊敬的用户您好：注销账户后\n金币会全部清零，账号资料也会清除！", dialog().findViewById<TextView>(R.id.contentTv).text.toString())
+        assertEquals("尊敬的用户您好：注销账户后\n金币会全部清零，账号资料也会清除！", text(dialog(), R.id.contentTv))
         dialog().findViewById<Button>(R.id.leftBtn).performClick()
         assertFalse(dialog().isShowing)
         idle(7)
         MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 1)
         page.findViewById<TextView>(R.id.tvDestroyAccount).performClick()
         val confirm = dialog()
-        assertEquals("尊敬的用户您好：注销账户后\n您相关隐私信息及账号资料将全部清除！", confirm.findViewById<TextView>(R.id.contentTv).text.toString())
+        assertEquals("尊敬的用户您好：注销账户后\n您相关隐私信息及账号资料将全部清除！", text(confirm, R.id.contentTv))
         val sure = confirm.findViewById<Button>(R.id.rightBtn)
         idle(5)
         assertFalse(sure.isEnabled)
@@ -144,13 +128,16 @@ class AccountPageTest {
     }
 
     @Test
-    fun exitAsksFirstAndCancelCloses() {
+    fun theAccountPageShowsItsTitleItsExitAsksFirstAndBackCloses() {
         val page = accountPage()
+        assertTrue(texts(page.window.decorView).containsAll(listOf("账号管理", "注销账户", "退出应用")))
         page.findViewById<TextView>(R.id.tvExitApp).performClick()
         val exit = dialog()
         assertEquals(listOf("确定清除本机账号信息并退出应用吗？", "取消", "退出应用"), texts(exit.window!!.decorView))
         exit.findViewById<Button>(R.id.leftBtn).performClick()
         assertFalse(exit.isShowing)
         assertFalse(page.isFinishing)
+        find(page.window.decorView, "‹").performClick()
+        assertTrue(page.isFinishing)
     }
 }

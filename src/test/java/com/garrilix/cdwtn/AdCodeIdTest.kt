@@ -1,8 +1,6 @@
 package com.garrilix.cdwtn
 
 import adsdk.AdSdk
-import com.garrilix.cdwtn.WalkPages.list
-import com.garrilix.cdwtn.WalkPages.rowWith
 import com.garrilix.common.bean.AdIdConfigBean
 import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.After

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
 import android.widget.TextView
-import com.garrilix.cdwtn.WalkPages.Posts
 import com.garrilix.common.bean.walk.EventTaskClick
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
@@ -51,7 +50,6 @@ class BatteryCardTest {
         pages.settle(200)
     }
 
-    private fun text(card: View, id: Int) = card.findViewById<TextView>(id)
     private fun progress(bar: BatteryProgressView) = BatteryProgressView::class.java.getDeclaredField("progress").apply { isAccessible = true }.getFloat(bar)
     private fun gradient(bar: BatteryProgressView) = listOf("gradientStartColor", "gradientEndColor").map {
         BatteryProgressView::class.java.getDeclaredField(it).apply { isAccessible = true }.getInt(bar)
@@ -61,11 +59,10 @@ class BatteryCardTest {
     fun theCardShowsTheLevelOffTheChargerAndChargingOnIt() {
         val card = card()
         val bar = card.findViewById<BatteryProgressView>(R.id.powerView)
+        val button = card.findViewById<TextView>(R.id.chargeTextTv)
         battery(15, false)
-        assertEquals("当前电量", text(card, R.id.currentPowerText).text.toString())
-        assertEquals("15%", text(card, R.id.battery_percentage_tv).text.toString())
-        assertEquals("一键省电", text(card, R.id.chargeTextTv).text.toString())
-        assertTrue(text(card, R.id.chargeTextTv).isEnabled)
+        assertEquals(listOf("当前电量", "15%", "一键省电"), listOf(R.id.currentPowerText, R.id.battery_percentage_tv, R.id.chargeTextTv).map { text(card, it) })
+        assertTrue(button.isEnabled)
         assertEquals(15f, progress(bar))
         assertEquals(listOf(0xFFD63810.toInt(), 0xFFFF8975.toInt()), gradient(bar))
         battery(60, false)
@@ -73,11 +70,10 @@ class BatteryCardTest {
         assertEquals(listOf(0xFF03DE7C.toInt(), 0xFF1CE9B2.toInt()), gradient(bar))
 
         battery(60, true)
-        assertEquals("充电赚钱中", text(card, R.id.currentPowerText).text.toString())
-        assertEquals("充电赚钱中", text(card, R.id.chargeTextTv).text.toString())
-        assertEquals(0xFF008140.toInt(), text(card, R.id.currentPowerText).currentTextColor)
-        assertFalse(text(card, R.id.chargeTextTv).isEnabled)
-        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.charging_run).visibility)
+        assertEquals(listOf("充电赚钱中", "60%", "充电赚钱中"), listOf(R.id.currentPowerText, R.id.battery_percentage_tv, R.id.chargeTextTv).map { text(card, it) })
+        assertEquals(0xFF008140.toInt(), card.findViewById<TextView>(R.id.currentPowerText).currentTextColor)
+        assertFalse(button.isEnabled)
+        assertEquals(View.VISIBLE, shown(card, R.id.charging_run))
         assertTrue(BatteryProgressView::class.java.getDeclaredField("animating").apply { isAccessible = true }.getBoolean(bar))
         battery(100, true)
         assertEquals(100f, progress(bar))
@@ -88,7 +84,7 @@ class BatteryCardTest {
     fun powerSaveIsPostedOffTheChargerAndTheBarKeepsToItsRange() {
         val card = card()
         battery(40, false)
-        text(card, R.id.chargeTextTv).performClick()
+        card.findViewById<View>(R.id.chargeTextTv).performClick()
         assertEquals(listOf("yjsd"), posts.of<EventTaskClick>().map { it.type })
 
         val bar = card.findViewById<BatteryProgressView>(R.id.powerView)

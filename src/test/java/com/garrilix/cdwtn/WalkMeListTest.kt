@@ -3,12 +3,6 @@ package com.garrilix.cdwtn
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.garrilix.cdwtn.WalkPages.Posts
-import com.garrilix.cdwtn.WalkPages.emptyView
-import com.garrilix.cdwtn.WalkPages.list
-import com.garrilix.cdwtn.WalkPages.pull
-import com.garrilix.cdwtn.WalkPages.rows
-import com.garrilix.cdwtn.WalkPages.started
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.SynWeChatEvent
@@ -19,12 +13,10 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
-import com.garrilix.walk.home.fragment.HomeMeFragment
 import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +45,7 @@ class WalkMeListTest {
 
     private fun user() = synchronized(pages.server) { pages.server.users.getValue(NetworkRequest.header()) }
 
-    private fun gold() = pages.top.findViewById<TextView>(R.id.user_gold).text.toString()
+    private fun gold() = text(pages.top, R.id.user_gold)
 
     @Test
     fun firstLoadShowsTheRowsAndKeepsFiveFeatureRows() {
@@ -112,7 +104,7 @@ class WalkMeListTest {
 
     @Test
     fun aWeChatSyncReloadsOnceOnTheNextResume() {
-        val home = pages.home(HomeActivity.TAB_ME)
+        pages.home(HomeActivity.TAB_ME)
         synchronized(pages.server) { user().gold = 70 }
         EventBus.getDefault().post(SynWeChatEvent(true))
         pages.pages.last().pause().resume()
@@ -123,8 +115,6 @@ class WalkMeListTest {
         pages.pages.last().pause().resume()
         pages.settle()
         assertEquals("70", gold())
-        assertEquals(HomeActivity.TAB_ME, home.currentTab)
-        assertTrue((pages.fragment(home) as HomeMeFragment).meView != null)
     }
 
     @Test

@@ -6,8 +6,10 @@
 package com.garrilix.cdwtn
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garrilix.cdwtn.ToolPages.Companion.row
@@ -17,47 +19,56 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.robolectric.Shadows.shadowOf
 
-object WalkPages {
-    /** The shown tab's list (HomeMeView's or HomeStepView's recycler_view). */
-    fun list(pages: ToolPages): RecyclerView = pages.fragment(pages.top).requireView().findViewById(R.id.recycler_view)
+/** The shown tab's list (HomeMeView's or HomeStepView's recycler_view). */
+fun list(pages: ToolPages): RecyclerView = pages.fragment(pages.top).requireView().findViewById(R.id.recycler_view)
 
-    fun emptyView(pages: ToolPages): View = pages.fragment(pages.top).requireView().findViewById(R.id.empty_view)
+fun emptyView(pages: ToolPages): View = pages.fragment(pages.top).requireView().findViewById(R.id.empty_view)
 
-    /** Each row's visible texts, in list order. */
-    fun rows(list: RecyclerView): List<List<String>> = (0 until list.adapter!!.itemCount).map { texts(row(list, it)) }
+/** Each row's visible texts, in list order. */
+fun rows(list: RecyclerView): List<List<String>> = (0 until list.adapter!!.itemCount).map { texts(row(list, it)) }
 
-    /** The row showing the text. */
-    fun rowWith(list: RecyclerView, text: String): View {
-        val i = rows(list).indexOfFirst { text in it }
-        if (i < 0) throw AssertionError("no row shows \"$text\" (rows: ${rows(list)})")
-        return row(list, i)
-    }
-
-    /** The end of a pull down on the layout: its refresh listener runs, as SwipeRefreshLayout's gesture does. */
-    fun pull(layout: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    /** The next activity the top page started (null when none), not built. */
-    fun started(pages: ToolPages): Intent? = shadowOf(pages.top).nextStartedActivity
-
-    /** Records every post of the event types the rows send to receivers not in the app. */
-    class Posts : AutoCloseable {
-        val events = mutableListOf<Any>()
-
-        init {
-            EventBus.getDefault().register(this)
-        }
-
-        @Subscribe fun page(e: com.garrilix.common.event.PageEvent) { events.add(e) }
-        @Subscribe fun tabConfig(e: com.garrilix.common.bean.walk.TabConfigEvent) { events.add(e) }
-        @Subscribe fun homePage(e: com.garrilix.common.bean.walk.HomeViewPageEvent) { events.add(e) }
-        @Subscribe fun floatView(e: com.garrilix.common.bean.walk.HomeUpdateFloatViewEvent) { events.add(e) }
-        @Subscribe fun taskClick(e: com.garrilix.common.bean.walk.EventTaskClick) { events.add(e) }
-
-        inline fun <reified T> of(): List<T> = events.filterIsInstance<T>()
-
-        override fun close() = EventBus.getDefault().unregister(this)
-    }
+/** The row showing the text. */
+fun rowWith(list: RecyclerView, text: String): View {
+    val i = rows(list).indexOfFirst { text in it }
+    if (i < 0) throw AssertionError("no row shows \"$text\" (rows: ${rows(list)})")
+    return row(list, i)
 }
+
+/** The end of a pull down on the layout: its refresh listener runs, as SwipeRefreshLayout's gesture does. */
+fun pull(layout: SwipeRefreshLayout) {
+    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The next activity the top page started (null when none), not built. */
+fun started(pages: ToolPages): Intent? = shadowOf(pages.top).nextStartedActivity
+
+/** Records every post of the event types the rows send to receivers not in the app. */
+class Posts : AutoCloseable {
+    val events = mutableListOf<Any>()
+
+    init {
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe fun page(e: com.garrilix.common.event.PageEvent) { events.add(e) }
+    @Subscribe fun tabConfig(e: com.garrilix.common.bean.walk.TabConfigEvent) { events.add(e) }
+    @Subscribe fun homePage(e: com.garrilix.common.bean.walk.HomeViewPageEvent) { events.add(e) }
+    @Subscribe fun floatView(e: com.garrilix.common.bean.walk.HomeUpdateFloatViewEvent) { events.add(e) }
+    @Subscribe fun taskClick(e: com.garrilix.common.bean.walk.EventTaskClick) { events.add(e) }
+
+    inline fun <reified T> of(): List<T> = events.filterIsInstance<T>()
+
+    override fun close() = EventBus.getDefault().unregister(this)
+}
+
+/** The view with the id in the activity, dialog or view. */
+fun <T : View> byId(root: Any, id: Int): T = when (root) {
+    is Activity -> root.findViewById(id)
+    is Dialog -> root.findViewById(id)
+    else -> (root as View).findViewById(id)
+}
+
+fun text(root: Any, id: Int): String = byId<TextView>(root, id).text.toString()
+
+fun shown(root: Any, id: Int): Int = byId<View>(root, id).visibility

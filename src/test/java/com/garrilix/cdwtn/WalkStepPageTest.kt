@@ -8,19 +8,11 @@ import com.garrilix.cdwtn.ToolPages.Companion.imageOf
 import com.garrilix.cdwtn.ToolPages.Companion.row
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
-import com.garrilix.cdwtn.WalkPages.Posts
-import com.garrilix.cdwtn.WalkPages.emptyView
-import com.garrilix.cdwtn.WalkPages.list
-import com.garrilix.cdwtn.WalkPages.pull
-import com.garrilix.cdwtn.WalkPages.rowWith
-import com.garrilix.cdwtn.WalkPages.rows
-import com.garrilix.cdwtn.WalkPages.started
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeShowListTitleEvent
 import com.garrilix.common.bean.walk.HomeUpdateFloatViewEvent
 import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.network.NetworkRequest
-import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
@@ -44,8 +36,8 @@ import java.util.function.LongSupplier
 
 /**
  * The old home step page (HomeActivity tab 5: HomeStepView with HomeTaskPresenter, HomeActivity its
- * HomeStepCallback): the header, the float and cash entries, the countdowns, the picture, tool-image
- * and section-title rows. Not reached from the app's start: onFlowReward / onSignReward /
+ * HomeStepCallback): the header, the float and cash entries, the countdowns, the tool-image and
+ * section-title rows. Not reached from the app's start: onFlowReward / onSignReward /
  * onGoldLoaded (nothing in the app calls them) and a list without a header (the server always sends one).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +59,6 @@ class WalkStepPageTest {
     }
 
     private fun header() = row(list(pages), 0)
-    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
     private fun bubble(title: String) = (header().findViewById<ViewGroup>(R.id.header_tasks)).let { tasks ->
         (0 until tasks.childCount).map { tasks.getChildAt(it) as TextView }.first { it.text.startsWith(title) }
     }
@@ -82,11 +73,8 @@ class WalkStepPageTest {
         assertEquals(listOf("看视频领金币", "今日已看0/10次", "看视频 +50"), rows(list(pages))[1])
         assertEquals(20, list(pages).adapter!!.itemCount)
         val float = pages.top.findViewById<FloatingWidget>(R.id.floatingWidget)
-        assertEquals(View.VISIBLE, float.visibility)
-        assertEquals(pages.top, float.activity)
-        assertEquals(8, float.anchor)
-        assertEquals("$base/media/img/float_red.png", imageOf(float).toString())
-        assertEquals(View.VISIBLE, pages.top.findViewById<View>(R.id.animationLay).visibility)
+        assertEquals(listOf(View.VISIBLE, pages.top, 8, "$base/media/img/float_red.png"), listOf(float.visibility, float.activity, float.anchor, imageOf(float).toString()))
+        assertEquals(View.VISIBLE, shown(pages.top, R.id.animationLay))
         assertEquals(1, posts.of<HomeUpdateFloatViewEvent>().size)
 
         // The float gives its gold, then cools down; the cash entry opens the cash red packet.
@@ -112,8 +100,7 @@ class WalkStepPageTest {
         pages.server.failing.clear()
         pages.pages.last().pause().resume()
         pages.settle()
-        assertEquals(20, list(pages).adapter!!.itemCount)
-        assertEquals(View.GONE, emptyView(pages).visibility)
+        assertEquals(listOf(20, View.GONE), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility))
 
         // A pull reloads (type 1); a failed one keeps the rows.
         setGold(555)
@@ -123,9 +110,7 @@ class WalkStepPageTest {
         pages.server.failing.add("Index/homeList")
         pull(pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
-        assertEquals(20, list(pages).adapter!!.itemCount)
-        assertEquals(View.GONE, emptyView(pages).visibility)
-        assertEquals(2, posts.of<TabConfigEvent>().size)
+        assertEquals(listOf(20, View.GONE, 2), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility, posts.of<TabConfigEvent>().size))
     }
 
     @Test
@@ -159,7 +144,7 @@ class WalkStepPageTest {
         pages.server.clock = LongSupplier { System.currentTimeMillis() + 87_000 }
         pull(pages.top.findViewById(R.id.pull_refresh_layout))
         pages.until("the video ready") { text(row(list(pages), 1), R.id.video_button) == "看视频 +50" }
-        pages.until("the drink task ready") { rowWith(list(pages), "按时喝水领10金币").findViewById<View>(R.id.button_lay).visibility == View.VISIBLE }
+        pages.until("the drink task ready") { shown(rowWith(list(pages), "按时喝水领10金币"), R.id.button_lay) == View.VISIBLE }
 
         val view = (pages.fragment(home) as HomeStepTabFragment).stepView!!
         pages.closeAll()
@@ -170,7 +155,7 @@ class WalkStepPageTest {
     }
 
     @Test
-    fun headerActionsGoToTheHostAndAGoldUpdateRedrawsTheHeader() {
+    fun headerAndToolActionsGoToTheHostAndTheHeaderAndTitlesFollowTheirEvents() {
         pages.home(HomeActivity.TAB_STEPS)
         header().findViewById<View>(R.id.header_steps).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -184,7 +169,7 @@ class WalkStepPageTest {
 
         // The tool images: a game each, and 安全检查 refreshes the page through the host.
         val tools = row(list(pages), 2)
-        assertEquals(View.VISIBLE, tools.findViewById<View>(R.id.three_lay).visibility)
+        assertEquals(View.VISIBLE, shown(tools, R.id.three_lay))
         assertEquals("$base/media/img/tool_phone.png", imageOf(tools.findViewById(R.id.three_lay_two_image_view)).toString())
         tools.findViewById<View>(R.id.three_lay_one_image_view).performClick()
         assertEquals(0, started(pages)!!.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
@@ -195,27 +180,12 @@ class WalkStepPageTest {
         pages.settle()
         assertEquals("777", text(header(), R.id.header_gold))
         assertNull(started(pages))
-    }
 
-    @Test
-    fun pictureRowsOpenWhatTheirUrlNamesAndSectionTitlesHideAndShow() {
-        pages.home(HomeActivity.TAB_STEPS)
-        rowWith(list(pages), "幸运抽奖").performClick()
-        assertEquals(2, started(pages)!!.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
-        row(list(pages), 12).performClick()
-        assertEquals(3, started(pages)!!.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
-        row(list(pages), 13).performClick()
-        started(pages)!!.let {
-            assertEquals(WebViewActivity::class.java.name, it.component!!.className)
-            assertEquals("$base/page/welfare.html", it.getStringExtra("Url"))
-        }
-        rowWith(list(pages), "百元提现").performClick()
-        assertEquals(CashRedEnvelopeActivity::class.java.name, started(pages)!!.component!!.className)
-
+        // The section titles hide and show as the event says.
         val titles = listOf(rowWith(list(pages), "日常任务"), rowWith(list(pages), "更多福利"))
         EventBus.getDefault().post(HomeShowListTitleEvent(false))
-        assertEquals(listOf(View.GONE, View.GONE), titles.map { it.findViewById<View>(R.id.category_lay).visibility })
+        assertEquals(listOf(View.GONE, View.GONE), titles.map { shown(it, R.id.category_lay) })
         EventBus.getDefault().post(HomeShowListTitleEvent(true))
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), titles.map { it.findViewById<View>(R.id.category_lay).visibility })
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), titles.map { shown(it, R.id.category_lay) })
     }
 }

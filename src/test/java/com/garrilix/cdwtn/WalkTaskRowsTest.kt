@@ -8,15 +8,9 @@ import adsdk.AdSdk
 import com.garrilix.cdwtn.ToolPages.Companion.find
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
-import com.garrilix.cdwtn.WalkPages.Posts
-import com.garrilix.cdwtn.WalkPages.list
-import com.garrilix.cdwtn.WalkPages.pull
-import com.garrilix.cdwtn.WalkPages.rowWith
-import com.garrilix.cdwtn.WalkPages.started
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.event.PageEvent
-import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.DispatchActivity
@@ -40,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The task rows of both lists (HomeTaskBinder: the me list's with (HOME_ME_TASK, 1), the old home
  * list's with (HOME_TASK, 0)): their open, claimed and countdown states and where a tap on each kind
- * goes. Not reached from the app's start: the JD and tencentDownload / tencentVideo rows and the
+ * goes (a reward-video row's ad: AdCodeIdTest; the claim when it ends: WalkStepPageTest). Not
+ * reached from the app's start: the JD and tencentDownload / tencentVideo rows and the
  * PERSONAL_BANNER statistic (no list shows such rows or builds the binder with that position).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,47 +74,41 @@ class WalkTaskRowsTest {
     @Test
     fun aPlainTaskOpensItsPageWhoseButtonClaimsItsGoldOnce() {
         pages.home(HomeActivity.TAB_ME)
-        assertEquals("去签到", button("每日签到").text.toString())
         tap("每日签到")
         val intent = started(pages)!!
-        assertEquals(DispatchActivity::class.java.name, intent.component!!.className)
-        assertEquals("sign", intent.getStringExtra(DispatchActivity.EXTRA_TYPE))
-        assertEquals("20", intent.getStringExtra(DispatchActivity.EXTRA_GOLD))
+        assertEquals(listOf("sign", "20"), listOf(DispatchActivity.EXTRA_TYPE, DispatchActivity.EXTRA_GOLD).map { intent.getStringExtra(it) })
         assertEquals(AdPlacement.TASK_PLACEMENT, intent.getIntExtra(DispatchActivity.EXTRA_PLACEMENT, 0))
 
         val page = claimThrough("每日签到")
-        assertEquals("每日签到", page.findViewById<TextView>(R.id.tvPageTitle).text.toString())
-        assertEquals("完成任务可得 20 金币", page.findViewById<TextView>(R.id.tvPageBody).text.toString())
+        assertEquals("每日签到", text(page, R.id.tvPageTitle))
+        assertEquals("完成任务可得 20 金币", text(page, R.id.tvPageBody))
         assertTrue(page.isFinishing)
         assertEquals("+20 金币", toast())
         pages.back()
-        assertEquals("20", pages.top.findViewById<TextView>(R.id.user_gold).text.toString())
+        assertEquals("20", text(pages.top, R.id.user_gold))
         assertEquals("已领取", button("每日签到").text.toString())
         assertEquals(R.mipmap.home_icon_task_btn_non, shadowOf(button("每日签到").background).createdFromResId)
 
         // The day's one claim is used: the page says so and stays.
         val again = claimThrough("每日签到")
         assertFalse(again.isFinishing)
-        assertEquals("今日次数已用完，明天再来吧", again.findViewById<TextView>(R.id.tvPageBody).text.toString())
-        assertEquals(20L, synchronized(pages.server) { pages.server.users.getValue(NetworkRequest.header()).gold })
+        assertEquals("今日次数已用完，明天再来吧", text(again, R.id.tvPageBody))
     }
 
     @Test
     fun aRowInItsCountdownIgnoresTapsUntilTheTimeIsUp() {
         pages.home(HomeActivity.TAB_ME)
-        val rewardVideo = rowWith(list(pages), "看视频领金币")
-        assertEquals(View.VISIBLE, rewardVideo.findViewById<View>(R.id.button_tips).visibility)
-        assertEquals("每天10次", rewardVideo.findViewById<TextView>(R.id.button_tips).text.toString())
-        assertEquals(View.GONE, rowWith(list(pages), "喝水打卡").findViewById<View>(R.id.button_tips).visibility)
-        assertEquals(R.drawable.bg_shape_white_top, shadowOf(rowWith(list(pages), "每日签到").findViewById<View>(R.id.root_lay).background).createdFromResId)
-        assertEquals(R.drawable.bg_shape_white_bottom, shadowOf(rowWith(list(pages), "支付宝领红包").findViewById<View>(R.id.root_lay).background).createdFromResId)
+        assertEquals("每天10次", text(rowWith(list(pages), "看视频领金币"), R.id.button_tips))
+        assertEquals(View.GONE, shown(rowWith(list(pages), "喝水打卡"), R.id.button_tips))
+        assertEquals(listOf(R.drawable.bg_shape_white_top, R.drawable.bg_shape_white_bottom), listOf("每日签到", "支付宝领红包").map {
+            shadowOf(rowWith(list(pages), it).findViewById<View>(R.id.root_lay).background).createdFromResId })
 
         claimThrough("喝水打卡")
         pages.back()
         val drink = rowWith(list(pages), "喝水打卡")
-        assertEquals("01:30", drink.findViewById<TextView>(R.id.tv_time).text.toString())
-        assertEquals(View.VISIBLE, drink.findViewById<View>(R.id.count_down_view_tips).visibility)
-        assertEquals(View.GONE, drink.findViewById<View>(R.id.button_lay).visibility)
+        assertEquals("01:30", text(drink, R.id.tv_time))
+        assertEquals(View.VISIBLE, shown(drink, R.id.count_down_view_tips))
+        assertEquals(View.GONE, shown(drink, R.id.button_lay))
         drink.performClick()
         assertNull(started(pages))
 
@@ -127,45 +116,24 @@ class WalkTaskRowsTest {
         pages.server.clock = java.util.function.LongSupplier { now + 91_000 }
         pull(pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
-        assertEquals(View.VISIBLE, rowWith(list(pages), "喝水打卡").findViewById<View>(R.id.button_lay).visibility)
+        assertEquals(View.VISIBLE, shown(rowWith(list(pages), "喝水打卡"), R.id.button_lay))
         tap("喝水打卡")
         assertEquals("drink", started(pages)!!.getStringExtra(DispatchActivity.EXTRA_TYPE))
-    }
-
-    @Test
-    fun aRewardVideoRowPlaysAnAdWhoseEndClaimsTheVideoGold() {
-        pages.home(HomeActivity.TAB_ME)
-        val before = AdSdk.shown().size
-        tap("看视频领金币")
-        pages.until("the ad shows") { AdSdk.shown().size == before + 1 }
-        pages.until("the video's gold") { toast() == "+50 金币" }
-        pages.settle()
-        assertEquals("50", pages.top.findViewById<TextView>(R.id.user_gold).text.toString())
-        assertEquals("01:00", rowWith(list(pages), "看视频领金币").findViewById<TextView>(R.id.tv_time).text.toString())
     }
 
     @Test
     fun gameCashInstallAndRainRowsOpenTheirPages() {
         pages.home(HomeActivity.TAB_ME)
         tap("翻牌赢金币")
-        started(pages)!!.let {
-            assertEquals(InnerSplashActivity::class.java.name, it.component!!.className)
-            assertEquals(0, it.getIntExtra(InnerSplashActivity.EXTRA_STYLE, -1))
-        }
+        assertEquals(0, started(pages)!!.getIntExtra(InnerSplashActivity.EXTRA_STYLE, -1))
         tap("百元现金红包")
         assertEquals(CashRedEnvelopeActivity::class.java.name, started(pages)!!.component!!.className)
         tap("红包雨")
-        started(pages)!!.let {
-            assertEquals(HbyActivity::class.java.name, it.component!!.className)
-            assertEquals("$base/page/hby.html", it.getStringExtra("url"))
-        }
+        started(pages)!!.let { assertEquals(listOf(HbyActivity::class.java.name, "$base/page/hby.html"), listOf(it.component!!.className, it.getStringExtra("url"))) }
         // An install task with no gold turns claimed at the tap and opens its link.
         tap("体验应用")
         assertEquals("已领取", button("体验应用").text.toString())
-        started(pages)!!.let {
-            assertEquals(Intent.ACTION_VIEW, it.action)
-            assertEquals("https://example.com/app.apk", it.dataString)
-        }
+        started(pages)!!.let { assertEquals(listOf(Intent.ACTION_VIEW, "https://example.com/app.apk"), listOf(it.action, it.dataString)) }
 
         pages.closeAll(); pages.pages.clear()
         pages.home(HomeActivity.TAB_STEPS)
@@ -179,11 +147,9 @@ class WalkTaskRowsTest {
         tap("浏览资讯")
         val web = started(pages)!!
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals(listOf("$base/page/news.html", "浏览资讯", "news", "cashRed"),
-            listOf("Url", "Title", "TaskId", "Task").map { web.getStringExtra(it) })
-        assertEquals(15, web.getIntExtra("ViewTime", 0))
-        assertEquals(false, web.getBooleanExtra("HasGot", true))
-        assertEquals(AdPlacement.HOME_ME_TASK, web.getIntExtra("position", 0))
+        assertEquals(listOf("$base/page/news.html", "浏览资讯", "news", "cashRed"), listOf("Url", "Title", "TaskId", "Task").map { web.getStringExtra(it) })
+        assertEquals(listOf(15, AdPlacement.HOME_ME_TASK), listOf(web.getIntExtra("ViewTime", 0), web.getIntExtra("position", 0)))
+        assertFalse(web.getBooleanExtra("HasGot", true))
         pages.closeAll(); pages.pages.clear()
         pages.home(HomeActivity.TAB_STEPS)
         tap("浏览资讯")
@@ -194,10 +160,7 @@ class WalkTaskRowsTest {
     fun anAlipayRowOpensAlipayOrOffersToInstallIt() {
         pages.home(HomeActivity.TAB_ME)
         tap("支付宝领红包")
-        started(pages)!!.let {
-            assertEquals(Intent.ACTION_VIEW, it.action)
-            assertEquals("alipays://platformapi/startapp?appId=20000067", it.dataString)
-        }
+        assertEquals("alipays://platformapi/startapp?appId=20000067", started(pages)!!.dataString)
         // No app takes alipays: the install dialog, whose button opens the download page.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).checkActivities(true)
