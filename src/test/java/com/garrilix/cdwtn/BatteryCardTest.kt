@@ -1,6 +1,8 @@
 package com.garrilix.cdwtn
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.Intent
 import android.os.BatteryManager
 import android.view.View
@@ -91,6 +93,11 @@ class BatteryCardTest {
         bar.setMax(100f)
         bar.setProgress(30f)
         assertEquals(30f, progress(bar))
+        // Drawn 300 px wide: the background, then the left 30 % filled.
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(14, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 300, 14)
+        val canvas = Canvas(Bitmap.createBitmap(300, 14, Bitmap.Config.ARGB_8888)).also { bar.draw(it) }
+        assertEquals(listOf(300f, 90f), (0..1).map { shadowOf(canvas).getDrawnRoundRect(it).right })
         bar.setProgress(150f)
         assertEquals(100f, progress(bar))
         assertTrue(runCatching { bar.setProgress(-1f) }.exceptionOrNull() is IllegalArgumentException)

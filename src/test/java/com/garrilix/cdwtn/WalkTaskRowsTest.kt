@@ -36,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog
  * list's with (HOME_TASK, 0)): their open, claimed and countdown states and where a tap on each kind
  * goes (a reward-video row's ad: AdCodeIdTest; the claim when it ends: WalkStepPageTest). Not
  * reached from the app's start: the JD and tencentDownload / tencentVideo rows and the
- * PERSONAL_BANNER statistic (no list shows such rows or builds the binder with that position).
+ * PERSONAL_BANNER statistic (no list shows such rows or builds the binder with that position);
+ * the new home's task card (HomeTaskViewBinder, jobs 32-35) and double-task marquee
+ * (HorizontalImageBannerBinder, job 37), whose only list is the walk tab's NewHomeStepView (walk-home).
  */
 @RunWith(RobolectricTestRunner::class)
 class WalkTaskRowsTest {
