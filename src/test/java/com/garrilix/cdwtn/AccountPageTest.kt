@@ -15,15 +15,11 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.UserSettingActivity
 import com.garrilix.walk.home.fragment.AccountManagementFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.MmkvStore
@@ -34,20 +30,7 @@ import java.time.Duration
  * opens (AccountManagementFragment in BaseReplaceFragmentActivity). The exit buttons end the process
  * (exitProcess): the tests stop before tapping them.
  */
-@RunWith(RobolectricTestRunner::class)
-class AccountPageTest {
-
-    private val pages = ToolPages()
-    private val base = "http://127.0.0.1:18080"
-
-    @Before
-    fun fresh() = pages.freshProcess()
-
-    @After
-    fun close() {
-        pages.server.failing.clear()
-        pages.closeAll()
-    }
+class AccountPageTest : WalkTestBase() {
 
     private fun settings(): UserSettingActivity {
         pages.home(HomeActivity.TAB_ME)

@@ -9,8 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import unnamed.AdCodeIdUtils
 import unnamed.AppConfigHolder
 import unnamed.MmkvStore
@@ -22,23 +20,14 @@ import java.util.Base64
  * choose (test ads, the saved ad config, the old-user flag). The feed, interstitial and full-screen
  * ids have callers only in the video tab's reward widget (walk-home): their choice is tried directly.
  */
-@RunWith(RobolectricTestRunner::class)
-class AdCodeIdTest {
-
-    private val pages = ToolPages()
+class AdCodeIdTest : WalkTestBase() {
 
     @Before
-    fun fresh() {
-        pages.freshProcess()
-        AdSdk.setResult(AdSdk.Result.CLOSE)
-    }
+    fun adsCloseEarly() = AdSdk.setResult(AdSdk.Result.CLOSE)
 
+    /** The saved ad config is forgotten, as at a new install. */
     @After
-    fun close() {
-        pages.closeAll()
-        AdSdk.setResult(AdSdk.Result.DONE)
-        AdCodeIdUtils::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(null, null)
-    }
+    fun forgetAdConfig() = AdCodeIdUtils::class.java.getDeclaredField("cachedConfig").apply { isAccessible = true }.set(null, null)
 
     /** The slot id of the reward video the me list's video row plays. */
     private fun rewardSlot(): String {

@@ -13,33 +13,17 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.HomeStepTabFragment
 import com.garrilix.walk.home.view.BatteryProgressView
 import com.garrilix.walk.home.view.BatteryView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The battery card over the steps tab (HomeActivity tab 5: BatteryView with its BatteryProgressView), fed by the charger events. */
-@RunWith(RobolectricTestRunner::class)
-class BatteryCardTest {
+class BatteryCardTest : WalkTestBase() {
 
-    private val pages = ToolPages()
-    private val posts = Posts()
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun fresh() = pages.freshProcess()
-
-    @After
-    fun close() {
-        posts.close()
-        pages.closeAll()
-    }
 
     private fun card(): BatteryView = (pages.fragment(pages.home(HomeActivity.TAB_STEPS)) as HomeStepTabFragment).batteryView!!
 

@@ -15,35 +15,14 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.MmkvStore
 import java.time.Duration
 
 /** The me list (HomeActivity tab 8: HomeMeView with HomePresenter), its header, banner, feature and company rows. */
-@RunWith(RobolectricTestRunner::class)
-class WalkMeListTest {
-
-    private val pages = ToolPages()
-    private val posts = Posts()
-    private val base = "http://127.0.0.1:18080"
-
-    @Before
-    fun fresh() = pages.freshProcess()
-
-    @After
-    fun close() {
-        posts.close()
-        pages.server.failing.clear()
-        pages.closeAll()
-    }
-
-    private fun user() = synchronized(pages.server) { pages.server.users.getValue(NetworkRequest.header()) }
+class WalkMeListTest : WalkTestBase() {
 
     private fun gold() = text(pages.top, R.id.user_gold)
 

@@ -1,10 +1,11 @@
 /*
- * Test helper for the walk lists (HomeActivity tabs 5 and 8): the shown tab's list and its rows by
- * text, the pull that SwipeRefreshLayout hands its listener, and a catcher of the EventBus posts the
- * rows make for pages not in the app.
+ * Test helper for the walk lists (HomeActivity tabs 5 and 8): the tests' start and end, the shown
+ * tab's list and its rows by text, the pull that SwipeRefreshLayout hands its listener, and a
+ * catcher of the EventBus posts the rows make for pages not in the app.
  */
 package com.garrilix.cdwtn
 
+import adsdk.AdSdk
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -12,12 +13,47 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
 import com.garrilix.cdwtn.ToolPages.Companion.row
 import com.garrilix.cdwtn.ToolPages.Companion.texts
+import com.garrilix.common.network.NetworkRequest
 import com.garrilix.walk.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.function.LongSupplier
+
+/**
+ * A walk test: a fresh process with ads that play to their end and a catcher of the rows' posts;
+ * after it, the server's failing paths and clock are put back and the pages closed.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class WalkTestBase {
+    val pages = ToolPages()
+    val posts = Posts()
+    val base = "http://127.0.0.1:18080"
+
+    @Before
+    fun fresh() {
+        pages.freshProcess()
+        AdSdk.setResult(AdSdk.Result.DONE)
+    }
+
+    @After
+    fun close() {
+        posts.close()
+        pages.server.failing.clear()
+        pages.server.clock = LongSupplier { System.currentTimeMillis() }
+        pages.closeAll()
+    }
+
+    /** The server's record of this install's user (read and change it inside synchronized(pages.server)). */
+    fun user(): BackendServer.User = pages.server.users.getValue(NetworkRequest.header())
+}
 
 /** The shown tab's list (HomeMeView's or HomeStepView's recycler_view). */
 fun list(pages: ToolPages): RecyclerView = pages.fragment(pages.top).requireView().findViewById(R.id.recycler_view)

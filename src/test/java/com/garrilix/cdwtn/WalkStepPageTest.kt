@@ -12,7 +12,6 @@ import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeShowListTitleEvent
 import com.garrilix.common.bean.walk.HomeUpdateFloatViewEvent
 import com.garrilix.common.bean.walk.TabConfigEvent
-import com.garrilix.common.network.NetworkRequest
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
@@ -21,15 +20,11 @@ import com.garrilix.walk.home.view.HomeStepView
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.widget.FloatingWidget
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import unnamed.MmkvStore
 import java.util.function.LongSupplier
@@ -40,30 +35,14 @@ import java.util.function.LongSupplier
  * section-title rows. Not reached from the app's start: onFlowReward / onSignReward /
  * onGoldLoaded (nothing in the app calls them) and a list without a header (the server always sends one).
  */
-@RunWith(RobolectricTestRunner::class)
-class WalkStepPageTest {
-
-    private val pages = ToolPages()
-    private val posts = Posts()
-    private val base = "http://127.0.0.1:18080"
-
-    @Before
-    fun fresh() = pages.freshProcess()
-
-    @After
-    fun close() {
-        posts.close()
-        pages.server.failing.clear()
-        pages.server.clock = LongSupplier { System.currentTimeMillis() }
-        pages.closeAll()
-    }
+class WalkStepPageTest : WalkTestBase() {
 
     private fun header() = row(list(pages), 0)
     private fun bubble(title: String) = (header().findViewById<ViewGroup>(R.id.header_tasks)).let { tasks ->
         (0 until tasks.childCount).map { tasks.getChildAt(it) as TextView }.first { it.text.startsWith(title) }
     }
     private fun seconds(clock: String) = if (clock == "领取") 1 else clock.split(":").fold(0) { s, part -> s * 60 + part.toInt() }
-    private fun setGold(gold: Long) = synchronized(pages.server) { pages.server.users.getValue(NetworkRequest.header()).gold = gold }
+    private fun setGold(gold: Long) = synchronized(pages.server) { user().gold = gold }
 
     @Test
     fun theFirstLoadDrawsTheHeaderTheFloatAndCashEntriesAndTheRows() {

@@ -18,15 +18,11 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.HbyActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -40,25 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * the new home's task card (HomeTaskViewBinder, jobs 32-35) and double-task marquee
  * (HorizontalImageBannerBinder, job 37), whose only list is the walk tab's NewHomeStepView (walk-home).
  */
-@RunWith(RobolectricTestRunner::class)
-class WalkTaskRowsTest {
-
-    private val pages = ToolPages()
-    private val posts = Posts()
-    private val base = "http://127.0.0.1:18080"
-
-    @Before
-    fun fresh() {
-        pages.freshProcess()
-        AdSdk.setResult(AdSdk.Result.DONE)
-    }
-
-    @After
-    fun close() {
-        posts.close()
-        pages.server.clock = java.util.function.LongSupplier { System.currentTimeMillis() }
-        pages.closeAll()
-    }
+class WalkTaskRowsTest : WalkTestBase() {
 
     private fun tap(text: String) = rowWith(list(pages), text).performClick()
 
