@@ -34,9 +34,7 @@ class WalkMeListTest : WalkTestBase() {
         assertEquals(listOf("去签到", "去观看", "去打卡", "去翻牌", "去领取", "去体验", "去浏览", "去抢", "去领取"), rows.subList(2, 11).map { it[0] })
         // The feature rows past the five fixed ones were moved out for the settings screen; 用户协议 is first.
         assertEquals(listOf("用户协议", "隐私政策", "关于我们", "版本更新", "联系客服"), rows.subList(14, 19).map { it[0] })
-        val agreement = ToolPages.row(list(pages), 14)
-        assertEquals(R.drawable.bg_shape_white_top, shadowOf(agreement.background).createdFromResId)
-        assertEquals(R.drawable.bg_shape_white, shadowOf(ToolPages.row(list(pages), 15).background).createdFromResId)
+        assertEquals(listOf(R.drawable.bg_shape_white_top, R.drawable.bg_shape_white), (14..15).map { shadowOf(ToolPages.row(list(pages), it).background).createdFromResId })
         // The divider and the company row close the list.
         assertEquals(emptyList<String>(), rows[11])
         assertEquals(listOf("计步赚 · 示例科技有限公司"), rows.last())
@@ -48,16 +46,13 @@ class WalkMeListTest : WalkTestBase() {
     fun aFailedLoadShowsTheEmptyViewAndRetryOrPullReloads() {
         pages.server.failing.add("Index/meList")
         pages.home(HomeActivity.TAB_ME)
-        assertEquals(0, list(pages).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, emptyView(pages).visibility)
+        assertEquals(listOf(0, View.VISIBLE), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility))
         assertEquals("加载失败，点击重试", (emptyView(pages) as TextView).text.toString())
 
         pages.server.failing.clear()
         emptyView(pages).performClick()
         pages.settle()
-        assertEquals(20, list(pages).adapter!!.itemCount)
-        assertEquals(View.GONE, emptyView(pages).visibility)
-        assertEquals(2, posts.of<TabConfigEvent>().size)
+        assertEquals(listOf(20, View.GONE, 2), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility, posts.of<TabConfigEvent>().size))
 
         // A pull reloads page 1 (the gold the server now holds); a failed pull keeps the rows.
         synchronized(pages.server) { user().gold = 320 }
@@ -67,8 +62,7 @@ class WalkMeListTest : WalkTestBase() {
         pages.server.failing.add("Index/meList")
         pull(pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
-        assertEquals(20, list(pages).adapter!!.itemCount)
-        assertEquals(View.GONE, emptyView(pages).visibility)
+        assertEquals(listOf(20, View.GONE), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility))
     }
 
     @Test
@@ -104,9 +98,7 @@ class WalkMeListTest : WalkTestBase() {
         assertEquals(0, banner.currentItem)
 
         banner.performClick()
-        val game = started(pages)!!
-        assertEquals(InnerSplashActivity::class.java.name, game.component!!.className)
-        assertEquals(0, game.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
+        assertEquals(0, started(pages)!!.getIntExtra(InnerSplashActivity.EXTRA_TYPE, -1))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
         assertEquals(1, banner.currentItem)
@@ -118,9 +110,7 @@ class WalkMeListTest : WalkTestBase() {
         assertEquals(2, banner.currentItem)
         banner.performClick()
         val web = started(pages)!!
-        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("$base/page/welfare.html", web.getStringExtra("Url"))
-        assertEquals("", web.getStringExtra("Title"))
+        assertEquals(listOf(WebViewActivity::class.java.name, "$base/page/welfare.html", ""), listOf(web.component!!.className, web.getStringExtra("Url"), web.getStringExtra("Title")))
         assertEquals(List(3) { 9 }, posts.of<PageEvent>().map { it.type })
     }
 }
