@@ -64,6 +64,7 @@ public class AnswerRoutes implements BackendServer.Routes {
 
     /** The level withdrawals: id, level, money (yuan), captcha, big, phone check, reward ads. */
     static final Object[][] LEVEL_WITHDRAWS = {
+            {100, 1, "0.1", false, false, 0, 0},
             {101, 5, "0.3", false, false, 0, 0},
             {102, 20, "1", true, true, 0, 0},
             {103, 50, "5", false, false, 1, 1},

@@ -210,6 +210,11 @@ public class BackendServer {
                 return ok(data);
             }
             case "AliPay/userAuth": {
+                String[] granted = empty(f.get("user_id")) ? AlipayPlatform.get().exchange(f.get("auth_code")) : null;
+                if (granted != null) {
+                    f.put("user_id", granted[0]);
+                    f.put("alipay_open_id", granted[1]);
+                }
                 if (empty(f.get("user_id")) || empty(f.get("alipay_open_id")) || empty(f.get("auth_code"))) {
                     return fail(400, "user_id, alipay_open_id and auth_code are required");
                 }

@@ -31,6 +31,7 @@ public class AuthTask {
             return result;
         }
         String authCode = UUID.randomUUID().toString().replace("-", "");
+        backend.AlipayPlatform.get().grant(authCode, userId, "20880" + Math.abs(userId.hashCode()));
         result.put("resultStatus", "9000");
         result.put("memo", "处理成功");
         result.put("result", "success=true&result_code=200&app_id=" + query.getQueryParameter("app_id")

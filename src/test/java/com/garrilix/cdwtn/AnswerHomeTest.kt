@@ -305,4 +305,19 @@ class AnswerHomeTest {
         assertTrue(a.state().rewardWithdrawn)
         assertEquals(View.GONE, page.mDatabind.gpNoWithdraw.visibility)
     }
+
+    @Test
+    fun withABoundPhoneTheRewardGoesToAlipayAfterItsIdentityCheck() {
+        a.state().apply { bmCgStatus = 3; bmCount = 1; result = 2; cgNum = 12; adoptEnd = System.currentTimeMillis() + 3_600_000; phone = "13900139000" }
+        a.home()
+        assertTrue(a.shows("已闯12关，可提现1元"))
+        a.tap("立即提现")
+        a.tap("支付宝（未认证）")
+        a.tap("申请提现", settle = 3000)
+        assertTrue(a.user().alipayUserId != null)
+        assertTrue(a.shows("支付宝（已认证） ✓"))
+        a.tap("申请提现")
+        assertEquals("提现申请已提交", toast())
+        assertEquals(4, a.state().bmCgStatus)
+    }
 }

@@ -78,9 +78,10 @@ class AnswerWithdrawTest {
         var reason = -1
         d.setResultListener { reason = it }
         assertEquals("0.5元", root(d).findViewById<TextView>(R.id.userGoldTv).text.toString())
-        assertEquals(listOf("闯过5关可提现", "0.3元", "立即提现"), texts(row(d, 0)))
-        assertEquals(listOf("闯过20关可提现", "1元", "待提现"), texts(row(d, 1)))
-        val bar = row(d, 1).findViewById<TextProgressBar>(R.id.taskTargetPb)
+        assertEquals(listOf("闯过1关可提现", "0.1元", "立即提现"), texts(row(d, 0)))
+        assertEquals(listOf("闯过5关可提现", "0.3元", "立即提现"), texts(row(d, 1)))
+        assertEquals(listOf("闯过20关可提现", "1元", "待提现"), texts(row(d, 2)))
+        val bar = row(d, 2).findViewById<TextProgressBar>(R.id.taskTargetPb)
         assertEquals("5/20", bar.text)
         assertEquals("闯过10关可提现1元", root(d).findViewById<TextView>(R.id.txTargetTextTv).text.toString())
         root(d).findViewById<View>(R.id.closeIv).performClick()
@@ -92,23 +93,23 @@ class AnswerWithdrawTest {
     @Test
     fun preChecksStopAWithdrawalBeforeTheServer() {
         val d = dialog(level = 5, balance = "0.1", alipay = false)
-        tapIn(row(d, 0), "立即提现")
+        tapIn(row(d, 1), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("账户余额不足"))
         latest().dismiss()
-        tapIn(row(d, 1), "待提现")
+        tapIn(row(d, 2), "待提现")
         assertTrue(texts(latest().window!!.decorView).contains("请先完成任务"))
         latest().dismiss()
 
         a.user().balance = BigDecimal("1")
         val d2 = reopen()
-        tapIn(row(d2, 0), "立即提现")
+        tapIn(row(d2, 1), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("红包直接提现至微信账户\n请先绑定微信"))
         latest().dismiss()
 
         a.user().alipayUserId = "2088000000000001"
         a.state().risky = true
         val d3 = reopen()
-        tapIn(row(d3, 0), "立即提现")
+        tapIn(row(d3, 1), "立即提现")
         assertTrue(texts(latest().window!!.decorView).any { it.startsWith("系统检测账号状态异常") })
     }
 
@@ -126,14 +127,14 @@ class AnswerWithdrawTest {
         val d = dialog(level = 5, balance = "0.5")
         var reason = -1
         d.setResultListener { reason = it }
-        row(d, 0)
+        row(d, 1)
         pages.settle(500)
         val cover = root(d).findViewWithTag<View>("guide")
         assertTrue(cover != null)
         cover.performClick()
         assertEquals("101_", MmkvStore.getString("KEY_ANSWER_GUIDE_5", ""))
 
-        tapIn(row(d, 0), "立即提现")
+        tapIn(row(d, 1), "立即提现")
         assertEquals(0, reason)
         assertEquals("0.2", a.user().balance.stripTrailingZeros().toPlainString())
         val popup = texts(latest().window!!.decorView)
@@ -141,17 +142,44 @@ class AnswerWithdrawTest {
     }
 
     @Test
+    fun aSmallWithdrawalBindsAlipayFirst() {
+        val d = dialog(level = 1, balance = "0.2", alipay = false)
+        tapIn(row(d, 0), "立即提现")
+        val popup = latest().window!!.decorView
+        assertTrue(texts(popup).contains("红包直接提现至支付宝账户\n请先绑定支付宝"))
+        tapIn(popup, "立即绑定", settle = 3000)
+        assertTrue(a.user().alipayUserId != null)
+        assertTrue(a.state().withdrawn.contains(100))
+        assertEquals("0.1", a.user().balance.stripTrailingZeros().toPlainString())
+    }
+
+    @Test
+    fun aWechatWithdrawalBindsWechatFirst() {
+        pages.server.users.values.forEach { it.wechatOpenid = null }
+        val d = dialog(level = 5, balance = "1", alipay = false)
+        tapIn(row(d, 1), "立即提现")
+        val popup = latest().window!!.decorView
+        assertTrue(texts(popup).contains("红包直接提现至微信账户\n请先绑定微信"))
+        tapIn(popup, "立即绑定", settle = 300)
+        pages.follow(0)
+        pages.settle(3000)
+        assertTrue(a.user().wechatOpenid != null)
+        assertTrue(a.state().withdrawn.contains(101))
+        assertEquals("0.7", a.user().balance.stripTrailingZeros().toPlainString())
+    }
+
+    @Test
     fun aBigWithdrawalAsksForTheCaptchaAndAFailedCaptchaIsRecorded() {
         Captcha.setPass(false)
         val d = dialog(level = 20, balance = "2")
-        tapIn(row(d, 1), "立即提现")
+        tapIn(row(d, 2), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("大额提现需完成安全验证"))
         tapIn(latest().window!!.decorView, "去验证")
         assertEquals(1, a.state().captchaErrors)
         assertEquals("验证失败，请重新验证", toast())
 
         Captcha.setPass(true)
-        tapIn(row(d, 1), "立即提现")
+        tapIn(row(d, 2), "立即提现")
         tapIn(latest().window!!.decorView, "去验证", settle = 3000)
         assertTrue(a.state().captchasPassed.contains("captcha_102"))
         assertTrue(a.state().withdrawn.contains(102))
@@ -169,7 +197,7 @@ class AnswerWithdrawTest {
         assertEquals((metrics.widthPixels * 0.8).toInt(), size[1])
         assertEquals((metrics.heightPixels * 0.6).toInt(), size[2])
 
-        tapIn(row(d, 2), "立即提现", settle = 6000)
+        tapIn(row(d, 3), "立即提现", settle = 6000)
         assertTrue(a.state().phoneVerified)
         assertTrue(a.state().withdrawn.contains(103))
         assertEquals("1", a.user().balance.stripTrailingZeros().toPlainString())
@@ -179,7 +207,7 @@ class AnswerWithdrawTest {
     fun withoutOneTapLoginTheOtherPhoneButtonOpensTheMessageCheck() {
         QuickLogin.setAvailable(false)
         val d = dialog(level = 50, balance = "6")
-        tapIn(row(d, 2), "立即提现")
+        tapIn(row(d, 3), "立即提现")
         assertEquals(MessageAuthActivity::class.java.name, shadowOf(pages.top).nextStartedActivity.component!!.className)
         val other = QuickLogin.getInstance().unifyUiConfig.customViews.first { it.viewId == "other_btn" }
         assertEquals("其他手机认证", (other.view as TextView).text.toString())
