@@ -101,8 +101,11 @@ public class AnswerRoutes implements BackendServer.Routes {
         public int captchaErrors;
         /** Level withdrawals done (transferring), by withdraw id. */
         public final Set<Integer> withdrawn = new HashSet<>();
-        /** The account is flagged: withdrawals answer error 11007. */
+        /** The account is abnormal (wallet status 2); blocked: withdrawals answer error 11007. */
         public boolean risky;
+        public boolean blocked;
+        /** Level withdrawals whose transfer failed, with the reason, by withdraw id (they may be retried). */
+        public final Map<Integer, String> transferFailed = new HashMap<>();
     }
 
     private final BackendServer server;
@@ -528,8 +531,8 @@ public class AnswerRoutes implements BackendServer.Routes {
             row.put("user_level", s.level);
             row.put("describe", "闯过" + level + "关可提现");
             row.put("money", new BigDecimal((String) w[2]).doubleValue());
-            row.put("withdraw_status", s.withdrawn.contains(id) ? 5 : s.level >= level ? 2 : 1);
-            row.put("withdraw_error_msg", null);
+            row.put("withdraw_status", s.transferFailed.containsKey(id) ? 4 : s.withdrawn.contains(id) ? 5 : s.level >= level ? 2 : 1);
+            row.put("withdraw_error_msg", s.transferFailed.get(id));
             row.put("is_verify_captcha", (boolean) w[3] && !s.captchasPassed.contains("captcha_" + id));
             row.put("captcha_id", "captcha_" + id);
             row.put("verify_mode", "MODE_CAPTCHA");
@@ -563,7 +566,7 @@ public class AnswerRoutes implements BackendServer.Routes {
         Object[] w = null;
         for (Object[] row : LEVEL_WITHDRAWS) if ((int) row[0] == id) w = row;
         if (w == null) return BackendServer.fail(404, "没有这个提现档位");
-        if (s.risky) return BackendServer.fail(11007, "系统检测账号状态异常，暂时无法提现");
+        if (s.risky || s.blocked) return BackendServer.fail(11007, "系统检测账号状态异常，暂时无法提现");
         if (s.withdrawn.contains(id)) return BackendServer.fail(409, "该档位已提现");
         if (s.level < (int) w[1]) return BackendServer.fail(403, "请先完成任务");
         BigDecimal money = new BigDecimal((String) w[2]);
@@ -580,6 +583,7 @@ public class AnswerRoutes implements BackendServer.Routes {
         if (!"2".equals(f.get("type"))) return BackendServer.fail(400, "type must be 1 or 2");
         if ((boolean) w[3] && !s.captchasPassed.contains("captcha_" + id)) return BackendServer.fail(403, "请先完成安全验证");
         if ((int) w[5] != 0 && !s.phoneVerified) return BackendServer.fail(403, "请先完成手机验证");
+        s.transferFailed.remove(id);
         s.withdrawn.add(id);
         user.balance = user.balance.subtract(money);
         data.put("prepay", "0");

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ClickStatistics
 import unnamed.MmkvStore
 import unnamed.MusicPlayer
 
@@ -239,6 +240,7 @@ class AnswerHomeTest {
         page.mDatabind.lavTask.performClick()
         pages.settle()
         assertTrue(MmkvStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false))
+        assertTrue(ClickStatistics.getInstance().events.containsAll(listOf("cghomepage_view_show", "cgpg_ready", "cgpg_task_click")))
         assertEquals(View.GONE, page.mDatabind.lavTaskLookup.visibility)
         assertTrue(texts(a.screen()).containsAll(listOf("答对3道题", "闯过5关", "每日签到")))
         a.tap("领取")
@@ -319,5 +321,19 @@ class AnswerHomeTest {
         a.tap("申请提现")
         assertEquals("提现申请已提交", toast())
         assertEquals(4, a.state().bmCgStatus)
+    }
+
+    @Test
+    fun theTaskSheetsErrorViewLoadsTheListAgain() {
+        a.running()
+        pages.server.failing.add("Task/taskList")
+        val page = a.home()
+        page.mDatabind.lavTask.performClick()
+        pages.settle()
+        assertTrue(a.shows("加载失败，点击重试"))
+        pages.server.failing.clear()
+        a.tap("加载失败，点击重试")
+        assertTrue(a.shows("答对3道题"))
+        assertFalse(a.shows("加载失败，点击重试"))
     }
 }

@@ -216,4 +216,24 @@ class AnswerWithdrawTest {
         assertEquals(MessageAuthActivity::class.java.name, intent.component!!.className)
         assertEquals("3001", intent.getStringExtra("position"))
     }
+
+    @Test
+    fun aFailedTransferShowsItsReasonAndGoesAgainAndABlockedAccountIsAskedToLeave() {
+        a.state().transferFailed[101] = "收款账户异常"
+        val d = dialog(level = 5, balance = "1")
+        assertEquals(listOf("闯过5关可提现", "提现失败", "查看原因"), texts(row(d, 1)))
+        tapIn(row(d, 1), "查看原因")
+        val fail = d.childFragmentManager.findFragmentByTag("TxTaskDialogFragment") as androidx.fragment.app.DialogFragment
+        val failView = fail.requireDialog().window!!.decorView
+        assertTrue(texts(failView).containsAll(listOf("转账失败", "收款账户异常")))
+        tapIn(failView, "重新提现", settle = 2500)
+        assertTrue(a.state().withdrawn.contains(101))
+        assertEquals("0.7", a.user().balance.stripTrailingZeros().toPlainString())
+
+        a.state().blocked = true
+        val d2 = reopen()
+        tapIn(row(d2, 0), "立即提现")
+        val popup = texts(latest().window!!.decorView)
+        assertTrue(popup.toString(), popup.containsAll(listOf("温馨提示", "系统检测账号状态异常，暂时无法提现", "退出App")))
+    }
 }
