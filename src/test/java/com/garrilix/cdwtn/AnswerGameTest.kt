@@ -26,7 +26,7 @@ class AnswerGameTest {
     fun fresh() = a.fresh()
 
     @After
-    fun close() = pages.closeAll()
+    fun close() = a.close()
 
     /** Starts the running challenge from the quiz tab: the fly animation ends on the game page. */
     private fun game(): AnswerQYActivity {

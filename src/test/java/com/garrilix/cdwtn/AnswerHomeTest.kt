@@ -39,7 +39,7 @@ class AnswerHomeTest {
     fun fresh() = a.fresh()
 
     @After
-    fun close() = pages.closeAll()
+    fun close() = a.close()
 
     private fun started() = shadowOf(pages.top).nextStartedActivity
 

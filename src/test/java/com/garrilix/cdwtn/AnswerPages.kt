@@ -24,6 +24,12 @@ class AnswerPages {
         tools.server.failing.clear()
     }
 
+    /** Closes the pages; the phone's one WeChat account is left bound to no answer-test user, as other tests sign in with it. */
+    fun close() {
+        tools.closeAll()
+        synchronized(tools.server) { tools.server.users[NetworkRequest.header()]?.wechatOpenid = null }
+    }
+
     fun routes(): AnswerRoutes = tools.server.routes.filterIsInstance<AnswerRoutes>().first()
 
     /** This install's backend user (made now if the app has not asked yet). */

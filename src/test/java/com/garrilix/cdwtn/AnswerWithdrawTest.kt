@@ -41,7 +41,7 @@ class AnswerWithdrawTest {
     }
 
     @After
-    fun close() = pages.closeAll()
+    fun close() = a.close()
 
     /** A user at the level with the balance (and Alipay bound when alipay), on the game page's withdraw dialog. */
     private fun dialog(level: Int, balance: String, alipay: Boolean = true): TxTaskDialogFragment {
