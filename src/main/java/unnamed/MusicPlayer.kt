@@ -1,5 +1,5 @@
 /*
- * The quiz home's background music: one looping track from the server (media/answer_bg.wav),
+ * The quiz home's background music: one looping track from the server (its generated audio 20001),
  * played only while the KEY_OPEN_ANSWER_MUSIC setting (default on) is on.
  */
 package unnamed
@@ -24,7 +24,7 @@ object MusicPlayer {
                 player = mp
                 mp.isLooping = true
                 mp.setOnPreparedListener { if (isPlaying) it.start(); prepared = true }
-                mp.setDataSource(JlApp.instance.getString(R.string.api_base_url) + "media/answer_bg.wav")
+                mp.setDataSource(JlApp.instance.getString(R.string.api_base_url) + "media/audio/20001.wav")
                 mp.prepareAsync()
             }
             if (prepared && !p.isPlaying) p.start()

@@ -336,4 +336,17 @@ class AnswerHomeTest {
         assertTrue(a.shows("答对3道题"))
         assertFalse(a.shows("加载失败，点击重试"))
     }
+
+    @Test
+    fun theUnwithdrawnRewardEntryHidesWhenItsTimeRunsOut() {
+        a.state().apply { bmCgStatus = 3; bmCount = 1; result = 2; cgNum = 10; adoptEnd = System.currentTimeMillis() + 60_000 }
+        val page = a.home()
+        assertEquals(View.VISIBLE, page.mDatabind.gpNoWithdraw.visibility)
+        page.mDatabind.lavUnWithdraw.performClick()
+        pages.settle()
+        assertTrue(a.shows("恭喜闯关成功"))
+        assertEquals(View.VISIBLE, page.mDatabind.gpNoWithdraw.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertEquals(View.GONE, page.mDatabind.gpNoWithdraw.visibility)
+    }
 }
