@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.ClickStatistics
 import unnamed.MmkvStore
 import unnamed.MusicPlayer
 
@@ -38,7 +39,7 @@ class AnswerHomeTest {
     fun fresh() = a.fresh()
 
     @After
-    fun close() = pages.closeAll()
+    fun close() = a.close()
 
     private fun started() = shadowOf(pages.top).nextStartedActivity
 
@@ -239,6 +240,7 @@ class AnswerHomeTest {
         page.mDatabind.lavTask.performClick()
         pages.settle()
         assertTrue(MmkvStore.getBoolean("KEY_ANSWER_TASK_GUIDE", false))
+        assertTrue(ClickStatistics.getInstance().events.containsAll(listOf("cghomepage_view_show", "cgpg_ready", "cgpg_task_click")))
         assertEquals(View.GONE, page.mDatabind.lavTaskLookup.visibility)
         assertTrue(texts(a.screen()).containsAll(listOf("答对3道题", "闯过5关", "每日签到")))
         a.tap("领取")
@@ -303,6 +305,48 @@ class AnswerHomeTest {
         a.tap("申请提现", home)
         assertEquals("提现申请已提交", toast())
         assertTrue(a.state().rewardWithdrawn)
+        assertEquals(View.GONE, page.mDatabind.gpNoWithdraw.visibility)
+    }
+
+    @Test
+    fun withABoundPhoneTheRewardGoesToAlipayAfterItsIdentityCheck() {
+        a.state().apply { bmCgStatus = 3; bmCount = 1; result = 2; cgNum = 12; adoptEnd = System.currentTimeMillis() + 3_600_000; phone = "13900139000" }
+        a.home()
+        assertTrue(a.shows("已闯12关，可提现1元"))
+        a.tap("立即提现")
+        a.tap("支付宝（未认证）")
+        a.tap("申请提现", settle = 3000)
+        assertTrue(a.user().alipayUserId != null)
+        assertTrue(a.shows("支付宝（已认证） ✓"))
+        a.tap("申请提现")
+        assertEquals("提现申请已提交", toast())
+        assertEquals(4, a.state().bmCgStatus)
+    }
+
+    @Test
+    fun theTaskSheetsErrorViewLoadsTheListAgain() {
+        a.running()
+        pages.server.failing.add("Task/taskList")
+        val page = a.home()
+        page.mDatabind.lavTask.performClick()
+        pages.settle()
+        assertTrue(a.shows("加载失败，点击重试"))
+        pages.server.failing.clear()
+        a.tap("加载失败，点击重试")
+        assertTrue(a.shows("答对3道题"))
+        assertFalse(a.shows("加载失败，点击重试"))
+    }
+
+    @Test
+    fun theUnwithdrawnRewardEntryHidesWhenItsTimeRunsOut() {
+        a.state().apply { bmCgStatus = 3; bmCount = 1; result = 2; cgNum = 10; adoptEnd = System.currentTimeMillis() + 60_000 }
+        val page = a.home()
+        assertEquals(View.VISIBLE, page.mDatabind.gpNoWithdraw.visibility)
+        page.mDatabind.lavUnWithdraw.performClick()
+        pages.settle()
+        assertTrue(a.shows("恭喜闯关成功"))
+        assertEquals(View.VISIBLE, page.mDatabind.gpNoWithdraw.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
         assertEquals(View.GONE, page.mDatabind.gpNoWithdraw.visibility)
     }
 }
