@@ -43,6 +43,7 @@ public class u1747 {
             return;
         }
         mask = new MaskView(activity);
+        mask.setTag("guide");
         LayoutInflater inflater = LayoutInflater.from(activity);
         for (Component c : builder.components) {
             View v = c.getView(inflater);

@@ -131,7 +131,7 @@ class AnswerWithdrawTest {
         pages.settle(500)
         val cover = root(d).findViewWithTag<View>("guide")
         assertTrue(cover != null)
-        cover.performClick()
+        cover.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, -1f, -1f, 0))
         assertEquals("101_", MmkvStore.getString("KEY_ANSWER_GUIDE_5", ""))
 
         tapIn(row(d, 1), "立即提现")

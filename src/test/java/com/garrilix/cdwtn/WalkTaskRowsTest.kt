@@ -159,7 +159,8 @@ class WalkTaskRowsTest : WalkTestBase() {
         val home = pages.home(HomeActivity.TAB_STEPS)
         tap("答题赢现金")
         assertEquals(HomeViewPageEvent.HOME_DT_PAGE, posts.of<HomeViewPageEvent>().last().page)
-        assertEquals(HomeActivity.TAB_STEPS, home.currentTab)
+        assertEquals(HomeActivity.TAB_ANSWER, home.currentTab)
+        home.selectTab(HomeActivity.TAB_STEPS)
         val before = AdSdk.shown().size
         tap("淘宝特价")
         pages.until("the ad shows") { AdSdk.shown().size == before + 1 }
