@@ -1,0 +1,280 @@
+package com.garrilix.cdwtn
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.cdwtn.ToolPages.Companion.db
+import com.garrilix.cdwtn.ToolPages.Companion.row
+import com.garrilix.cdwtn.ToolPages.Companion.texts
+import com.garrilix.cdwtn.ToolPages.Companion.toast
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.common.webview.WebViewActivity
+import com.garrilix.mvvm.room.manager.DatabaseManager
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
+import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
+import com.garrilix.walk.dialog.RedPacketDialogFragment
+import com.garrilix.walk.dialog.TargetWithdrawDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import com.garrilix.walk.dialogk.KNewUserRedPacketDialog
+import com.garrilix.walk.guide.GuideHomeHelper
+import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
+import com.lxj.xpopup.core.BasePopupView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigHolder
+import unnamed.MmkvStore
+import java.math.BigDecimal
+
+/**
+ * The walk tab (HomeActivity tab 4) as a new user meets it: the rows, the RTA target withdraw,
+ * the new-user packet, the sign-in dialog, withdrawing, a failed load; and the rules the jobs rest
+ * on (the header's countdown, the sign-in cells, a second RTA payout refused).
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalkHomeTest {
+
+    private val pages = ToolPages()
+    private val config: AppConfigBean get() = AppConfigHolder.config
+
+    @Before
+    fun fresh() {
+        pages.freshProcess()
+        // A new process: the guide helper keeps the first home screen it is given.
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        GuideMainUtils.setGuideShowing(false)
+        MmkvStore.putBoolean("KEY_NEW_USER_RED", false)
+    }
+
+    @After
+    fun close() = pages.closeAll()
+
+    private fun user() = pages.server.users[NetworkRequest.header()]!!
+
+    private fun list(): RecyclerView = pages.top.findViewById(R.id.recycler_view)
+
+    /** Opens the walk tab and waits for the server's rows. */
+    private fun walk(): NewHomeStepFragment {
+        val home = pages.home(4)
+        pages.until("the rows") { list().adapter!!.itemCount > 1 }
+        return pages.fragment(home) as NewHomeStepFragment
+    }
+
+    private inline fun <reified T : View> popup(): T? {
+        val content = pages.top.findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().lastOrNull { it.isShown }
+    }
+
+    private fun tap(root: View, id: Int) {
+        root.findViewById<View>(id).performClick()
+        pages.settle(300)
+    }
+
+    @Test
+    fun newUserSeesRowsTakesTheRtaPayoutThenSignsInAndThePayoutsReachTheServer() {
+        config.rta_money = "1.00"
+        config.isIs_show_zfb_sign_in = true
+        walk()
+        val header = row(list(), 0)
+        assertTrue(texts(header).first().endsWith("金币"))
+        assertEquals(1, MmkvStore.getInt("KEY_TO_MAIN_ACTIVITY"))
+        pages.until("rows cached") { db { DatabaseManager.cacheDatabase.getHomeCacheDao().getAll() }.orEmpty().isNotEmpty() }
+
+        // First rows: the RTA check finds a target, and the 1-yuan withdraw shows.
+        pages.until("the target withdraw") { popup<TargetWithdrawDialog>() != null }
+        val target = popup<TargetWithdrawDialog>()!!
+        assertEquals("1.00元", target.findViewById<TextView>(R.id.tvAmount).text.toString())
+        pages.settle(600)
+        tap(target, R.id.tvWithdraw)
+        pages.until("the payout (${toast()})") { popup<NewWithdrawSuccessDialog>() != null }
+        assertEquals("支付宝成功打款1.00元", toast())
+        assertTrue(user().rtaPaid)
+        assertEquals(BigDecimal("1.00"), user().balance)
+        assertTrue(config.isRta_is_tx)
+        val success = popup<NewWithdrawSuccessDialog>()!!
+        assertTrue(texts(success).contains("恭喜成功提现1.00元"))
+        assertEquals("支付宝提现", success.findViewById<TextView>(R.id.tvWithdrawWay).text.toString())
+
+        // Closing it lets the guide go on: an old user (no new-user data) is asked to sign in.
+        tap(success, R.id.ivClose)
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        val signIn = popup<KNewSignInTaskDialog>()!!
+        val cells = signIn.findViewById<RecyclerView>(R.id.signInRv)
+        assertEquals(7, cells.adapter!!.itemCount)
+        assertEquals(listOf("第1天", "待提现"), texts(row(cells, 0)).take(2))
+        assertEquals(listOf("第2天", "待解锁"), texts(row(cells, 1)).take(2))
+        tap(signIn, R.id.signInBtn)
+        pages.until("the withdraw arrived") { popup<KNewTxSuccessDialog>() != null }
+        val arrived = popup<KNewTxSuccessDialog>()!!
+        assertEquals("+0.30", arrived.findViewById<TextView>(R.id.moneyTv).text.toString())
+        assertEquals("提醒我明日签到", arrived.findViewById<TextView>(R.id.submitBtnTv).text.toString())
+        tap(arrived, R.id.submitBtnTv)
+        assertEquals("继续赚钱", arrived.findViewById<TextView>(R.id.submitBtnTv).text.toString())
+        assertTrue(MmkvStore.getBoolean("KEY_SIGN_REMINDER"))
+
+        // The header's withdraw button withdraws the whole balance.
+        list().findViewById<View>(R.id.money_withdraw_lay).performClick()
+        pages.until("the withdraw") { user().balance.signum() == 0 }
+        pages.until("its dialog") { popup<NewWithdrawSuccessDialog>()?.let { texts(it).contains("恭喜成功提现1.00元") } == true }
+    }
+
+    @Test
+    fun newUserPacketClaimedOnceThenTheSignInDialogAsks() {
+        config.setZfb_rta_switch(false)
+        config.userData = AppConfigBean.UserDataBean().apply {
+            setIsNew(1)
+            money = "<b>0.30元</b>"
+            isVideo_close = true
+        }
+        walk()
+        pages.until("the packet") { popup<KNewUserRedPacketDialog>() != null }
+        val packet = popup<KNewUserRedPacketDialog>()!!
+        assertEquals("0.30元", packet.findViewById<TextView>(R.id.coin_tv).text.toString())
+        assertEquals(0, config.userData.isNew)
+        tap(packet, R.id.watch_video)
+        pages.until("the reward") { (pages.top as HomeActivity).supportFragmentManager.findFragmentByTag("RedPacketDialog") != null }
+        assertTrue(MmkvStore.getBoolean("KEY_NEW_USER_RED"))
+        assertEquals(1000L, user().gold)
+        val reward = (pages.top as HomeActivity).supportFragmentManager.findFragmentByTag("RedPacketDialog") as RedPacketDialogFragment
+        assertEquals("+1000金币", reward.requireView().findViewById<TextView>(R.id.redPacketGoldTv).text.toString())
+        reward.requireView().findViewById<View>(R.id.redPacketOkTv).performClick()
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+
+        // Unbound Alipay: signing in asks for nothing on the server and closes.
+        tap(popup<KNewSignInTaskDialog>()!!, R.id.signInBtn)
+        assertNull(popup<KNewSignInTaskDialog>())
+        assertNull(popup<KNewTxSuccessDialog>())
+
+        // The packet is the server's once per user.
+        var refused: String? = null
+        NetworkRequest.request(this).getNewUserRedPacket("x", unnamed.NetCallback({}, { refused = it }))
+        pages.until("the refusal") { refused != null }
+        assertEquals("新人红包已领取", refused)
+    }
+
+    @Test
+    fun failedLoadShowsTheEmptyViewAndATapLoadsAgain() {
+        config.setZfb_rta_switch(false)
+        pages.server.failing.add("Index/newHomeList")
+        val home = pages.home(4)
+        pages.settle(2500)
+        val empty = home.findViewById<View>(R.id.empty_view)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.loading_bar).visibility)
+        assertEquals(0, HomeActivity.refreshState)
+
+        pages.server.failing.clear()
+        empty.performClick()
+        pages.until("the rows") { list().adapter!!.itemCount > 1 }
+        assertEquals(View.GONE, empty.visibility)
+    }
+
+    @Test
+    fun headerRedPacketCountsDownAndTheEntriesOpenTheirPages() {
+        config.setZfb_rta_switch(false)
+        pages.home(0)
+        // The step red packet was claimed a while ago: a minute of its cool-down is left.
+        user().readyAt["yundong"] = pages.server.clock.asLong + 60_000
+        walk()
+        fun seconds() = ((list().adapter as me.drakeet.multitype.MultiTypeAdapter).items[0] as NewHomeMainUserInfo).data.yundong_red_time
+        pages.settle(1600)
+        val start = seconds()
+        assertTrue("cooling down: $start", start > 1)
+        pages.settle(1200)
+        val now = seconds()
+        assertTrue("$start then $now", now in (start - 2)..(start - 1))
+        assertTrue(texts(row(list(), 0)).any { it.contains("红包${now}秒") })
+
+        val home = pages.top
+        home.findViewById<View>(R.id.feedback_iv).performClick()
+        val web = shadowOf(home).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("http://127.0.0.1:18080/page/feedback.html", web.getStringExtra("Url"))
+        assertEquals("意见反馈", web.getStringExtra("Title"))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.animationLay).visibility)
+        home.findViewById<View>(R.id.animationLay).performClick()
+        assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun secondRtaPayoutIsRefusedAndTheDialogSaysSo() {
+        config.setZfb_rta_switch(false)
+        config.isIs_rta_target = true
+        walk()
+        // The floating red packet offers the RTA withdraw to a target not yet paid.
+        pages.top.findViewById<View>(R.id.floatingWidget).performClick()
+        pages.settle(300)
+        val first = popup<HomeRtaWithdrawDialog>()!!
+        assertEquals("开心收下", first.findViewById<TextView>(R.id.tvDes).text.toString())
+        // The reward video plays first; its reward makes the request.
+        tap(first, R.id.btnConfirm)
+        pages.until("the payout") { user().rtaPaid }
+        pages.until("its success") { popup<NewWithdrawSuccessDialog>() != null }
+        assertEquals(BigDecimal("1.00"), user().balance)
+
+        // A second try (the flag set back by hand) is refused by the server.
+        popup<NewWithdrawSuccessDialog>()!!.findViewById<View>(R.id.ivClose).performClick()
+        pages.settle(300)
+        config.setRta_is_tx(false)
+        val second = HomeRtaWithdrawDialog.show(pages.top, false, {}, {})
+        pages.settle(300)
+        second.findViewById<View>(R.id.btnConfirm).performClick()
+        pages.until("the refusal") { toast() == "支付宝打款失败，请重试" }
+        assertTrue(second.isShown)
+        assertEquals(BigDecimal("1.00"), user().balance)
+    }
+
+    @Test
+    fun signInCellsFollowTheDaysSignedAndWithdrawNeedsTheSmallestAmount() {
+        config.setZfb_rta_switch(false)
+        pages.home(0)
+        user().alipayUserId = "2088000"
+        val day = 24L * 3600 * 1000
+        val now = System.currentTimeMillis()
+        pages.server.clock = java.util.function.LongSupplier { now }
+        val fragment = walk()
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        tap(popup<KNewSignInTaskDialog>()!!, R.id.signInBtn)
+        pages.until("day 1 paid") { popup<KNewTxSuccessDialog>() != null }
+        tap(popup<KNewTxSuccessDialog>()!!, R.id.close_btn)
+
+        // The next day: day 1 taken, day 2 today (its reward video first), day 7 tagged.
+        pages.server.clock = java.util.function.LongSupplier { now + day }
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        fragment.onSignInEvent(com.garrilix.common.event.SignInEvent(true))
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        val cells = popup<KNewSignInTaskDialog>()!!.findViewById<RecyclerView>(R.id.signInRv)
+        assertEquals(listOf("第1天", "已领取"), texts(row(cells, 0)).take(2))
+        assertEquals(listOf("第2天", "待提现"), texts(row(cells, 1)).take(2))
+        assertEquals(listOf("第3天", "待解锁"), texts(row(cells, 2)).take(2))
+        assertTrue(texts(row(cells, 6)).contains("大额"))
+        tap(popup<KNewSignInTaskDialog>()!!, R.id.signInBtn)
+        pages.until("day 2 paid") { popup<KNewTxSuccessDialog>() != null }
+        assertEquals("+0.50", popup<KNewTxSuccessDialog>()!!.findViewById<TextView>(R.id.moneyTv).text.toString())
+
+        // Withdrawing with nothing in the balance only says what is needed.
+        tap(popup<KNewTxSuccessDialog>()!!, R.id.close_btn)
+        list().findViewById<View>(R.id.money_withdraw_lay).performClick()
+        pages.until("the note") { toast() == "余额满0.30元才能提现哦" }
+        assertNull(popup<NewWithdrawSuccessDialog>())
+    }
+}
