@@ -23,7 +23,8 @@ import java.util.Set;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
  *   line first once they have a balance;
  * - Index/newHomeList: the walk home's rows (the walk list's rows under a new_main_user header
- *   with its task tiles) and the header red packet's seconds (count); Index/headerTasks: the tiles;
+ *   with its task tiles) and the header red packet's seconds (count), refused with code 11007 for a
+ *   blocked account; Index/headerTasks: the tiles;
  * - Users/newUserRed: the new-user red packet's gold, once; Sign/homeSignData: the seven sign-in
  *   days (today is the day after the last signed one, days signed so far, whether Alipay is bound);
  *   Sign/homeSignTx: signs in today (once a day, Alipay bound) and pays the day's money out;
@@ -41,10 +42,12 @@ public class WalkHomeRoutes implements BackendServer.Routes {
     static final String[] SIGN_MONEY = {"0.30", "0.50", "0.50", "1.00", "1.00", "2.00", "5.00"};
 
     /** What this part keeps per user. */
-    static final class State {
+    public static final class State {
+        /** A blocked account: its rows are refused with code 11007. */
+        public boolean blocked;
         boolean packetClaimed;
         boolean signedUp;
-        int randomChances;
+        public int randomChances;
         String subsidyDay = "";
         /** The days (yyyy-MM-dd) the user signed in, in order. */
         final Set<String> signedDays = new LinkedHashSet<>();
@@ -55,7 +58,7 @@ public class WalkHomeRoutes implements BackendServer.Routes {
 
     private final Map<BackendServer.User, State> states = new HashMap<>();
 
-    State state(BackendServer.User user) {
+    public State state(BackendServer.User user) {
         synchronized (states) {
             return states.computeIfAbsent(user, u -> new State());
         }
@@ -96,6 +99,7 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 return BackendServer.ok(data);
             }
             case "Index/newHomeList": {
+                if (state(user).blocked) return BackendServer.fail(11007, "账号异常，请联系客服");
                 List<Object> rows = server.homeRows(user, base);
                 rows.set(0, header(user, base));
                 Map<String, Object> data = new LinkedHashMap<>();

@@ -1,0 +1,196 @@
+package com.garrilix.cdwtn
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.WalkHomeRoutes
+import com.garrilix.cdwtn.ToolPages.Companion.row
+import com.garrilix.cdwtn.ToolPages.Companion.texts
+import com.garrilix.cdwtn.ToolPages.Companion.toast
+import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeGuideEvent
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.TabConfigEvent
+import com.garrilix.common.network.NetworkRequest
+import com.garrilix.common.utils.DateUtils
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.RandomTxDialog
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.guide.GuideHomeHelper
+import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.home.activity.DispatchActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.fragment.RandomTxDialogHandler
+import com.garrilix.walk.home.fragment.RtaDialogHandler
+import com.garrilix.walk.widget.SmallTrackSwitch
+import com.google.gson.Gson
+import com.lxj.xpopup.impl.ConfirmPopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigHolder
+import unnamed.ClickStatistics
+import unnamed.MmkvStore
+
+/**
+ * The walk tab's other jobs, each as the tab's own code reaches it: a blocked account, pull to
+ * refresh, the gold refresh and subsidy, free energy for a used-up task, the step interstitial,
+ * the random withdraw chance, the sign-in reminder switch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalkHomeJobsTest {
+
+    private val pages = ToolPages()
+    private val config: AppConfigBean get() = AppConfigHolder.config
+    private val events = mutableListOf<Any>()
+
+    inner class Recorder {
+        @Subscribe fun on(e: TabConfigEvent) { events.add(e) }
+        @Subscribe fun on(e: HomeGuideEvent) { events.add(e) }
+    }
+
+    private val recorder = Recorder()
+
+    @Before
+    fun fresh() {
+        pages.freshProcess()
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        GuideMainUtils.setGuideShowing(false)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_6", false)
+        config.setZfb_rta_switch(false)
+        EventBus.getDefault().register(recorder)
+    }
+
+    @After
+    fun close() {
+        EventBus.getDefault().unregister(recorder)
+        pages.closeAll()
+    }
+
+    private fun user() = pages.server.users[NetworkRequest.header()]!!
+
+    private fun list(): RecyclerView = pages.top.findViewById(R.id.recycler_view)
+
+    private fun walk(): NewHomeStepFragment {
+        val home = pages.home(4)
+        pages.until("the rows") { list().adapter!!.itemCount > 1 }
+        return pages.fragment(home) as NewHomeStepFragment
+    }
+
+    private inline fun <reified T : View> popup(): T? {
+        val content = pages.top.findViewById<ViewGroup>(android.R.id.content)
+        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<T>().lastOrNull { it.isShown }
+    }
+
+    @Test
+    fun blockedAccountIsToldAndTheAppCloses() {
+        pages.home(0)
+        (pages.server.routes.single { it is WalkHomeRoutes } as WalkHomeRoutes).state(user()).blocked = true
+        val home = pages.home(4)
+        pages.until("the refusal") { toast() == "账号异常，请联系客服" }
+        pages.until("the app closing") { home.isFinishing }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun pullToRefreshAsksForTabsAndRowsAndGoldRefreshesTheHeader() {
+        walk()
+        val layout = pages.top.findViewById<SwipeRefreshLayout>(R.id.pull_refresh_layout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener
+        user().gold = 777
+        listener.onRefresh()
+        assertTrue(events.any { it is TabConfigEvent })
+        pages.until("fresh rows") { texts(row(list(), 0)).first() == "777金币" }
+        assertFalse(layout.isRefreshing)
+
+        // Gold kept by another page shows on the header at once.
+        MmkvStore.putString("KEY_USER_GOLD", "1234")
+        EventBus.getDefault().post(GoldUpdateEvent())
+        pages.settle(200)
+        assertEquals("1234金币", texts(row(list(), 0)).first())
+    }
+
+    @Test
+    fun goldSubsidyOncePerDay() {
+        val fragment = walk()
+        fragment.homePresenter!!.loadSignConfig()
+        pages.until("the subsidy") { toast() == "恭喜获得50金币补贴！" }
+        assertEquals(user().gold.toString(), MmkvStore.getString("KEY_USER_GOLD"))
+        assertTrue(fragment.homePresenter!!.getStepView().userInfo!!.data.sign_tips)
+    }
+
+    @Test
+    fun usedUpTaskOffersFreeEnergyThenOpensTheTask() {
+        val fragment = walk()
+        val task = Gson().fromJson("{\"url\":\"walk://task?type=drink\",\"title\":\"喝水打卡\",\"times\":8,\"maxTimes\":8}",
+            HomeTask.DataBean.ListBean::class.java)
+        fragment.openTaskReward(task)
+        pages.settle(300)
+        val offer = popup<ConfirmPopupView>()!!
+        assertTrue(texts(offer).contains("能量不足"))
+        ToolPages.find(offer, "确定").performClick()
+        pages.until("the energy") { toast() == "免费领能量成功！" }
+        val started = shadowOf(pages.top).nextStartedActivity
+        assertEquals(DispatchActivity::class.java.name, started.component!!.className)
+        assertNull(popup<ConfirmPopupView>())
+    }
+
+    @Test
+    fun afterTheWithdrawDialogTheStepInterstitialRunsThenTheRowsReload() {
+        val fragment = walk()
+        user().gold = 4321
+        RtaDialogHandler(fragment).invoke(false)
+        pages.until("the rows after the ad") { texts(row(list(), 0)).first() == "4321金币" }
+        assertEquals(DateUtils.getToday(), MmkvStore.getString("KEY_STEP_CHAPING"))
+        assertFalse(MmkvStore.getBoolean("KEY_STEP_CHAPING_FIRST", true))
+    }
+
+    @Test
+    fun randomWithdrawChanceTakenShowsTheForcedWithdrawGuideOnce() {
+        val fragment = walk()
+        val helper = GuideHomeHelper.getInstance(pages.top)
+        val before = MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT")
+        helper.showRandomTxDialog(RandomTxDialogHandler(fragment))
+        pages.settle(300)
+        assertEquals(before + 1, MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT"))
+        popup<RandomTxDialog>()!!.findViewById<View>(R.id.randomTxConfirm).performClick()
+        pages.until("the chance") { (pages.server.routes.single { it is WalkHomeRoutes } as WalkHomeRoutes).state(user()).randomChances == 1 }
+        pages.until("the withdraw guide") { events.filterIsInstance<HomeGuideEvent>().any { it.position == 4 && it.status == HomeGuideEvent.Status.START } }
+        assertNull(popup<RandomTxDialog>())
+
+        helper.showRandomTxDialog(RandomTxDialogHandler(fragment))
+        pages.settle(300)
+        assertNull("once per helper", popup<RandomTxDialog>())
+    }
+
+    @Test
+    fun signInReminderSwitchKeepsTheChoice() {
+        walk()
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        val switch = popup<KNewSignInTaskDialog>()!!.findViewById<SmallTrackSwitch>(R.id.reminder_sign_switch)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        pages.settle(100)
+        assertTrue(switch.isChecked)
+        assertTrue(MmkvStore.getBoolean("KEY_SIGN_REMINDER"))
+        assertTrue(ClickStatistics.getInstance().events.contains("homepg_signbegin_click"))
+        switch.performClick()
+        pages.settle(100)
+        assertFalse(switch.isChecked)
+        assertFalse(MmkvStore.getBoolean("KEY_SIGN_REMINDER"))
+    }
+}
