@@ -18,6 +18,8 @@ import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.utils.DateUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.RandomTxDialog
+import com.garrilix.answer.mvvm.ui.activity.WebActivity
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
@@ -192,5 +194,40 @@ class WalkHomeJobsTest {
         pages.settle(100)
         assertFalse(switch.isChecked)
         assertFalse(MmkvStore.getBoolean("KEY_SIGN_REMINDER"))
+    }
+
+    @Test
+    fun limitedActivitySignsUpOnceShowsItsRulesAndClosingStartsTheGuides() {
+        walk()
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", false)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_SHOW_GUIDE", false)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_3", false)
+        config.userData = AppConfigBean.UserDataBean()
+        assertTrue(GuideHomeHelper.shouldShowGuide())
+        GuideHomeHelper.getInstance(pages.top).showLimitedActivityDialog(null)
+        pages.settle(300)
+        val dialog = popup<LimitedActivityDialog>()!!
+        dialog.findViewById<View>(R.id.limitedRulesTv).performClick()
+        assertEquals("暂无链接", toast())
+        config.setCtivity_rules_link("http://127.0.0.1:18080/page/rules.html")
+        dialog.findViewById<View>(R.id.limitedRulesTv).performClick()
+        val web = shadowOf(pages.top).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("http://127.0.0.1:18080/page/rules.html", web.getStringExtra("web_url"))
+        assertTrue(web.getBooleanExtra("web_titlebar_bg_is_alpha", false))
+
+        dialog.findViewById<View>(R.id.limitedSignUpTv).performClick()
+        assertFalse(GuideHomeHelper.shouldShowGuide())
+        pages.until("the sign-up") { config.userData.bmCgStatus == 2 }
+        assertTrue(GuideMainUtils.isGuideSuppressed())
+
+        // Shown again and closed: the guides start (the red-packet tile first).
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        GuideHomeHelper.getInstance(pages.top).showLimitedActivityDialog(null)
+        pages.settle(300)
+        popup<LimitedActivityDialog>()!!.findViewById<View>(R.id.limitedCloseTv).performClick()
+        pages.until("the red-packet guide") { events.filterIsInstance<HomeGuideEvent>().any { it.position == 1 } }
+        assertNull(popup<LimitedActivityDialog>())
     }
 }
