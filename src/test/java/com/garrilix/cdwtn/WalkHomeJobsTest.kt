@@ -129,10 +129,15 @@ class WalkHomeJobsTest {
     @Test
     fun goldSubsidyOncePerDay() {
         val fragment = walk()
+        pages.settle(1700)
         fragment.homePresenter!!.loadSignConfig()
         pages.until("the subsidy") { toast() == "恭喜获得50金币补贴！" }
-        assertEquals(user().gold.toString(), MmkvStore.getString("KEY_USER_GOLD"))
+        val gold = user().gold
+        assertEquals(gold.toString(), MmkvStore.getString("KEY_USER_GOLD"))
         assertTrue(fragment.homePresenter!!.getStepView().userInfo!!.data.sign_tips)
+        fragment.homePresenter!!.loadSignConfig()
+        pages.settle(500)
+        assertEquals(gold, user().gold)
     }
 
     @Test
