@@ -212,6 +212,13 @@ class WalkHomeTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.animationLay).visibility)
         home.findViewById<View>(R.id.animationLay).performClick()
         assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        // The 1000-yuan icon shows (stat) and its tap opens the same page through the tab.
+        fun stats() = unnamed.ClickStatistics.getInstance().events
+        assertTrue(stats().contains("homepg_1000yuanicon_show"))
+        pages.settle(600)
+        home.findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
+        assertTrue(stats().contains("homepg_1000yuanicon_click"))
+        assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
