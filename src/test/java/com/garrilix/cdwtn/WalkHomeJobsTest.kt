@@ -212,16 +212,16 @@ class WalkHomeJobsTest {
         GuideHomeHelper.getInstance(pages.top).showLimitedActivityDialog(null)
         pages.settle(300)
         val dialog = popup<LimitedActivityDialog>()!!
-        dialog.findViewById<View>(R.id.limitedRulesTv).performClick()
+        dialog.findViewById<View>(R.id.tvRule).performClick()
         assertEquals("暂无链接", toast())
         config.setCtivity_rules_link("http://127.0.0.1:18080/page/rules.html")
-        dialog.findViewById<View>(R.id.limitedRulesTv).performClick()
+        dialog.findViewById<View>(R.id.tvRule).performClick()
         val web = shadowOf(pages.top).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals("http://127.0.0.1:18080/page/rules.html", web.getStringExtra("web_url"))
         assertTrue(web.getBooleanExtra("web_titlebar_bg_is_alpha", false))
 
-        dialog.findViewById<View>(R.id.limitedSignUpTv).performClick()
+        dialog.findViewById<View>(R.id.btnSignUp).performClick()
         assertFalse(GuideHomeHelper.shouldShowGuide())
         pages.until("the sign-up") { config.userData.bmCgStatus == 2 }
         assertTrue(GuideMainUtils.isGuideSuppressed())
@@ -231,7 +231,7 @@ class WalkHomeJobsTest {
             .set(GuideHomeHelper.Companion, null)
         GuideHomeHelper.getInstance(pages.top).showLimitedActivityDialog(null)
         pages.settle(300)
-        popup<LimitedActivityDialog>()!!.findViewById<View>(R.id.limitedCloseTv).performClick()
+        popup<LimitedActivityDialog>()!!.findViewById<View>(R.id.ivLimitedClose).performClick()
         pages.until("the red-packet guide") { events.filterIsInstance<HomeGuideEvent>().any { it.position == 1 } }
         assertNull(popup<LimitedActivityDialog>())
     }
