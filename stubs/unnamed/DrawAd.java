@@ -117,6 +117,7 @@ public class DrawAd {
             label.setTextColor(Color.WHITE);
             label.setText("广告 · " + title);
             adView.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            adView.addView(new EmptyView(DPSdk.getContext()), new FrameLayout.LayoutParams(1, 1));
             adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
@@ -304,6 +305,13 @@ public class DrawAd {
 
     public boolean isDestroyed() {
         return destroyed;
+    }
+
+    /** The SDK's impression marker inside its ad view. */
+    public static class EmptyView extends View {
+        public EmptyView(android.content.Context context) {
+            super(context);
+        }
     }
 
     public interface ClickListener {
