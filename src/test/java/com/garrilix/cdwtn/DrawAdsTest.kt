@@ -6,6 +6,7 @@
  */
 package com.garrilix.cdwtn
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.FeedRoutes
@@ -25,18 +26,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AdEventReporter
 import unnamed.AdSettings
 import unnamed.DrawAd
 import unnamed.UserInfoHolder
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DrawAdsTest {
     private val app = ToolPages()
     private lateinit var home: HomeActivity
-    /** Urls whose playback fails half a second in. */
+    /** Urls whose playback fails half a second in (the server's video urls). */
     private val broken = mutableSetOf<String>()
 
     @Before
@@ -47,7 +50,7 @@ class DrawAdsTest {
         AdEventReporter.getInstance().clear()
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
             ShadowMediaPlayer.MediaInfo(AD_MS, 50).apply {
-                if (broken.any { source.toString().contains(it) }) scheduleErrorAtOffset(500, 1, -1004)
+                if (broken.any { source == DataSource.toDataSource(it) }) scheduleErrorAtOffset(500, 1, -1004)
             }
         }
         home = app.home(7)
@@ -91,6 +94,112 @@ class DrawAdsTest {
         assertTrue(events().contains("play_start:draw_ad_0"))
         val page = holder.view
         assertTrue(ToolPages.texts(page).toString(), ToolPages.texts(page).any { it.startsWith("推荐好物") })
+    }
+
+
+    @Test
+    fun aTapPausesTheAdAndTheEndOverlayCountsDownToAReplay() {
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val player = field(holder, "playerView") as DPPlayerView
+        app.until("the ad plays") { player.isPlaying }
+        val frame = holder.view.findViewById<View>(R.id.ttdp_draw_item_ad_frame)
+        val playIcon = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_play)
+        frame.performClick()
+        assertFalse(player.isPlaying)
+        assertEquals(View.VISIBLE, playIcon.visibility)
+        assertTrue(events().contains("play_pause:draw_ad_0"))
+        frame.performClick()
+        assertTrue(player.isPlaying)
+        assertEquals(View.GONE, playIcon.visibility)
+        assertTrue(events().contains("play_continue:draw_ad_0"))
+
+        // The end: the overlay shows and reports; its countdown (mode 1) replays the ad from 0.
+        val over = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_over_layout)
+        app.until("the ad's end") { over.visibility == View.VISIBLE }
+        assertTrue(events().containsAll(listOf("play_over:draw_ad_0", "overlay_show:draw_ad_0")))
+        assertEquals(listOf("start", "pause", "continue", "complete"), feed().adapter.adStates)
+        app.until("the replay") { events().contains("replay:draw_ad_0") }
+        assertEquals(View.GONE, over.visibility)
+        app.until("the ad plays again") { player.isPlaying }
+    }
+
+    @Test
+    fun theSecondAdSlotWasLoadedAheadAndItsEndMovesTheFeedOn() {
+        AdSettings.getInstance().overlayMode = 2
+        val position = 2 * FeedRoutes.AD_EVERY + 1
+        val holder = showAd(position, "currentAd")
+        assertTrue(holder is DrawAdViewHolder)
+        val player = field(holder, "playerView") as DPPlayerView
+        app.until("the ad plays") { player.isPlaying }
+        assertTrue(events().contains("play_start:draw_ad_1"))
+        val over = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_over_layout)
+        app.until("the ad's end") { over.visibility == View.VISIBLE }
+        assertTrue(events().contains("play_over:draw_ad_1"))
+        app.until("the next page") { feed().adapter.currentPosition == position + 1 }
+    }
+
+    @Test
+    fun aPlayerErrorShowsTheCoverOnBothPages() {
+        broken += "http://127.0.0.1:18080/media/video/30003.mp4"
+        broken += "http://127.0.0.1:18080/media/video/30006.mp4"
+        val first = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val cover = first.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_cover)
+        app.until("the cover") { cover.visibility == View.VISIBLE }
+        assertTrue(feed().adapter.adStates.contains("error"))
+        assertTrue((field(first, "drawAd") as DrawAd).customVideo.reports().contains("break"))
+
+        val second = showAd(2 * FeedRoutes.AD_EVERY + 1, "currentAd")
+        val secondCover = second.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_cover)
+        app.until("the second cover") { secondCover.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anAdInItsOwnViewPlaysAndReportsWithoutTheFeedsPlayer() {
+        AdSettings.getInstance().customPlayer = false
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val frame = holder.view.findViewById<android.view.ViewGroup>(R.id.ttdp_draw_item_ad_frame)
+        app.until("the ad's own view in the frame") { frame.childCount > 0 }
+        app.until("its start reported") { events().contains("play_start:draw_ad_0") }
+        // The ad plays for its length (15 s) on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FeedRoutes.AD_MILLIS + 1000))
+        app.until("its end reported") { events().contains("play_over:draw_ad_0") }
+    }
+
+    @Test
+    fun theTabsMomentsReachEachAdPageUnderItsOwnHooks() {
+        // DrawAdHolder: host pause = onStop (stops, resume pending), host resume = onResume (plays).
+        val first = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val firstPlayer = field(first, "playerView") as DPPlayerView
+        app.until("the first ad plays") { firstPlayer.isPlaying }
+        home.selectTab(0)
+        app.settle(300)
+        assertFalse(firstPlayer.isPlaying)
+        assertEquals(true, field(first, "pendingResume"))
+        home.selectTab(7)
+        app.until("the first ad plays again") { firstPlayer.isPlaying }
+
+        // Leaving the page = onPause (a reported pause); the next ad page: onVisible plays it.
+        val second = showAd(2 * FeedRoutes.AD_EVERY + 1, "currentAd")
+        assertFalse(firstPlayer.isPlaying)
+        assertTrue(events().contains("play_pause:draw_ad_0"))
+        val secondPlayer = field(second, "playerView") as DPPlayerView
+        app.until("the second ad plays") { secondPlayer.isPlaying }
+
+        // DrawAdViewHolder: host pause = onPause, host resume = onShow.
+        home.selectTab(0)
+        app.settle(300)
+        assertFalse(secondPlayer.isPlaying)
+        home.selectTab(7)
+        app.until("the second ad plays again") { secondPlayer.isPlaying }
+    }
+
+    @Test
+    fun aCardButtonClickIsReported() {
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        app.until("the show reported") { events().contains("show:draw_ad_0") }
+        val small = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_small_card_layout)
+        small.findViewById<View>(R.id.ttdp_draw_item_video_ad_btn).performClick()
+        assertTrue(events().contains("click:draw_ad_0"))
     }
 
     companion object {
