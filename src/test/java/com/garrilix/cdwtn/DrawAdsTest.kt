@@ -8,6 +8,7 @@ package com.garrilix.cdwtn
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import backend.FeedRoutes
 import com.bytedance.sdk.dp.dpsdk_live.R
@@ -200,6 +201,30 @@ class DrawAdsTest {
         val small = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_small_card_layout)
         small.findViewById<View>(R.id.ttdp_draw_item_video_ad_btn).performClick()
         assertTrue(events().contains("click:draw_ad_0"))
+    }
+
+
+    @Test
+    fun aLayerOverAnAdPageHidesItsFrameAndAnAdReportListsTheAdReasons() {
+        AdSettings.getInstance().customPlayer = false
+        val first = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val frame = first.view.findViewById<View>(R.id.ttdp_draw_item_ad_frame)
+        val page = feed().list.findViewHolderForAdapterPosition(FeedRoutes.AD_EVERY)!!.itemView
+        ToolPages.find(page, "举报").performClick()
+        app.settle(200)
+        val reasons = feed().report!!.requireView().findViewById<RecyclerView>(R.id.ttdp_report_list)
+        assertEquals("加载异常", ToolPages.row(reasons, 6).findViewById<TextView>(R.id.ttdp_item_radio_btn).text.toString())
+        assertEquals(View.INVISIBLE, frame.visibility)
+        feed().closeReport()
+        assertEquals(View.VISIBLE, frame.visibility)
+
+        val position = 2 * FeedRoutes.AD_EVERY + 1
+        val second = showAd(position, "currentAd")
+        val secondFrame = second.view.findViewById<View>(R.id.ttdp_draw_item_ad_frame)
+        ToolPages.find(feed().list.findViewHolderForAdapterPosition(position)!!.itemView, "评论").performClick()
+        assertEquals(View.INVISIBLE, secondFrame.visibility)
+        feed().closeComments()
+        assertEquals(View.VISIBLE, secondFrame.visibility)
     }
 
     companion object {

@@ -34,6 +34,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.bytedance.sdk.dp.proguard.event.DrawAdVisibilityEvent;
+import com.bytedance.sdk.dp.proguard.event.PlayerCoverEvent;
+
+import unnamed.AdEventBus;
 import unnamed.AdManager2;
 import unnamed.CommentDeleteCallback;
 import unnamed.CommentDeleteDialog;
@@ -46,7 +50,8 @@ import unnamed.ToastUtils;
  * A vertical pager over the videos the content server lists (DpSdk/drawFeed). The current page
  * plays while the fragment is resumed, visible to the user and not hidden; a failed load shows
  * "暂无内容". A page's 举报 opens the report form (ReportFragment) over the feed, its 评论 the comment
- * panel, whose delete confirmation is CommentDeleteDialog.
+ * panel, whose delete confirmation is CommentDeleteDialog; while either covers the page, the ad
+ * bus hears it (PlayerCoverEvent, DrawAdVisibilityEvent).
  */
 public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
     public static final String FEED_PATH = "DpSdk/drawFeed";
@@ -212,6 +217,20 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
         };
         report = ReportFragment.newInstance(false).setArgs(args);
         getChildFragmentManager().beginTransaction().add(overlay.getId(), report).commitNowAllowingStateLoss();
+        cover(true);
+    }
+
+    private int coveredPage = -1;
+
+    /** The current page is covered by the report form or the comment panel (or no longer). */
+    private void cover(boolean covered) {
+        int position = covered ? adapter.getCurrentPosition() : coveredPage;
+        if (position < 0) {
+            return;
+        }
+        coveredPage = covered ? position : -1;
+        AdEventBus.getInstance().post(new PlayerCoverEvent(position, covered));
+        AdEventBus.getInstance().post(new DrawAdVisibilityEvent(position, covered));
     }
 
     public ReportFragment getReport() {
@@ -223,6 +242,7 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
             getChildFragmentManager().beginTransaction().remove(report).commitNowAllowingStateLoss();
         }
         report = null;
+        cover(false);
     }
 
     /** The item's comment panel: the user's comments; a long press on one asks to delete it. */
@@ -259,16 +279,18 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
             comments.addView(row);
         }
         overlay.addView(comments, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        cover(true);
     }
 
     public LinearLayout getComments() {
         return comments;
     }
 
-    private void closeComments() {
+    public void closeComments() {
         if (comments != null) {
             overlay.removeView(comments);
             comments = null;
+            cover(false);
         }
     }
 

@@ -348,6 +348,25 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         return items.size();
     }
 
+    /** The page's 评论 / 举报 column, over the page's right side. */
+    View actions(Page page) {
+        LinearLayout column = new LinearLayout(page.itemView.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(action(page, "评论", v -> host.onComments(page.item())));
+        column.addView(action(page, "举报", v -> host.onReport(page.item())));
+        column.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        return column;
+    }
+
+    private static TextView action(Page page, String text, View.OnClickListener click) {
+        TextView view = new TextView(page.itemView.getContext());
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setPadding(24, 24, 24, 24);
+        view.setOnClickListener(click);
+        return view;
+    }
+
     /** A page of the feed. */
     public abstract static class Page extends RecyclerView.ViewHolder {
         int position = -1;
@@ -355,6 +374,8 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         Page(View view) {
             super(view);
         }
+
+        abstract DrawItem item();
 
         abstract void bind(DrawItem item);
 
@@ -402,9 +423,15 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
                         ? new DrawAdViewHolder(0, drawItem.getAdModel(), callback, params)
                         : new DrawAdHolder(0, drawItem.getAdModel(), drawListener, params);
                 ((FrameLayout) itemView).addView(holder.makeView((FrameLayout) itemView));
+                ((FrameLayout) itemView).addView(actions(this));
             }
             item = drawItem;
             holder.bind(drawItem, position, same, loaded);
+        }
+
+        @Override
+        DrawItem item() {
+            return item;
         }
 
         @Override
@@ -457,20 +484,12 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
             title.setPadding(24, 24, 24, 24 + params.mBottomOffset);
             frame.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             player.setOnClickListener(v -> player.toggle());
-            LinearLayout actions = new LinearLayout(parent.getContext());
-            actions.setOrientation(LinearLayout.VERTICAL);
-            actions.addView(action("评论", v -> host.onComments(item)));
-            actions.addView(action("举报", v -> host.onReport(item)));
-            frame.addView(actions, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+            frame.addView(actions(this));
         }
 
-        private TextView action(String text, View.OnClickListener click) {
-            TextView view = new TextView(itemView.getContext());
-            view.setText(text);
-            view.setTextColor(Color.WHITE);
-            view.setPadding(24, 24, 24, 24);
-            view.setOnClickListener(click);
-            return view;
+        @Override
+        DrawItem item() {
+            return item;
         }
 
         @Override
