@@ -94,7 +94,7 @@ class DrawAdsTest {
         app.until("the ad plays") { player.isPlaying }
         assertTrue(events().contains("play_start:draw_ad_0"))
         val page = holder.view
-        assertTrue(ToolPages.texts(page).toString(), ToolPages.texts(page).any { it.startsWith("推荐好物") })
+        assertTrue(ToolPages.texts(page).toString(), ToolPages.texts(page).any { it.startsWith("@推荐好物") })
     }
 
 
@@ -225,6 +225,26 @@ class DrawAdsTest {
         assertEquals(View.INVISIBLE, secondFrame.visibility)
         feed().closeComments()
         assertEquals(View.VISIBLE, secondFrame.visibility)
+    }
+
+
+    @Test
+    fun aLongAdsCardsComeInOverItsPlayAndTheBigCardCloses() {
+        AdSettings.getInstance().customPlayer = false
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        app.until("its start") { events().contains("play_start:draw_ad_0") }
+        val buttonRow = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_btn_layout)
+        val big = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_big_card_layout)
+        val small = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_small_card_layout)
+        assertFalse(buttonRow.visibility == View.VISIBLE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5600))
+        assertEquals(View.VISIBLE, buttonRow.visibility)
+        assertEquals(View.GONE, big.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7000))
+        assertEquals(View.VISIBLE, big.visibility)
+        big.findViewById<View>(R.id.ttdp_draw_item_video_ad_close).performClick()
+        assertEquals(View.GONE, big.visibility)
+        assertEquals(View.VISIBLE, small.visibility)
     }
 
     companion object {
