@@ -4,6 +4,8 @@
  */
 package com.garrilix.cdwtn
 
+import android.view.MotionEvent
+import android.view.OrientationEventListener
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfigHolder
 import unnamed.ClickStatistics
 import unnamed.MmkvStore
 import unnamed.UserInfoHolder
@@ -213,6 +216,54 @@ class VideoFeedTest {
         val fresh = WalkHomePresenter.getInstance(home)
         assertNotSame(presenter, fresh)
         fresh.release()
+    }
+
+
+    private fun touch(action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(0, 0, action, x, y, 0)
+        widgetRoot()!!.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    @Test
+    fun theWidgetFollowsADragSnapsToTheNearerEdgeAndKeepsItsPlace() {
+        openFeed()
+        val params = widgetRoot()!!.layoutParams as android.view.WindowManager.LayoutParams
+        // A drag left of the centre: the window follows, then steps back to the left edge.
+        touch(MotionEvent.ACTION_DOWN, 40f, 500f)
+        touch(MotionEvent.ACTION_MOVE, 140f, 300f)
+        assertTrue(params.x > 0)
+        val draggedY = params.y
+        touch(MotionEvent.ACTION_UP, 140f, 300f)
+        app.until("the snap to the left edge") { params.x == 0 }
+        // Hidden with the tab and shown again, it comes back where it was left.
+        home.selectTab(0)
+        home.selectTab(7)
+        app.settle(300)
+        assertEquals(draggedY, (widgetRoot()!!.layoutParams as android.view.WindowManager.LayoutParams).y)
+    }
+
+    @Test
+    fun theWidgetStaysUprightAsTheDeviceTurns() {
+        openFeed()
+        val orientation = field(widget(), "orientationListener") as OrientationEventListener
+        for ((degrees, rotation) in listOf(100 to -90f, 200 to 180f, 280 to 90f, 10 to 0f)) {
+            orientation.onOrientationChanged(degrees)
+            app.settle(400)
+            assertEquals(rotation, widgetRoot()!!.rotation, 0.01f)
+        }
+    }
+
+    @Test
+    fun withTheRedSwitchOnTheTabLeavesTheWidgetAlone() {
+        AppConfigHolder.config.setRed_switch(1)
+        fun shows() = ClickStatistics.getInstance().events.count { it == "shipinpage_view" }
+        val before = shows()
+        openFeed()
+        assertEquals(before, shows())
+        home.selectTab(0)
+        app.settle(300)
+        assertTrue(inWindow(widgetRoot()))
     }
 
     companion object {
