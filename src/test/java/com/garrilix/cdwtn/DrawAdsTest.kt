@@ -247,6 +247,20 @@ class DrawAdsTest {
         assertEquals(View.VISIBLE, small.visibility)
     }
 
+
+    @Test
+    fun anAdPageLeftFarBehindIsRecycledAndItsAdDestroyed() {
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val player = field(holder, "playerView") as DPPlayerView
+        app.until("the ad plays") { player.isPlaying }
+        val ad = field(holder, "drawAd") as DrawAd
+        feed().showPage(20)
+        app.until("the page far below") { feed().adapter.currentPosition == 20 }
+        app.until("the ad page recycled") { ad.isDestroyed }
+        assertTrue(ad.customVideo.reports().contains("exit"))
+        assertFalse(player.isPlaying)
+    }
+
     companion object {
         const val AD_MS = 2000
     }

@@ -142,6 +142,7 @@ class VideoFeedTest {
         assertEquals("+100 金币", dialogView.findViewById<TextView>(R.id.tvRewardGold).text.toString())
 
         dialogView.findViewById<View>(R.id.tvRewardNormal).performClick()
+        assertTrue(ClickStatistics.getInstance().events.contains("spzqjl_normal_click"))
         app.until("the claim reached the server") { user().dpRounds == 1 }
         assertEquals(100L, user().gold)
         // The reply starts the next round: two videos now fill the bar.
@@ -171,6 +172,7 @@ class VideoFeedTest {
         val dialog = openClaimDialog()
         user().dpRounds = FeedRoutes.ROUNDS - 1
         dialog.requireView().findViewById<View>(R.id.tvRewardDouble).performClick()
+        assertTrue(ClickStatistics.getInstance().events.contains("spzqjl_double_click"))
         app.until("the last round counted") { user().dpRounds == FeedRoutes.ROUNDS }
         app.until("the widget removed") { widgetRoot() == null }
         assertTrue(ShadowToast.showedToast("今天的奖励任务已完成！"))

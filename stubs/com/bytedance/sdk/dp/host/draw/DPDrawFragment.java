@@ -92,6 +92,8 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext(), RecyclerView.VERTICAL, false));
         new PagerSnapHelper().attachToRecyclerView(list);
+        // A page that leaves the screen is recycled at once (its players and ads released).
+        list.setItemViewCacheSize(0);
         adapter = new DrawAdapter(params, this);
         list.setAdapter(adapter);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -338,6 +338,10 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
 
     @Override
     public void onViewRecycled(@NonNull Page holder) {
+        // The current page scrolled away leaves before it is recycled.
+        if (holder.position == current) {
+            holder.onLeave();
+        }
         holder.onRecycle();
         bound.remove(holder);
         holder.position = -1;
