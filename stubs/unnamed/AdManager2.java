@@ -1,6 +1,7 @@
 // Stand-in for the ad SDK (see adsdk.AdSdk) under the name the DP feed's ad pages use: loads the
 // feed's draw ads. A load answers on the main thread after the caller's turn, as adsdk.AdSdk's
-// result says (LOAD_FAIL: an error); preload keeps the ad for getAd.
+// result says (LOAD_FAIL: an error); preload keeps the ad for getAd. setMediaExtra says what the
+// following ads carry as media extras (as AdSdk.setResult says how they end).
 package unnamed;
 
 import android.os.Handler;
@@ -25,6 +26,17 @@ public class AdManager2 {
     private final Map<String, DrawAd> loaded = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private int serial;
+    private final Map<String, Object> nextExtra = new HashMap<>();
+
+    /** The media extras of the ads made from now on (Integer / Boolean values); null: none. */
+    public void setMediaExtra(Map<String, Object> extra) {
+        synchronized (nextExtra) {
+            nextExtra.clear();
+            if (extra != null) {
+                nextExtra.putAll(extra);
+            }
+        }
+    }
 
     public static AdManager2 getInstance() {
         return INSTANCE;
@@ -67,6 +79,10 @@ public class AdManager2 {
 
     private DrawAd make(DrawAdModel model) {
         int n = ++serial;
-        return new DrawAd(model, "推荐好物 " + n, "限时优惠，点击了解详情", "立即查看");
+        DrawAd ad = new DrawAd(model, "推荐好物 " + n, "限时优惠，点击了解详情", "立即查看");
+        synchronized (nextExtra) {
+            ad.getMediaExtra().putAll(nextExtra);
+        }
+        return ad;
     }
 }

@@ -30,7 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import com.bytedance.sdk.dp.host.core.view.DPDrawAdCommLayout
+import com.bytedance.sdk.dp.proguard.drawad.MixCard
 import unnamed.AdEventReporter
+import unnamed.AdManager2
 import unnamed.AdSettings
 import unnamed.DrawAd
 import unnamed.UserInfoHolder
@@ -49,6 +52,7 @@ class DrawAdsTest {
         UserInfoHolder.getInstance().clear()
         AdSettings.getInstance().reset()
         AdEventReporter.getInstance().clear()
+        AdManager2.getInstance().setMediaExtra(null)
         ShadowMediaPlayer.setMediaInfoProvider { source: DataSource ->
             ShadowMediaPlayer.MediaInfo(AD_MS, 50).apply {
                 if (broken.any { source == DataSource.toDataSource(it) }) scheduleErrorAtOffset(500, 1, -1004)
@@ -259,6 +263,25 @@ class DrawAdsTest {
         app.until("the ad page recycled") { ad.isDestroyed }
         assertTrue(ad.customVideo.reports().contains("exit"))
         assertFalse(player.isPlaying)
+    }
+
+
+    @Test
+    fun aProductAdShowsTheMixCardAndTheNextPlainAdItsCards() {
+        AdManager2.getInstance().setMediaExtra(mapOf("open_ad_pro_type" to 2, "open_ad_live_sign" to false))
+        val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        val mix = (field(holder, "mixHolder") as MixCard).view
+        assertEquals(View.VISIBLE, mix.visibility)
+        assertTrue(ToolPages.texts(mix).none { it == "直播中" })
+        val comm = holder.view.findViewById<DPDrawAdCommLayout>(R.id.ttdp_draw_item_ad_comm_layout)
+        assertFalse(comm.isMarqueeVisible)
+
+        AdManager2.getInstance().setMediaExtra(null)
+        feed().showPage(0)
+        app.until("back at the top") { feed().adapter.currentPosition == 0 }
+        val again = showAd(FeedRoutes.AD_EVERY, "drawAd")
+        assertEquals(0, field(again, "proType"))
+        assertTrue(again.view.findViewById<DPDrawAdCommLayout>(R.id.ttdp_draw_item_ad_comm_layout).isMarqueeVisible)
     }
 
     companion object {
