@@ -160,6 +160,7 @@ class ToolPages {
      */
     fun freshProcess() {
         ClickUtils.init()
+        server.clock = java.util.function.LongSupplier { System.currentTimeMillis() }
         GlobalMusicPlayer.pausePlayback()
         GlobalMusicPlayer.setPlaybackHost(null)
         db { DatabaseManager.cacheDatabase.clearAllTables(); DatabaseManager.musicDatabase.clearAllTables() }
