@@ -563,7 +563,7 @@ public class BackendServer {
     }
 
     /** Seconds until the task can be claimed again, 0 when it can. */
-    private long secondsLeft(User user, WalkCatalog.Task t) {
+    long secondsLeft(User user, WalkCatalog.Task t) {
         Long ready = user.readyAt.get(t.key);
         if (ready == null) return 0;
         return Math.max(0, (ready - clock.getAsLong() + 999) / 1000);
@@ -663,7 +663,7 @@ public class BackendServer {
     }
 
     /** The old home list: the header, the video task, tool images, two titled task groups and cards. */
-    private List<Object> homeRows(User user, String base) {
+    List<Object> homeRows(User user, String base) {
         newDay(user);
         List<Object> rows = new ArrayList<>();
         Map<String, Object> header = new LinkedHashMap<>();

@@ -2,10 +2,17 @@
 // state kept per user in this class.
 package backend;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The walk home part's paths:
@@ -14,10 +21,48 @@ import java.util.Map;
  * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY (the same once-only
  *   payout as the login one, User.rtaPaid): added to the balance, refused once paid;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
- *   line first once they have a balance.
+ *   line first once they have a balance;
+ * - Index/newHomeList: the walk home's rows (the walk list's rows under a new_main_user header
+ *   with its task tiles) and the header red packet's seconds (count), refused with code 11007 for a
+ *   blocked account; Index/headerTasks: the tiles;
+ * - Users/newUserRed: the new-user red packet's gold, once; Sign/homeSignData: the seven sign-in
+ *   days (today is the day after the last signed one, days signed so far, whether Alipay is bound);
+ *   Sign/homeSignTx: signs in today (once a day, Alipay bound) and pays the day's money out;
+ * - Withdraw/homeInfo: the balance and the smallest withdraw; Withdraw/homeTx: withdraws the whole
+ *   balance (at least MIN_WITHDRAW);
+ * - gold paths (Sign/homeSignReward, Sign/flowReward, Sign/goldSubsidy once a day, Task/taskStatus,
+ *   Task/taskReward, Task/ecpm, Task/did, Task/adTimer) add their gold to the user's;
+ * - Yidun/verify (passes a non-empty validate), Yidun/oneclick, Index/stepCount, Pay/submit,
+ *   getuserlive, Users/hqsjjetxjh (a random-withdraw chance), chuangguan/baoming (signs up once).
  */
 public class WalkHomeRoutes implements BackendServer.Routes {
     private final BackendServer server;
+    static final String MIN_WITHDRAW = "0.30";
+    /** The sign-in days' money, day 1 to 7. */
+    static final String[] SIGN_MONEY = {"0.30", "0.50", "0.50", "1.00", "1.00", "2.00", "5.00"};
+
+    /** What this part keeps per user. */
+    public static final class State {
+        /** A blocked account: its rows are refused with code 11007. */
+        public boolean blocked;
+        boolean packetClaimed;
+        boolean signedUp;
+        public int randomChances;
+        String subsidyDay = "";
+        /** The days (yyyy-MM-dd) the user signed in, in order. */
+        final Set<String> signedDays = new LinkedHashSet<>();
+        /** Money paid out: withdraws and sign-in payouts. */
+        BigDecimal paidOut = BigDecimal.ZERO;
+        final List<String> withdrawals = new ArrayList<>();
+    }
+
+    private final Map<BackendServer.User, State> states = new HashMap<>();
+
+    public State state(BackendServer.User user) {
+        synchronized (states) {
+            return states.computeIfAbsent(user, u -> new State());
+        }
+    }
 
     public WalkHomeRoutes(BackendServer server) {
         this.server = server;
@@ -53,9 +98,168 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 data.put("roll", roll);
                 return BackendServer.ok(data);
             }
+            case "Index/newHomeList": {
+                if (state(user).blocked) return BackendServer.fail(11007, "账号异常，请联系客服");
+                List<Object> rows = server.homeRows(user, base);
+                rows.set(0, header(user, base));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("count", server.secondsLeft(user, WalkCatalog.task("yundong")));
+                data.put("rows", rows);
+                return BackendServer.ok(data);
+            }
+            case "Index/headerTasks":
+                return BackendServer.ok(tiles(user, base));
+            case "Users/newUserRed": {
+                State st = state(user);
+                if (st.packetClaimed) return BackendServer.fail(409, "新人红包已领取");
+                st.packetClaimed = true;
+                user.gold += 1000;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("did", "nu" + user.gold);
+                data.put("hongbao_gold", "1000");
+                data.put("user_gold", String.valueOf(user.gold));
+                return BackendServer.ok(data);
+            }
+            case "Sign/homeSignData": {
+                State st = state(user);
+                String today = today();
+                boolean signedToday = st.signedDays.contains(today);
+                int todayIndex = Math.min(7, st.signedDays.size() + (signedToday ? 0 : 1));
+                List<Object> days = new ArrayList<>();
+                for (int d = 1; d <= 7; d++) {
+                    Map<String, Object> day = new LinkedHashMap<>();
+                    day.put("day", d);
+                    day.put("is_today", d == todayIndex);
+                    day.put("is_signed", d < todayIndex || (d == todayIndex && signedToday) ? 1 : 0);
+                    day.put("jiaobiao", d == 7 ? "大额" : "");
+                    day.put("jlsp_num", d == 1 ? 0 : 1);
+                    day.put("money", SIGN_MONEY[d - 1]);
+                    day.put("type", String.valueOf(d));
+                    days.add(day);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bind_ali", user.alipayUserId != null);
+                data.put("daily_gold", days);
+                return BackendServer.ok(data);
+            }
+            case "Sign/homeSignTx": {
+                State st = state(user);
+                if (user.alipayUserId == null) return BackendServer.fail(403, "请先绑定支付宝");
+                String today = today();
+                if (st.signedDays.contains(today)) return BackendServer.fail(409, "今日已签到");
+                int day = Math.min(7, st.signedDays.size() + 1);
+                st.signedDays.add(today);
+                BigDecimal money = new BigDecimal(SIGN_MONEY[day - 1]);
+                st.paidOut = st.paidOut.add(money);
+                st.withdrawals.add("sign " + day + " " + money.toPlainString());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("money", money.toPlainString());
+                return BackendServer.ok(data);
+            }
+            case "Withdraw/homeInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("money", user.balance.toPlainString());
+                data.put("min_money", MIN_WITHDRAW);
+                data.put("id", "1");
+                data.put("t", "2");
+                return BackendServer.ok(data);
+            }
+            case "Withdraw/homeTx": {
+                if (BackendServer.empty(f.get("id")) || BackendServer.empty(f.get("t"))) return BackendServer.fail(400, "参数错误");
+                if (user.balance.compareTo(new BigDecimal(MIN_WITHDRAW)) < 0) return BackendServer.fail(409, "余额不足" + MIN_WITHDRAW + "元");
+                State st = state(user);
+                BigDecimal money = user.balance;
+                user.balance = BigDecimal.ZERO;
+                st.paidOut = st.paidOut.add(money);
+                st.withdrawals.add("withdraw " + money.toPlainString());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("money", money.toPlainString());
+                return BackendServer.ok(data);
+            }
+            case "Sign/homeSignReward":
+            case "Sign/flowReward":
+                return gold(user, 10);
+            case "Sign/goldSubsidy": {
+                State st = state(user);
+                if (today().equals(st.subsidyDay)) return BackendServer.fail(409, "今日补贴已领取");
+                st.subsidyDay = today();
+                return gold(user, 50);
+            }
+            case "Task/taskStatus":
+                return gold(user, 0);
+            case "Task/taskReward":
+            case "Task/adTimer":
+                return gold(user, 20);
+            case "Task/ecpm":
+            case "Task/did":
+                return gold(user, 5);
+            case "Yidun/verify": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("isResult", !BackendServer.empty(f.get("validate")));
+                return BackendServer.ok(data);
+            }
+            case "Yidun/oneclick":
+            case "Index/stepCount":
+            case "Pay/submit":
+            case "getuserlive":
+                return BackendServer.ok(new LinkedHashMap<>());
+            case "Users/hqsjjetxjh":
+                state(user).randomChances++;
+                return BackendServer.ok(new LinkedHashMap<>());
+            case "chuangguan/baoming": {
+                State st = state(user);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bm_is_success", st.signedUp ? "0" : "1");
+                st.signedUp = true;
+                return BackendServer.ok(data);
+            }
             default:
                 return null;
         }
+    }
+
+    private String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(server.clock.getAsLong()));
+    }
+
+    private static Map<String, Object> gold(BackendServer.User user, int gold) {
+        user.gold += gold;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", String.valueOf(gold));
+        data.put("user_gold", String.valueOf(user.gold));
+        return BackendServer.ok(data);
+    }
+
+    /** The walk home header: gold, steps, the red packet's seconds, the entries' icons, the tiles. */
+    private Map<String, Object> header(BackendServer.User user, String base) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("gold", user.gold);
+        data.put("money", user.balance.toPlainString());
+        data.put("step", 3000);
+        data.put("yundong_red_time", server.secondsLeft(user, WalkCatalog.task("yundong")));
+        data.put("kf_url", base + "/page/feedback.html");
+        data.put("pfhb_icon", BackendServer.img(base, "float_red"));
+        data.put("cgpfrk_icon", BackendServer.img(base, "thousands"));
+        data.put("baiyuan_guide", true);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("type", "new_main_user");
+        row.put("data", data);
+        row.put("taskBeanList", tiles(user, base));
+        return row;
+    }
+
+    private List<Object> tiles(BackendServer.User user, String base) {
+        List<Object> tiles = new ArrayList<>();
+        for (String key : new String[] {"drink", "yundong", "sport"}) {
+            WalkCatalog.Task t = WalkCatalog.task(key);
+            Map<String, Object> tile = new LinkedHashMap<>();
+            tile.put("title", t.title);
+            tile.put("gold", String.valueOf(t.gold));
+            tile.put("url", WalkCatalog.url(t, base));
+            tile.put("times", server.secondsLeft(user, t));
+            tiles.add(tile);
+        }
+        return tiles;
     }
 
     private static Map<String, Object> rollRow(String avatar, String text) {
