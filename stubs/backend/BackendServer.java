@@ -549,7 +549,7 @@ public class BackendServer {
     };
 
     /** Video-reward rounds the daily withdraw task needs. */
-    private static final int DAILY_ROUNDS = 5;
+    static final int DAILY_ROUNDS = 5;
 
     /** Starts the claim counts again when the day changed. */
     void newDay(User user) {

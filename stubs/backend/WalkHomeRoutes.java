@@ -23,7 +23,7 @@ import java.util.Set;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
  *   line first once they have a balance;
  * - Index/newHomeList: the walk home's rows (the walk list's rows under a new_main_user header
- *   with its task tiles) and the header red packet's seconds (count), refused with code 11007 for a
+ *   with its task tiles, then the marquee and rule tasks of cards()) and the header red packet's seconds (count), refused with code 11007 for a
  *   blocked account; Index/headerTasks: the tiles;
  * - Users/newUserRed: the new-user red packet's gold, once; Sign/homeSignData: the seven sign-in
  *   days (today is the day after the last signed one, days signed so far, whether Alipay is bound);
@@ -54,7 +54,12 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         /** Money paid out: withdraws and sign-in payouts. */
         BigDecimal paidOut = BigDecimal.ZERO;
         final List<String> withdrawals = new ArrayList<>();
+        /** The idiom rule task: levels passed today (of IDIOM_LEVELS) and whether its reward was withdrawn. */
+        public int idiomLevels;
+        public boolean idiomWithdrawn;
     }
+
+    static final int IDIOM_LEVELS = 5;
 
     private final Map<BackendServer.User, State> states = new HashMap<>();
 
@@ -102,6 +107,7 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 if (state(user).blocked) return BackendServer.fail(11007, "账号异常，请联系客服");
                 List<Object> rows = server.homeRows(user, base);
                 rows.set(0, header(user, base));
+                rows.addAll(cards(user, base));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("count", server.secondsLeft(user, WalkCatalog.task("yundong")));
                 data.put("rows", rows);
@@ -246,6 +252,64 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         row.put("data", data);
         row.put("taskBeanList", tiles(user, base));
         return row;
+    }
+
+    /**
+     * The walk list's own rows after the old list's: the double-task marquee (idiom, 百元 cash red,
+     * flop, a web page) and the daily rule tasks (rule_id 1 idiom levels, 2 the video rounds of
+     * Withdraw/mrrwtxInfo, 3 the red-packet rain with its cool-down, 4 the sky red packet), each
+     * with finish_num of need_num and is_tx ("-1": not counted).
+     */
+    private List<Object> cards(BackendServer.User user, String base) {
+        State st = state(user);
+        List<Object> pages = new ArrayList<>();
+        String[][] marquee = {{"walk://task?type=chengyu", ""}, {"walk://task?type=byxjhb", ""},
+                {"walk://task?type=flop", BackendServer.img(base, "banner_flop")}, {base + "/page/welfare.html", BackendServer.img(base, "banner_welfare")}};
+        for (String[] m : marquee) {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("url", m[0]);
+            page.put("icon", m[1]);
+            pages.add(page);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("list", pages);
+        Map<String, Object> dbl = new LinkedHashMap<>();
+        dbl.put("type", "double");
+        dbl.put("data", list);
+        Object[][] rules = {
+                {1, "chengyu", "成语闯关", "闯过" + IDIOM_LEVELS + "关领现金", "去闯关", String.valueOf(Math.min(st.idiomLevels, IDIOM_LEVELS)), IDIOM_LEVELS, st.idiomWithdrawn, 0L},
+                {2, "zhuanquan", "赚钱红包", "看完" + BackendServer.DAILY_ROUNDS + "轮视频领红包", "去赚钱", String.valueOf(Math.min(user.dpRounds, BackendServer.DAILY_ROUNDS)),
+                        BackendServer.DAILY_ROUNDS, user.dailyWithdrawn, 0L},
+                {3, "hby", "整点红包雨", "每小时一场", "去抢", "-1", 0, false, server.secondsLeft(user, WalkCatalog.task("hby"))},
+                {4, "tchb", "天降红包", "天降红包等你拆", "去拆", "-1", 0, false, 0L},
+        };
+        List<Object> tasks = new ArrayList<>();
+        for (Object[] r : rules) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("rule_id", r[0]);
+            row.put("url", "walk://task?type=" + r[1]);
+            row.put("task_id", r[1]);
+            row.put("title", r[2]);
+            row.put("icon", BackendServer.img(base, "task_" + r[1]));
+            row.put("content", r[3]);
+            row.put("btnContent", r[4]);
+            row.put("rewardGold", "");
+            row.put("content2", "");
+            row.put("finish_num", r[5]);
+            row.put("need_num", r[6]);
+            row.put("is_tx", r[7]);
+            row.put("countdown", r[8]);
+            tasks.add(row);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("list", tasks);
+        Map<String, Object> rulesRow = new LinkedHashMap<>();
+        rulesRow.put("type", "tasks");
+        rulesRow.put("data", group);
+        List<Object> out = new ArrayList<>();
+        out.add(dbl);
+        out.add(rulesRow);
+        return out;
     }
 
     private List<Object> tiles(BackendServer.User user, String base) {
