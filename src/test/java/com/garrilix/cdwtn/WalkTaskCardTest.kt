@@ -11,9 +11,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.WalkHomeRoutes
 import com.garrilix.cdwtn.ToolPages.Companion.imageOf
 import com.garrilix.cdwtn.ToolPages.Companion.row
-import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.NewHomeDoubleTask
 import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.event.GuideEnableEvent
 import com.garrilix.common.event.GuideStepEvent
@@ -29,6 +29,7 @@ import com.garrilix.walk.home.activity.InnerSplashActivity
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.widget.ImageMarqueeView
+import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -216,12 +217,15 @@ class WalkTaskCardTest : WalkTestBase() {
     @Test
     fun marqueeFillsItsPagesAsTheyComeAndEachPageOpensItsTask() {
         val home = walk()
-        val marquee = (0 until walkList().adapter!!.itemCount).map { row(walkList(), it) }
-            .first { it.findViewById<View>(R.id.image_marquee_view) != null }.findViewById<ImageMarqueeView>(R.id.image_marquee_view)
+        // The user scrolls down to it: the marquee flips only while on screen.
+        val at = (walkList().adapter as MultiTypeAdapter).items.indexOfFirst { it is NewHomeDoubleTask }
+        walkList().scrollToPosition(at)
+        pages.settle(100)
+        val marquee = walkList().findViewHolderForAdapterPosition(at)!!.itemView.findViewById<ImageMarqueeView>(R.id.image_marquee_view)
         assertEquals(4, marquee.pageCount)
         assertEquals(listOf(1, 0, 0, 0), (0..3).map { marquee.getPage(it).childCount })
         val pagesShown = (1..3).map { i -> pages.until("page $i") { marquee.getPage(i).childCount > 0 }; marquee.getPage(i).getChildAt(0) }
-        assertEquals(listOf("玩成语 赢现金红包"), texts(marquee.getPage(0)))
+        assertEquals("玩成语 赢现金红包", (marquee.getPage(0).getChildAt(0) as TextView).text.toString())
         assertEquals("百元现金红包 等你来领", (pagesShown[0] as TextView).text.toString())
         assertEquals("$base/media/img/banner_flop.png", imageOf(pagesShown[1]))
 
