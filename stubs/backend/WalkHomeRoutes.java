@@ -54,8 +54,6 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         /** Money paid out: withdraws and sign-in payouts. */
         BigDecimal paidOut = BigDecimal.ZERO;
         final List<String> withdrawals = new ArrayList<>();
-    }
-
         /** The idiom rule task: levels passed today (of IDIOM_LEVELS) and whether its reward was withdrawn. */
         public int idiomLevels;
         public boolean idiomWithdrawn;

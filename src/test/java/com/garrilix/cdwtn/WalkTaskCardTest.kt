@@ -45,8 +45,8 @@ import unnamed.MmkvStore
 /**
  * The walk tab's task cards (HomeTaskViewBinder: states, rule-task and plain-task taps, the guide
  * step) and double-task marquee (HorizontalImageBannerBinder), on the rows Index/newHomeList gives.
- * A rule task's TaskClickEvent has no receiver in the app (NewHomeStepFragment takes none): the
- * tests check the post.
+ * A rule task's TaskClickEvent goes to NewHomeStepFragment, which opens the task: the tests check
+ * the post.
  */
 class WalkTaskCardTest : WalkTestBase() {
     private val events = mutableListOf<Any>()

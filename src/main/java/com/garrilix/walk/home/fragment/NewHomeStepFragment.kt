@@ -37,6 +37,7 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.UrlRouter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.garrilix.common.event.TaskClickEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -140,6 +141,12 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
         } else {
             loadPageData(2)
         }
+    }
+
+    /** A task card's tap, posted by the rows: the presenter's task click opens the task. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTaskClickEvent(event: TaskClickEvent) {
+        homePresenter?.onTaskClick(event.task)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
