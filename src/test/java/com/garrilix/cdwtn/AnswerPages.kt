@@ -16,12 +16,13 @@ import unnamed.UserInfoHolder
 class AnswerPages {
     val tools = ToolPages()
 
-    /** A new process with a new user (a new HEADER token): the backend knows nothing of them yet. */
+    /** A new process with a new user (a new HEADER token): the backend knows nothing of them yet; the phone's one WeChat account is bound to no one. */
     fun fresh() {
         tools.freshProcess()
         UserInfoHolder.getInstance().clear()
         routes().rulesLink = null
         tools.server.failing.clear()
+        synchronized(tools.server) { tools.server.users.values.forEach { it.wechatOpenid = null } }
     }
 
     /** Closes the pages; the phone's one WeChat account is left bound to no answer-test user, as other tests sign in with it. */

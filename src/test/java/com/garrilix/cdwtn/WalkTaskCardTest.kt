@@ -163,6 +163,9 @@ class WalkTaskCardTest : WalkTestBase() {
         assertFalse(MmkvStore.getBoolean("KEY_IDIOM_TASK_WITHDRAWED"))
         tap("成语闯关")
         assertTrue(MmkvStore.getBoolean("KEY_IDIOM_TASK_WITHDRAWED"))
+        val home = pages.top as HomeActivity
+        assertEquals("the walk tab opens the task", HomeActivity.PAGE_CCY, home.currentTab)
+        home.selectTab(4)
         assertEquals(listOf("赚钱红包" to listOf(true, false), "成语闯关" to listOf(true, false)), clicks())
 
         changeAndPull { idiom().idiomWithdrawn = true; user().dailyWithdrawn = true }
