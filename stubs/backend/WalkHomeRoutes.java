@@ -28,9 +28,10 @@ import java.util.Set;
  * - Users/newUserRed: the new-user red packet's gold, once; Sign/homeSignData: the seven sign-in
  *   days (today is the day after the last signed one, days signed so far, whether Alipay is bound);
  *   Sign/homeSignTx: signs in today (once a day, Alipay bound) and pays the day's money out;
+ *   Sign/homeSignReward: signs in today without Alipay (once a day) for gold;
  * - Withdraw/homeInfo: the balance and the smallest withdraw; Withdraw/homeTx: withdraws the whole
  *   balance (at least MIN_WITHDRAW);
- * - gold paths (Sign/homeSignReward, Sign/flowReward, Sign/goldSubsidy once a day, Task/taskStatus,
+ * - gold paths (Sign/flowReward, Sign/goldSubsidy once a day, Task/taskStatus,
  *   Task/taskReward, Task/ecpm, Task/did, Task/adTimer) add their gold to the user's;
  * - Yidun/verify (passes a non-empty validate), Yidun/oneclick, Index/stepCount, Pay/submit,
  *   getuserlive, Users/hqsjjetxjh (a random-withdraw chance), chuangguan/baoming (signs up once).
@@ -182,7 +183,12 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 data.put("money", money.toPlainString());
                 return BackendServer.ok(data);
             }
-            case "Sign/homeSignReward":
+            case "Sign/homeSignReward": {
+                State st = state(user);
+                if (st.signedDays.contains(today())) return BackendServer.fail(409, "今日已签到");
+                st.signedDays.add(today());
+                return gold(user, 10);
+            }
             case "Sign/flowReward":
                 return gold(user, 10);
             case "Sign/goldSubsidy": {

@@ -48,7 +48,7 @@ import unnamed.MmkvStore
 
 /**
  * The walk tab's other jobs, each as the tab's own code reaches it: a blocked account, pull to
- * refresh, the gold refresh and subsidy, free energy for a used-up task, the step interstitial,
+ * refresh, the gold refresh and subsidy, the step report, free energy for a used-up task, the step interstitial,
  * the random withdraw chance, the sign-in reminder switch.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -167,11 +167,25 @@ class WalkHomeJobsTest {
     }
 
     @Test
-    fun randomWithdrawChanceTakenShowsTheForcedWithdrawGuideOnce() {
+    fun stepsAreReportedWhenTheTabShowsAndAFailureIsTold() {
+        pages.server.failing.add("Index/stepCount")
+        try {
+            walk()
+            pages.until("the failure") { toast() == "服务器繁忙，请稍后再试" }
+        } finally {
+            pages.server.failing.clear()
+        }
+    }
+
+    @Test
+    fun randomWithdrawChanceAfterTheSignInOnALaterStartShowsTheForcedWithdrawGuideOnce() {
+        // The launch guide was done on an earlier start.
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
         val fragment = walk()
         val helper = GuideHomeHelper.getInstance(pages.top)
         val before = MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT")
-        helper.showRandomTxDialog(RandomTxDialogHandler(fragment))
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        popup<KNewSignInTaskDialog>()!!.findViewById<View>(R.id.closeIv).performClick()
         pages.settle(300)
         assertEquals(before + 1, MmkvStore.getInt("SHOW_RANDOM_TX_DIALOG_COUNT"))
         popup<RandomTxDialog>()!!.findViewById<View>(R.id.randomTxConfirm).performClick()

@@ -15,6 +15,7 @@ import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.walk.R
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.dialog.RedPacketDialogFragment
@@ -144,7 +145,7 @@ class WalkHomeTest {
             money = "<b>0.30元</b>"
             isVideo_close = true
         }
-        walk()
+        val fragment = walk()
         pages.until("the packet") { popup<KNewUserRedPacketDialog>() != null }
         val packet = popup<KNewUserRedPacketDialog>()!!
         assertEquals("0.30元", packet.findViewById<TextView>(R.id.coin_tv).text.toString())
@@ -155,13 +156,23 @@ class WalkHomeTest {
         assertEquals(1000L, user().gold)
         val reward = (pages.top as HomeActivity).supportFragmentManager.findFragmentByTag("RedPacketDialog") as RedPacketDialogFragment
         assertEquals("+1000金币", reward.requireView().findViewById<TextView>(R.id.redPacketGoldTv).text.toString())
+        // Its close reloads the tab's rows, then asks for the sign-in.
+        user().gold = 2000
         reward.requireView().findViewById<View>(R.id.redPacketOkTv).performClick()
+        pages.until("fresh rows") { texts(row(list(), 0)).first() == "2000金币" }
         pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
 
-        // Unbound Alipay: signing in asks for nothing on the server and closes.
+        // Unbound Alipay: signing in pays no money but the sign-in gold, once a day; the launch
+        // guide's limited activity comes next.
         tap(popup<KNewSignInTaskDialog>()!!, R.id.signInBtn)
         assertNull(popup<KNewSignInTaskDialog>())
         assertNull(popup<KNewTxSuccessDialog>())
+        pages.until("the sign-in gold") { toast() == "签到获得10金币" }
+        assertEquals(2010L, user().gold)
+        assertNotNull(popup<LimitedActivityDialog>())
+        fragment.homePresenter!!.loadFlowReward(0)
+        pages.settle(500)
+        assertEquals(2010L, user().gold)
 
         // The packet is the server's once per user.
         var refused: String? = null

@@ -5,6 +5,10 @@
  * sign-in dialog when the guide helper asks for it (SignInEvent(true)), the RTA withdraw on the
  * floating red packet while the user is an RTA target, withdraws from the header's withdraw button
  * (MoneyWithDrawEvent), and after a withdraw shows its success dialog, an interstitial and fresh rows.
+ * Each time the page shows it reports the steps (loadTaskList). A sign-in that pays no money (code 1)
+ * gets the sign-in gold instead (loadFlowReward(0)); after the sign-in step comes the limited
+ * activity while the launch guide is due, else the random withdraw chance. RefreshHomeEvent for
+ * this tab reloads the rows.
  */
 package com.garrilix.walk.home.fragment
 
@@ -12,6 +16,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.GoldBean
@@ -22,6 +27,7 @@ import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdPlacement
@@ -58,6 +64,8 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
     /** The header's seconds left, as the rows last said. */
     var headerMillis: Long = 0
         private set
+    /** Opens the limited activity's game; its return reloads the rows. */
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadPageData(2) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val presenter = HomeStepPresenter(requireActivity(), this, this, this)
@@ -79,6 +87,7 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
     override fun onResume() {
         super.onResume()
         homePresenter?.refreshView()
+        homePresenter?.loadTaskList()
     }
 
     override fun onDestroyView() {
@@ -154,8 +163,21 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
         if (!event.isSuccess) return
         NetworkRequest.request(this).getSignInData(NetCallback<SignInDataHomeBean>({ bean ->
             val act = activity ?: return@NetCallback
-            GuideHomeHelper.getInstance(act).showSignInDialog(bean) { loadPageData(2) }
+            GuideHomeHelper.getInstance(act).showSignInDialog(bean) { code ->
+                if (code == 1) homePresenter?.loadFlowReward(0)
+                loadPageData(2)
+                if (GuideHomeHelper.shouldShowGuide()) {
+                    GuideHomeHelper.getInstance(act).showLimitedActivityDialog(activityLauncher)
+                } else {
+                    GuideHomeHelper.getInstance(act).showRandomTxDialog(RandomTxDialogHandler(this))
+                }
+            }
         }, {}))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHomeEvent(event: RefreshHomeEvent) {
+        if (event.refresh && event.position == RefreshHomeEvent.POSITION_HOME_MAIN) loadPageData(2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
