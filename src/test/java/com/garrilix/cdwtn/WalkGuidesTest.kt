@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
@@ -15,7 +16,10 @@ import com.garrilix.common.bean.walk.MainGuideEvent
 import com.garrilix.common.bean.walk.MoneyWithDrawEvent
 import com.garrilix.common.event.GuideEnableEvent
 import com.garrilix.common.event.GuideStepEvent
+import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.walk.R
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import org.greenrobot.eventbus.EventBus
@@ -29,12 +33,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppConfigHolder
 import unnamed.MmkvStore
 
 /**
  * The walk home's guide overlays (guides-helpers §2 B, jobs 14–19) over the walk header's views,
  * shown in the home screen as the walk tab shows them: the gate, guides 3, 4, 6 and 7, and what
- * each posts and stores.
+ * each posts and stores; and on the walk tab itself, their order after the launch guide.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalkGuidesTest {
@@ -184,5 +190,40 @@ class WalkGuidesTest {
         assertTrue(GuideMainUtils.shouldShowMainGuide())
         assertEquals(listOf("2 START false", "2 END false"), guideEvents())
         assertEquals(listOf(0), events.filterIsInstance<GuideStepEvent>().map { it.step })
+    }
+
+    @Test
+    fun onTheWalkTabTheLaunchGuideLeadsToGuide3ThenTheIdiomRowThenTheForcedWithdraw() {
+        AppConfigHolder.config.setZfb_rta_switch(false)
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", false)
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        val home = pages.home(4)
+        fun <T : View> popup(type: Class<T>): T? = home.findViewById<ViewGroup>(android.R.id.content).let { c ->
+            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(type).lastOrNull { it.isShown }
+        }
+        pages.until("the sign-in dialog") { popup(KNewSignInTaskDialog::class.java) != null }
+        popup(KNewSignInTaskDialog::class.java)!!.findViewById<View>(R.id.closeIv).performClick()
+        pages.until("the limited activity") { popup(LimitedActivityDialog::class.java) != null }
+        pages.settle(2000)
+        // The user looks down the task rows and back up.
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(8)
+        pages.settle(300)
+        list.scrollToPosition(0)
+        pages.settle(300)
+        popup(LimitedActivityDialog::class.java)!!.findViewById<View>(R.id.ivLimitedClose).performClick()
+
+        // Guide 3 on the step red-packet tile; a tap through it opens the tile's task.
+        pages.until("guide 3") { "1 START false" in guideEvents() }
+        overlay(home)!!.findViewById<ImageView>(R.id.guide_content_3).performClick()
+        assertEquals("yundong", shadowOf(home).nextStartedActivity.getStringExtra("type"))
+
+        // Then guide 7 on the idiom task's row; dismissed, it asks for the forced withdraw.
+        pages.until("guide 7") { "2 START false" in guideEvents() }
+        val layer7 = overlay(home)!!
+        tap(layer7, 1f, layer7.height - 2f)
+        pages.until("guide 6 (${guideEvents()})") { "4 START false" in guideEvents() }
+        assertEquals(listOf("1 START false", "1 END false", "2 START false", "2 END true", "4 START false"), guideEvents())
     }
 }

@@ -1,13 +1,15 @@
 /*
  * Shows a bitmap copy of targetView inside a guide layer and passes taps on that copy to the
- * callback from setCallback, which does nothing until one is set. The copy is taken in a task
- * posted to targetView, because drawToBitmap needs a view that has already been laid out.
+ * callback from setCallback, which does nothing until one is set. The copy is taken before the
+ * next draw, once targetView is laid out again, because drawToBitmap needs a view that has been
+ * laid out since it was attached.
  */
 package com.garrilix.walk.guide
 
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.doOnPreDraw
 import androidx.core.view.drawToBitmap
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
@@ -20,7 +22,8 @@ class GuideMainWalk3(private val targetView: View) : Component {
     override fun getView(inflater: LayoutInflater): View {
         val layerView = inflater.inflate(R.layout.layer_main_walk_3, null)
         contentImage = layerView.findViewById(R.id.guide_content_3)
-        targetView.post { snapshotTarget() }
+        targetView.requestLayout()
+        targetView.doOnPreDraw { snapshotTarget() }
         contentImage?.setOnClickListener {
             callback()
         }

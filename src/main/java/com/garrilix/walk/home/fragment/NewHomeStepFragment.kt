@@ -8,7 +8,8 @@
  * Each time the page shows it reports the steps (loadTaskList). A sign-in that pays no money (code 1)
  * gets the sign-in gold instead (loadFlowReward(0)); after the sign-in step comes the limited
  * activity while the launch guide is due, else the random withdraw chance. RefreshHomeEvent for
- * this tab reloads the rows.
+ * this tab reloads the rows. It runs the home guides in their order (3, 7, 6) and opens what a
+ * tap through them points at.
  */
 package com.garrilix.walk.home.fragment
 
@@ -17,11 +18,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
 import com.garrilix.common.bean.walk.GuideTouchEvent
+import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
@@ -34,11 +38,13 @@ import com.garrilix.common.event.AdPlacement
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.NetworkRequest
+import com.garrilix.walk.R
 import com.garrilix.walk.dialog.HomeRtaWithdrawDialog
 import com.garrilix.walk.dialog.NewWithdrawSuccessDialog
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.presenter.HomeStepPresenter
+import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.UrlRouter
 import com.lxj.xpopup.XPopup
@@ -50,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppConfigHolder
 import unnamed.HomeStepCallback
 import unnamed.LifecycleListener
+import unnamed.MmkvStore
 import unnamed.NetCallback
 import unnamed.TimerCallback
 
@@ -185,9 +192,38 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
         if (event.type == 0) showHomeGuide()
     }
 
+    /** A tap through guide 3 opens the red-packet tile's task; through guide 4, the withdraw. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGuideTouchEvent(event: GuideTouchEvent) {
         if (event.type == 4) onMoneyWithDrawEvent(MoneyWithDrawEvent())
+        if (event.type == 3) {
+            homePresenter?.getStepView()?.userInfo?.taskBeanList?.getOrNull(NewMainStepItemViewBinder.lmkTaskIndex())?.let { onMainHeaderTask(it) }
+        }
+    }
+
+    /**
+     * The guides' order: after the red-packet tile's guide, guide 7 on the idiom task (on the video
+     * task once the idiom one is seen, until the main guide is done); an end that asks for it, the
+     * forced-withdraw guide.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeGuideEvent(event: HomeGuideEvent) {
+        if (event.status != HomeGuideEvent.Status.END) return
+        val stepView = homePresenter?.getStepView() ?: return
+        if (event.needShowGuide6) {
+            if (!GuideMainUtils.shouldShowGuide6()) return
+            // Back to the header first: guide 6 points at its withdraw button.
+            val root = stepView.getContentView() as ViewGroup
+            val list = root.findViewById<RecyclerView>(R.id.recycler_view)
+            list.scrollToPosition(0)
+            list.doOnNextLayout { GuideMainUtils.showGuide6(root, activity) }
+        } else if (event.position == GuideMainUtils.guideTypeIndex(GuideMainUtils.GuideType.LMK_RED_PACKET_GUIDE)) {
+            if (!MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_IDIOM_7", false)) {
+                stepView.scrollToGuidePosition(0, false)
+            } else if (GuideMainUtils.shouldShowMainGuide()) {
+                stepView.scrollToGuidePosition(1, true)
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

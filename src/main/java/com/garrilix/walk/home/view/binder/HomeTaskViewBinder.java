@@ -112,6 +112,9 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
         if (item == null) {
             return;
         }
+        if (HomeTaskBinder.firstBindPosition == -1) {
+            HomeTaskBinder.firstBindPosition = holder.getAbsoluteAdapterPosition();
+        }
         // The url type decides here which quota is stored, and decides again in onClick which
         // dispatch branch runs.
         String urlType = TaskUrlUtils.getUrlType(item.getUrl());
