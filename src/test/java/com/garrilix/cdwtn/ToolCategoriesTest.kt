@@ -128,7 +128,7 @@ class ToolCategoriesTest {
         row(pop, 1).performClick()
         pages.until("row 1 plays") { GlobalMusicPlayer.isPlaying() }
         pop.mDatabind.rvSound.scrollToPosition(0)
-        pages.settle(300)
+        pages.until("the list at its top") { !pop.mDatabind.rvSound.canScrollVertically(-1) }
         drag(pop, 20f, 600f)
         pages.until("page 0 again") { sounds(pop).itemCount == 12 && pop.mDatabind.refreshLayout.state == RefreshState.None }
         assertFalse("a reload stops the list's sound", GlobalMusicPlayer.isPlaying())

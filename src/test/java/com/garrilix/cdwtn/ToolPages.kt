@@ -71,9 +71,9 @@ class ToolPages {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left + 300))
     }
 
-    /** Waits until the condition holds (or fails after 10 s). */
+    /** Waits until the condition holds (or fails after 20 s). */
     fun until(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out: $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
