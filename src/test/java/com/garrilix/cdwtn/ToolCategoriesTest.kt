@@ -129,7 +129,12 @@ class ToolCategoriesTest {
         pages.until("row 1 plays") { GlobalMusicPlayer.isPlaying() }
         pop.mDatabind.rvSound.scrollToPosition(0)
         pages.until("the list at its top") { !pop.mDatabind.rvSound.canScrollVertically(-1) }
-        drag(pop, 20f, 600f)
+        // A pull that did not catch (the header still idle, the list unchanged) is pulled again, as a finger would.
+        pages.until("a reload under way") {
+            val idle = pop.mDatabind.refreshLayout.state == RefreshState.None && sounds(pop).itemCount == 24
+            if (idle) drag(pop, 20f, 600f)
+            !idle
+        }
         pages.until("page 0 again") { sounds(pop).itemCount == 12 && pop.mDatabind.refreshLayout.state == RefreshState.None }
         assertFalse("a reload stops the list's sound", GlobalMusicPlayer.isPlaying())
         assertEquals(R.mipmap.icon_music_zt, ToolPages.icon(row(pop, 1).findViewById(R.id.itemIv3)))
