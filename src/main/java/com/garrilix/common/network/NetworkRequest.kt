@@ -314,23 +314,6 @@ class NetworkRequest private constructor(val owner: Any?) {
         api.signUpActivity(header(), emptyMap()).enqueueTo(observer)
     }
 
-    private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<T>) {
-        enqueue(object : Callback<QdResponse<T>> {
-            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
-                val body = response.body()
-                if (body != null && body.code == 200) {
-                    observer.onSuccess(body.data, body.code, body.msg)
-                } else {
-                    observer.onError(true, body?.code ?: response.code(), body?.msg ?: response.message())
-                }
-            }
-
-            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
-                observer.onError(false, -1, t.message)
-            }
-        })
-    }
-
     companion object {
         const val KEY_USER_TOKEN = "KEY_USER_TOKEN"
 
@@ -361,4 +344,22 @@ class NetworkRequest private constructor(val owner: Any?) {
             return token
         }
     }
+}
+
+/** Sends the call; a reply with code 200 is the observer's data, any other reply or a failure its error. */
+internal fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<in T>) {
+    enqueue(object : Callback<QdResponse<T>> {
+        override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
+            val body = response.body()
+            if (body != null && body.code == 200) {
+                observer.onSuccess(body.data, body.code, body.msg)
+            } else {
+                observer.onError(true, body?.code ?: response.code(), body?.msg ?: response.message())
+            }
+        }
+
+        override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
+            observer.onError(false, -1, t.message)
+        }
+    })
 }

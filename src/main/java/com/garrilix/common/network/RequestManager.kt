@@ -121,23 +121,6 @@ class RequestManager private constructor(val owner: Any?) {
         }
     }
 
-    private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiRequest.ApiObserver<in T>) {
-        enqueue(object : Callback<QdResponse<T>> {
-            override fun onResponse(call: Call<QdResponse<T>>, response: Response<QdResponse<T>>) {
-                val body = response.body()
-                if (body != null && body.code == 200) {
-                    observer.onSuccess(body.data, body.code, body.msg)
-                } else {
-                    observer.onError(true, body?.code ?: response.code(), body?.msg ?: response.message())
-                }
-            }
-
-            override fun onFailure(call: Call<QdResponse<T>>, t: Throwable) {
-                observer.onError(false, -1, t.message)
-            }
-        })
-    }
-
     private fun <T> Call<QdResponse<T>>.enqueueTo(observer: ApiCallbacks.ApiObserver<T>) = enqueueTo(object : ApiRequest.ApiObserver<T> {
         override fun onSuccess(data: T?, code: Int, message: String?) = observer.onSuccess(data, code, message)
 

@@ -13,7 +13,7 @@ public class ImageRequest {
     private final String url;
     private RequestOptions options = new RequestOptions();
 
-    ImageRequest(Context context, String url) {
+    protected ImageRequest(Context context, String url) {
         this.context = context;
         this.url = url;
     }
