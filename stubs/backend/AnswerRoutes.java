@@ -4,7 +4,9 @@
  * 3 ended and settled, 4 reward withdrawn), lives and their refill, the question bank's questions
  * and answers, level-pass red packets, sign-in days, game tasks, the ranking, the bound phone with
  * the code sent to it, the captcha and phone checks and the level withdrawals of the withdraw-task
- * dialog. Money goes to and from the user's balance (User.balance, yuan).
+ * dialog. Money goes to and from the user's balance (User.balance, yuan); withdrawals are the
+ * server's payouts (BackendServer.paid), which the ticker (chuangguan/broadcast) lists and the
+ * ranking, over the server's users by level, sums.
  *
  * Paths: chuangguan/{userindex, getcgresult, baoming, signinpage, signed, broadcast, txapply,
  * question, answer, addlive, passred, opennotify, answerback, userinfo, fastpass}, getuserlive,
@@ -185,14 +187,12 @@ public class AnswerRoutes implements BackendServer.Routes {
             }
             case "chuangguan/broadcast": {
                 List<Object> rows = new ArrayList<>();
-                String[] names = {"小明", "阿花", "老王", "晴天", "大鹏"};
-                String[] money = {"0.3", "1", "5", "0.3", "1"};
-                for (int i = 0; i < names.length; i++) {
+                for (Object[] p : server.newestPayouts()) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("nickname", names[i]);
-                    row.put("avatar", BackendServer.img(base, "avatar_" + i));
-                    row.put("money", money[i]);
-                    row.put("time", (i + 1) + "分钟前");
+                    row.put("nickname", server.name((BackendServer.User) p[0]));
+                    row.put("avatar", BackendServer.img(base, "avatar"));
+                    row.put("money", ((BigDecimal) p[1]).toPlainString());
+                    row.put("time", server.ago((long) p[2]));
                     rows.add(row);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -209,6 +209,7 @@ public class AnswerRoutes implements BackendServer.Routes {
                 s.rewardWithdrawn = true;
                 s.adoptEnd = 0;
                 s.bmCgStatus = 4;
+                server.paid(user, new BigDecimal(PASS_MONEY));
                 return BackendServer.ok(new LinkedHashMap<>());
             }
             case "getuserlive":
@@ -308,11 +309,12 @@ public class AnswerRoutes implements BackendServer.Routes {
             case "Ranking/getRank": {
                 int type = BackendServer.number(f.get("type"), 1);
                 List<Object[]> all = new ArrayList<>();
-                String[] names = {"闯关王", "答题达人", "成语通", "小书虫", "知识星", "学霸", "阿强", "小美", "大熊"};
-                for (int i = 0; i < names.length; i++) {
-                    all.add(new Object[]{names[i], 60 - i * 6, String.valueOf(30 - i * 3), false});
+                for (BackendServer.User other : server.users.values()) {
+                    if (other != user) all.add(new Object[]{server.name(other), state(other).level, server.paidTo(other).toPlainString(), false});
                 }
-                all.add(new Object[]{user.wechatNickname != null ? user.wechatNickname : "我", s.level, "0", true});
+                all.sort((a, b) -> Integer.compare((int) b[1], (int) a[1]));
+                all = new ArrayList<>(all.subList(0, Math.min(9, all.size())));
+                all.add(new Object[]{user.wechatNickname != null ? user.wechatNickname : "我", s.level, server.paidTo(user).toPlainString(), true});
                 all.sort((a, b) -> type == 2
                         ? new BigDecimal((String) b[2]).compareTo(new BigDecimal((String) a[2]))
                         : Integer.compare((int) b[1], (int) a[1]));
@@ -586,6 +588,7 @@ public class AnswerRoutes implements BackendServer.Routes {
         s.transferFailed.remove(id);
         s.withdrawn.add(id);
         user.balance = user.balance.subtract(money);
+        server.paid(user, money);
         data.put("prepay", "0");
         data.put("risk", 0);
         data.put("money", money.toPlainString());

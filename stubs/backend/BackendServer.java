@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server, which can't be had. It answers the app's form POSTs in
  * the QdResponse shape {code, msg, data} (code 200 = success) from state it keeps per user, keyed by
  * the HEADER request header: bound WeChat and Alipay accounts, the Alipay auth requests it signed,
- * the RTA payout, the balance and the sounds the user stored. Paths:
+ * the RTA payout, the balance, the payouts made and the sounds the user stored. Paths:
  * - login: Users/bindwx, AliPay/authStr, AliPay/userAuth, Withdraw/loginTargetTx;
  * - ringtones, from backend.RingtoneCatalog: ChongdianTool/cdwtnFirst (tool home: banners, top grid,
  *   featured playlists), KeXunCaiLing/qcolres (a page of one collection: id, page, ps),
@@ -113,6 +113,43 @@ public class BackendServer {
 
     /** The clock the walk tasks' days and cool-downs run on (epoch ms); replaceable for trying them. */
     public java.util.function.LongSupplier clock = System::currentTimeMillis;
+
+    /** The payouts the server made (withdrawals, target payouts), oldest first: {user, money (yuan), epoch ms}. */
+    public final List<Object[]> payouts = new ArrayList<>();
+
+    /** Records a payout to the user. */
+    public void paid(User user, BigDecimal money) {
+        payouts.add(new Object[]{user, money, clock.getAsLong()});
+    }
+
+    /** The payouts, newest first. */
+    List<Object[]> newestPayouts() {
+        List<Object[]> list = new ArrayList<>(payouts);
+        Collections.reverse(list);
+        return list;
+    }
+
+    /** What the user was paid in all. */
+    BigDecimal paidTo(User user) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object[] p : payouts) if (p[0] == user) sum = sum.add((BigDecimal) p[1]);
+        return sum;
+    }
+
+    /** The name the server holds for the user: the WeChat nickname, else 用户 and its HEADER's last four characters. */
+    public String name(User user) {
+        if (!empty(user.wechatNickname)) return user.wechatNickname;
+        for (Map.Entry<String, User> e : users.entrySet()) {
+            if (e.getValue() == user) return "用户" + e.getKey().substring(Math.max(0, e.getKey().length() - 4));
+        }
+        return "用户";
+    }
+
+    /** How long ago the moment was: 刚刚, N分钟前 or N小时前. */
+    String ago(long when) {
+        long minutes = (clock.getAsLong() - when) / 60_000;
+        return minutes < 1 ? "刚刚" : minutes < 60 ? minutes + "分钟前" : minutes / 60 + "小时前";
+    }
 
     /** The newest build's versionCode and name: the app's own, so Index/appUpdate finds it current. */
     public static final int APP_VERSION = 1;
@@ -231,6 +268,7 @@ public class BackendServer {
                 if (user.rtaPaid) return fail(409, "已打款");
                 user.rtaPaid = true;
                 user.balance = user.balance.add(new BigDecimal(RTA_MONEY));
+                paid(user, new BigDecimal(RTA_MONEY));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", RTA_MONEY);
                 return ok(data);

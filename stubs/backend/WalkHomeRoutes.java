@@ -20,8 +20,7 @@ import java.util.Set;
  *   RTA withdraw, User.rtaPaid);
  * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY (the same once-only
  *   payout as the login one, User.rtaPaid): added to the balance, refused once paid;
- * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
- *   line first once they have a balance;
+ * - Index/baiyuanRoll: the 百元 cash-red ticker, the server's payouts newest first (avatar and text);
  * - Index/newHomeList: the walk home's rows (the walk list's rows under a new_main_user header
  *   with its task tiles, then the marquee and rule tasks of cards()) and the header red packet's seconds (count), refused with code 11007 for a
  *   blocked account; Index/headerTasks: the tiles;
@@ -52,9 +51,6 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         String subsidyDay = "";
         /** The days (yyyy-MM-dd) the user signed in, in order. */
         final Set<String> signedDays = new LinkedHashSet<>();
-        /** Money paid out: withdraws and sign-in payouts. */
-        BigDecimal paidOut = BigDecimal.ZERO;
-        final List<String> withdrawals = new ArrayList<>();
         /** The idiom rule task: levels passed today (of IDIOM_LEVELS) and whether its reward was withdrawn. */
         public int idiomLevels;
         public boolean idiomWithdrawn;
@@ -86,19 +82,16 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 if (user.rtaPaid) return BackendServer.fail(409, "已打款");
                 user.rtaPaid = true;
                 user.balance = user.balance.add(new java.math.BigDecimal(BackendServer.RTA_MONEY));
+                server.paid(user, new BigDecimal(BackendServer.RTA_MONEY));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", BackendServer.RTA_MONEY);
                 return BackendServer.ok(data);
             }
             case "Index/baiyuanRoll": {
                 List<Object> roll = new ArrayList<>();
-                if (user.balance.signum() > 0) {
-                    roll.add(rollRow(BackendServer.img(base, "avatar_me"), "你已提现" + user.balance.toPlainString() + "元"));
-                }
-                String[] names = {"小明", "阿花", "老王", "晴天", "路人甲"};
-                String[] money = {"100", "50", "100", "20", "100"};
-                for (int i = 0; i < names.length; i++) {
-                    roll.add(rollRow(BackendServer.img(base, "avatar_" + i), names[i] + " 刚刚提现了" + money[i] + "元"));
+                for (Object[] p : server.newestPayouts()) {
+                    roll.add(rollRow(BackendServer.img(base, "avatar"), server.name((BackendServer.User) p[0]) + " "
+                            + server.ago((long) p[2]) + "提现了" + ((BigDecimal) p[1]).toPlainString() + "元"));
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("roll", roll);
@@ -157,8 +150,7 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 int day = Math.min(7, st.signedDays.size() + 1);
                 st.signedDays.add(today);
                 BigDecimal money = new BigDecimal(SIGN_MONEY[day - 1]);
-                st.paidOut = st.paidOut.add(money);
-                st.withdrawals.add("sign " + day + " " + money.toPlainString());
+                server.paid(user, money);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", money.toPlainString());
                 return BackendServer.ok(data);
@@ -174,11 +166,9 @@ public class WalkHomeRoutes implements BackendServer.Routes {
             case "Withdraw/homeTx": {
                 if (BackendServer.empty(f.get("id")) || BackendServer.empty(f.get("t"))) return BackendServer.fail(400, "参数错误");
                 if (user.balance.compareTo(new BigDecimal(MIN_WITHDRAW)) < 0) return BackendServer.fail(409, "余额不足" + MIN_WITHDRAW + "元");
-                State st = state(user);
                 BigDecimal money = user.balance;
                 user.balance = BigDecimal.ZERO;
-                st.paidOut = st.paidOut.add(money);
-                st.withdrawals.add("withdraw " + money.toPlainString());
+                server.paid(user, money);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", money.toPlainString());
                 return BackendServer.ok(data);

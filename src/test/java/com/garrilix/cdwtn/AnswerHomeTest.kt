@@ -3,6 +3,7 @@ package com.garrilix.cdwtn
 import android.view.View
 import android.widget.EditText
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.BackendServer
 import com.garrilix.answer.R
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ClickStatistics
 import unnamed.MmkvStore
 import unnamed.MusicPlayer
+import java.math.BigDecimal
 
 /** The quiz tab (HomeActivity tab 6) as a new user meets it: its states, popups, countdowns and entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -207,9 +209,13 @@ class AnswerHomeTest {
 
     @Test
     fun theWalletEntryOpensTheWalletPageAndTheTickerFlipsTwoRowsAPage() {
+        // Another user of the server was just paid: the ticker's newest row, its payouts two a page.
+        val other = BackendServer.User().apply { wechatNickname = "阿花" }
+        synchronized(pages.server) { pages.server.users["broadcast-other"] = other; pages.server.paid(other, BigDecimal("0.3")) }
         a.running()
         val page = a.home()
-        assertEquals(3, page.mDatabind.vfRollingInfo.childCount)
+        assertEquals((pages.server.payouts.size + 1) / 2, page.mDatabind.vfRollingInfo.childCount)
+        assertEquals("阿花 成功提现0.3元", texts(page.mDatabind.vfRollingInfo.getChildAt(0))[0])
         assertTrue(page.mDatabind.vfRollingInfo.isFlipping)
         a.user().balance = java.math.BigDecimal("1.5")
         page.mDatabind.includeHomeTopBar.toTxIv.performClick()
@@ -264,15 +270,20 @@ class AnswerHomeTest {
     }
 
     @Test
-    fun theRankingShowsTheServersRowsAndTheUsersPlace() {
-        a.running()
+    fun theRankingShowsTheServersUsersAndTheUsersPlace() {
+        // Another user of the server passed 1000 levels and was paid 300 yuan; this one 999 and 200.
+        val other = BackendServer.User().apply { wechatNickname = "闯关王" }
+        synchronized(pages.server) { pages.server.users["rank-other"] = other; pages.server.paid(other, BigDecimal("300")) }
+        a.routes().state(other).level = 1000
+        a.running().level = 999
+        pages.server.paid(a.user(), BigDecimal("200"))
         val page = a.home()
         page.mDatabind.tvRanking.performClick()
         pages.settle()
-        assertTrue(a.shows("1. 闯关王  60关  30元"))
-        assertTrue(a.shows("我的排名：10"))
+        assertTrue(a.shows("1. 闯关王  1000关  300元"))
+        assertTrue(a.shows("我的排名：2"))
         a.tap("提现榜")
-        assertTrue(a.shows("我的排名：10"))
+        assertTrue(a.shows("我的排名：2"))
     }
 
     @Test

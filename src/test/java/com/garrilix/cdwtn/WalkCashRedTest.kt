@@ -2,6 +2,7 @@ package com.garrilix.cdwtn
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.walk.R
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppConfigHolder
 import unnamed.RtaListener
 import unnamed.RtaTargetChecker
+import java.math.BigDecimal
 
 /**
  * The 百元 cash-red page (walk-home jobs 13, 41, 46): its ticker from the server and its rules dialog;
@@ -42,16 +44,19 @@ class WalkCashRedTest {
     }
 
     @Test
-    fun tickerShowsTheServersRollsEndlessly() {
+    fun tickerShowsTheServersPayoutsEndlessly() {
+        // Another user of the server was just paid 100 yuan.
+        val other = BackendServer.User().apply { wechatNickname = "小明" }
+        synchronized(pages.server) { pages.server.users["ticker-other"] = other; pages.server.paid(other, BigDecimal("100")) }
         val page = open()
         val ticker = page.findViewById<RecyclerView>(R.id.rvBaiYuanTicker)
         assertEquals(Integer.MAX_VALUE, ticker.adapter!!.itemCount)
         pages.until("ticker rows") { ticker.childCount > 0 && texts(ticker).isNotEmpty() }
         assertEquals("小明 刚刚提现了100元", texts(ticker).first())
-        // Row 5 wraps round to the first roll.
+        // The row after the last payout wraps round to the first.
         val holder = ticker.adapter!!.createViewHolder(ticker, 0)
         @Suppress("UNCHECKED_CAST")
-        (ticker.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, 5)
+        (ticker.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, pages.server.payouts.size)
         assertEquals("小明 刚刚提现了100元", holder.itemView.findViewById<TextView>(R.id.huo_dong_tv).text.toString())
     }
 

@@ -258,6 +258,13 @@ class WalkHomeTest {
         pages.until("the refusal") { toast() == "支付宝打款失败，请重试" }
         assertTrue(second.isShown)
         assertEquals(BigDecimal("1.00"), user().balance)
+
+        // The 百元 page's ticker leads with the user's payout, under the name the server holds.
+        pages.top.findViewById<View>(R.id.animationLay).performClick()
+        pages.follow()
+        val ticker = pages.top.findViewById<RecyclerView>(R.id.rvBaiYuanTicker)
+        pages.until("the ticker") { texts(ticker).isNotEmpty() }
+        assertEquals("${pages.server.name(user())} 刚刚提现了1.00元", texts(ticker).first())
     }
 
     @Test
