@@ -31,10 +31,6 @@ public class Ad {
         this.result = result;
     }
 
-    public AdSlot getSlot() {
-        return slot;
-    }
-
     public boolean isReady() {
         return !used;
     }

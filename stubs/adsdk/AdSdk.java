@@ -19,7 +19,7 @@ public final class AdSdk {
     public enum Result { DONE, CLOSE, LOAD_FAIL, SHOW_FAIL }
 
     private static volatile Result result = Result.DONE;
-    private static volatile long playMillis = 3000;
+    private static final long playMillis = 3000;
     private static volatile String appKey;
     private static unnamed.InitializeHandler tnc;
     private static final List<String> shown = Collections.synchronizedList(new ArrayList<>());
@@ -51,10 +51,6 @@ public final class AdSdk {
 
     public static Result getResult() {
         return result;
-    }
-
-    public static void setPlayMillis(long millis) {
-        playMillis = millis;
     }
 
     public static long getPlayMillis() {

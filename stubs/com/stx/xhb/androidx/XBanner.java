@@ -127,11 +127,6 @@ public class XBanner extends FrameLayout {
         return autoPlay;
     }
 
-    /** Interval between items in ms. */
-    public void setAutoPlayTime(int millis) {
-        this.autoPlayTime = Math.max(1, millis);
-    }
-
     public int getRealCount() {
         return models.size();
     }
