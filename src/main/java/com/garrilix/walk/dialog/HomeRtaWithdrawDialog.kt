@@ -145,8 +145,8 @@ class HomeRtaWithdrawDialog(
     }
 
     private fun observeViewModel() {
-        // The dialog is the lifecycle owner here. A null bean or a null money value reaches
-        // `successListener` as an empty string.
+        // The dialog is the lifecycle owner here. A null bean toasts the failure and leaves the
+        // dialog open; a null money value reaches `successListener` as an empty string.
         vm.targetWithdrawResult.observe(this) { bean: TargetWithdrawResultBean? ->
             if (mActivity.isDestroyed) return@observe
             if (bean == null) { ToastHelper.showToast("支付宝打款失败，请重试"); return@observe }

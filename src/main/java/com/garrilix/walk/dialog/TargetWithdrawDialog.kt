@@ -63,11 +63,6 @@ class TargetWithdrawDialog(
                 .afterShow()
         }
 
-        /**
-         * Because this sits in the companion object, one lazily built LoginViewModel serves every
-         * instance of this dialog, and each instance adds its own observer to it.
-         */
-
         private fun BasePopupView.afterShow() {
 
         }

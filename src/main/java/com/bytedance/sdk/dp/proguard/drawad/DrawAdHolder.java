@@ -494,12 +494,14 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItem> {
                     }
                     // Only the first returned ad is used; an empty or null list, like onError,
                     // leaves the page without an ad.
-                    liveSign = false; proType = 0; hasCoupon = false;
+                    liveSign = false;
+                    proType = 0;
+                    hasCoupon = false;
                     drawAd = ads.get(0);
                     Map<String, Object> customParams = drawAd.getMediaExtra();
                     if (customParams != null) {
-                        // Keys that are absent leave liveSign and proType at whatever values they
-                        // already held.
+                        // Keys that are absent leave liveSign, proType and hasCoupon at the
+                        // defaults set above for this ad.
                         if (customParams.get("open_ad_live_sign") != null) {
                             liveSign = (boolean) customParams.get("open_ad_live_sign");
                         }
