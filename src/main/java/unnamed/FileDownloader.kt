@@ -38,6 +38,7 @@ class FileDownloader(context: Context) {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                // A refused request (e.g. a 404 page) is a failed download, not a file to write.
                 if (!response.isSuccessful || response.body == null) {
                     response.close()
                     runOnMainThread { callback?.onError() }
