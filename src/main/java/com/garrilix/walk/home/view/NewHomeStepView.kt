@@ -65,12 +65,12 @@ import com.garrilix.walk.guide.GuideMainUtils
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.presenter.HomeStepPresenter
 import com.garrilix.walk.home.view.binder.AtmTaskBinder
+import com.garrilix.walk.home.view.binder.DividerBinder
 import com.garrilix.walk.home.view.binder.HomeTaskBinder
 import com.garrilix.walk.home.view.binder.HomeTaskViewBinder
 import com.garrilix.walk.home.view.binder.HorizontalImageBannerBinder
 import com.garrilix.walk.home.view.binder.ImageTaskBinder
 import com.garrilix.walk.home.view.binder.LotteryTaskBinder
-import com.garrilix.walk.home.view.binder.MeDividerBinder
 import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import com.garrilix.walk.home.view.binder.SingleImageTaskBinder
 import com.garrilix.walk.home.view.binder.SingleTaskBinder
@@ -273,7 +273,7 @@ class NewHomeStepView(
         // 工具图
         adapter.register(HomeToolImageTask::class.java, ToolImageBinder { forwardToListener() })
 
-        adapter.register(HomeMeDivider::class.java, MeDividerBinder())
+        adapter.register(HomeMeDivider::class.java, DividerBinder())
         // 任务分类标题
         adapter.register(HomeTaskCategoryTitle::class.java, TaskCategoryBinder())
         // 视频任务
