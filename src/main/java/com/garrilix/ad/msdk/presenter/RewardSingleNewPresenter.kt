@@ -9,7 +9,7 @@ import android.app.Activity
 import com.garrilix.common.helper.ToastHelper
 import java.util.WeakHashMap
 
-class RewardSingleNewPresenter private constructor(private val activity: Activity) {
+open class RewardSingleNewPresenter protected constructor(private val activity: Activity) {
 
     interface Callback {
         fun success()
@@ -36,11 +36,11 @@ class RewardSingleNewPresenter private constructor(private val activity: Activit
         presenter.show(placement, host)
     }
 
-    class Holder {
+    class Holder(private val make: (Activity) -> RewardSingleNewPresenter = { RewardSingleNewPresenter(it) }) {
         private val presenters = WeakHashMap<Activity, RewardSingleNewPresenter>()
 
         fun get(activity: Activity): RewardSingleNewPresenter =
-            presenters.getOrPut(activity) { RewardSingleNewPresenter(activity).also { AdPresenter.getInstance(activity).load(0, "", "") } }
+            presenters.getOrPut(activity) { make(activity).also { AdPresenter.getInstance(activity).load(0, "", "") } }
     }
 
     companion object {

@@ -1,53 +1,20 @@
 /*
- * The new-user reward video (the xrhl slot) for one placement, over the ad SDK (AdPresenter): get(activity) gives the
- * activity's presenter, which loads its video at once; show plays it when ready (or once loaded)
- * and calls back success() on the reward.
+ * The new-user reward video (the xrhl slot) for one placement: RewardSingleNewPresenter under this
+ * name, with presenters of its own (get(activity) gives the activity's).
  */
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
-import com.garrilix.common.helper.ToastHelper
-import java.util.WeakHashMap
 
-class RewardXrhlSinglePresenter private constructor(private val activity: Activity) {
+class RewardXrhlSinglePresenter private constructor(activity: Activity) : RewardSingleNewPresenter(activity) {
 
-    interface Callback {
-        fun success()
-    }
-
-    private var loadingEnabled = false
-
-    val isReady: Boolean
-        get() = AdPresenter.getInstance(activity).isReady
-
-    fun setLoadingEnabled(enabled: Boolean) {
-        loadingEnabled = enabled
-    }
-
-    fun show(host: Activity, placement: Int, callback: Callback) {
-        if (loadingEnabled) ToastHelper.show("视频加载中...")
-        val presenter = AdPresenter.getInstance(host)
-        presenter.setListener(object : AdPresenter.AdListener {
-            override fun onReward(placement: Int) {
-                callback.success()
-            }
-        })
-        presenter.load(placement, "", "")
-        presenter.show(placement, host)
-    }
-
-    class Holder {
-        private val presenters = WeakHashMap<Activity, RewardXrhlSinglePresenter>()
-
-        fun get(activity: Activity): RewardXrhlSinglePresenter =
-            presenters.getOrPut(activity) { RewardXrhlSinglePresenter(activity).also { AdPresenter.getInstance(activity).load(0, "", "") } }
-    }
+    interface Callback : RewardSingleNewPresenter.Callback
 
     companion object {
         @JvmField
-        val holder = Holder()
+        val holder = RewardSingleNewPresenter.Holder { RewardXrhlSinglePresenter(it) }
 
         @JvmStatic
-        fun get(activity: Activity): RewardXrhlSinglePresenter = holder.get(activity)
+        fun get(activity: Activity): RewardSingleNewPresenter = holder.get(activity)
     }
 }
