@@ -6,7 +6,7 @@ import android.content.Context;
 public class ImageLoader {
     private final Context context;
 
-    private ImageLoader(Context context) {
+    protected ImageLoader(Context context) {
         this.context = context;
     }
 
