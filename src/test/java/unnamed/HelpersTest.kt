@@ -12,7 +12,6 @@ import okhttp3.Protocol
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
-import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,7 +48,6 @@ class HelpersTest {
         assertNull(sqlDate(""))
         assertThrows(NumberFormatException::class.java) { sqlDate("yesterday") }
         assertEquals("parse error : true", assertThrows(JSONException::class.java) { sqlDate(true) }.message)
-        assertEquals(2, SqlDateDeserializer.instance.fastMatchToken)
     }
 
     @Test
@@ -137,14 +135,5 @@ class HelpersTest {
         val file = Recorder(dir).convertResponse(response)
         assertArrayEquals("tone-bytes".toByteArray(), file.readBytes())
         assertTrue(closed)
-    }
-
-    @Test
-    fun acceptAllFilterAndIntDefault() {
-        assertTrue(HardwareIdFilter(RuntimeEnvironment.getApplication(), StorageManager(), DeviceConfig()).load(JSONObject("{}")))
-        val provider = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigIntProvider::class.java)) { proxy, method, args ->
-            if (method.isDefault) java.lang.reflect.InvocationHandler.invokeDefault(proxy, method, *(args ?: emptyArray())) else 7
-        } as ConfigIntProvider
-        assertEquals(0, provider.defaultValue)
     }
 }

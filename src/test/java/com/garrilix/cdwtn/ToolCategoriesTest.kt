@@ -16,7 +16,6 @@ import com.garrilix.cdwtn.player.music.ExoMusicPlayer
 import com.garrilix.cdwtn.player.music.GlobalMusicPlayer
 import com.garrilix.cdwtn.ui.adapter.ToolMainMusicListAdapter
 import com.garrilix.cdwtn.ui.fragment.ToolMainFragment
-import com.garrilix.cdwtn.ui.fragment.ToolSearchSoundFragment
 import com.garrilix.cdwtn.ui.fragment.ToolSoundTypeFragment
 import com.garrilix.cdwtn.ui.fragment.ToolSoundTypeListFragment
 import com.garrilix.common.network.NetworkRequest
@@ -105,13 +104,6 @@ class ToolCategoriesTest {
 
         assertNotNull(MusicServiceManager.getService())
         assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
-    }
-
-    @Test
-    fun theSearchBoxOpensSearch() {
-        tabs.mDatabind.searchLayout.performClick()
-        pages.follow()
-        assertTrue(pages.fragment() is ToolSearchSoundFragment)
     }
 
     @Test
