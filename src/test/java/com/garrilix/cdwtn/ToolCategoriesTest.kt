@@ -7,8 +7,6 @@ package com.garrilix.cdwtn
 
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
@@ -77,16 +75,6 @@ class ToolCategoriesTest {
         pages.settle(500)
     }
 
-    /** A finger drawn slowly over the list's refresh layout from y0 to y1 (px). */
-    private fun drag(list: ToolSoundTypeListFragment, y0: Float, y1: Float) {
-        val layout = list.mDatabind.refreshLayout
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int, y: Float) = layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16L, action, 100f, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 0, y0)
-        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step, y0 + (y1 - y0) * step / 10)
-        touch(MotionEvent.ACTION_UP, 11, y1)
-    }
-
     /** The charging voice's player in the bound MusicService. */
     private fun voice(): ExoMusicPlayer {
         val service = MusicServiceManager.getService()!!
@@ -120,7 +108,7 @@ class ToolCategoriesTest {
         assertEquals(12, sounds(pop).itemCount)
         pop.mDatabind.rvSound.scrollToPosition(11)
         pages.settle(300)
-        drag(pop, 240f, 20f)
+        pages.drag(pop.mDatabind.refreshLayout, 240f, 20f)
         pages.until("the second page") { sounds(pop).itemCount == 24 }
         assertEquals("夏天的信", row(pop, 12).text(R.id.itemTv1))
         pages.until("the footer closed") { pop.mDatabind.refreshLayout.state == RefreshState.None }
@@ -132,7 +120,7 @@ class ToolCategoriesTest {
         // A pull that did not catch (the header still idle, the list unchanged) is pulled again, as a finger would.
         pages.until("a reload under way") {
             val idle = pop.mDatabind.refreshLayout.state == RefreshState.None && sounds(pop).itemCount == 24
-            if (idle) drag(pop, 20f, 600f)
+            if (idle) pages.drag(pop.mDatabind.refreshLayout, 20f, 600f)
             !idle
         }
         pages.until("page 0 again") { sounds(pop).itemCount == 12 && pop.mDatabind.refreshLayout.state == RefreshState.None }

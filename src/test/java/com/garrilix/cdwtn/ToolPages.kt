@@ -125,6 +125,15 @@ class ToolPages {
         return true
     }
 
+    /** A finger drawn slowly over the view from y0 to y1 (px), as a pull on a refresh layout. */
+    fun drag(view: View, y0: Float, y1: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int, y: Float) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16L, action, 100f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0, y0)
+        for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, step, y0 + (y1 - y0) * step / 10)
+        touch(android.view.MotionEvent.ACTION_UP, 11, y1)
+    }
+
     private fun layoutField(layout: SmartRefreshLayout, name: String): Any? =
         SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(layout)
 

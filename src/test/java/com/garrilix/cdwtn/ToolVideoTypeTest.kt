@@ -11,6 +11,7 @@ import com.garrilix.cdwtn.ui.fragment.ToolVideoTypeListFragment
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,21 +81,32 @@ class ToolVideoTypeTest {
     fun gridLoadsMoreThenSaysNoMoreAndARefreshStartsOver() {
         val page = grid(0)
         val list = page.mDatabind.rvVideo
+        val layout = page.mDatabind.refreshLayout
         assertEquals(12, list.adapter!!.itemCount)
         val first = ToolPages.row(list, 0)
         pages.until("the cover loads") { first.findViewById<android.widget.ImageView>(com.garrilix.qwcd.R.id.ivVideoTypeListPic).drawable != null }
+        // A finger's pull up at the grid's end, and down at its top; each pull closes before the next.
+        fun pull(up: Boolean) {
+            list.scrollToPosition(if (up) list.adapter!!.itemCount - 1 else 0)
+            pages.until("the grid at its end") { !list.canScrollVertically(if (up) 1 else -1) }
+            if (up) pages.drag(layout, 240f, 20f) else pages.drag(layout, 20f, 400f)
+        }
 
-        assertTrue(pages.pullUp(page.mDatabind.refreshLayout))
-        pages.until("the second page") { list.adapter!!.itemCount == 24 }
+        pull(up = true)
+        pages.until("the second page") { list.adapter!!.itemCount == 24 && layout.state == RefreshState.None }
         assertEquals("森林晨雾", titles(list).last())
 
-        pages.pullUp(page.mDatabind.refreshLayout)
+        pull(up = true)
         pages.until("no more data") { ShadowToast.getTextOfLatestToast() == home.getString(com.garrilix.qwcd.R.string.no_mo_data) }
         assertEquals(24, list.adapter!!.itemCount)
 
-        pages.pullDown(page.mDatabind.refreshLayout)
-        pages.until("the first page again") { list.adapter!!.itemCount == 12 }
+        pages.until("the first page again") {
+            if (layout.state == RefreshState.None && list.adapter!!.itemCount == 24) pull(up = false)
+            list.adapter!!.itemCount == 12 && layout.state == RefreshState.None
+        }
         assertEquals("熊猫滚滚", titles(list).first())
+        pull(up = true)
+        pages.until("the second page again") { list.adapter!!.itemCount == 24 }
     }
 
     @Test

@@ -89,12 +89,12 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
          * Both builders give the container the same transparent and F8F8F8 theme colours before
          * creating their view.
          */
-        private fun buildHeader(context: Context, it: RefreshContainer): RefreshHeaderView {
+        fun buildHeader(context: Context, it: RefreshContainer): RefreshHeaderView {
             it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
             return ClassicsHeader(context)
         }
 
-        private fun buildFooter(context: Context, it: RefreshContainer): RefreshFooterView {
+        fun buildFooter(context: Context, it: RefreshContainer): RefreshFooterView {
             it.setPrimaryColorsId(R.color.transparent, R.color.color_F8F8F8)
             return ClassicsFooter(context).apply {
 

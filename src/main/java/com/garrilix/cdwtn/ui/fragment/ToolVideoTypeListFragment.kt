@@ -30,6 +30,9 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
         mDatabind.rvVideo.init(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL), videoAdapter)
         mDatabind.refreshLayout.setOnRefreshListener { mViewModel.getVideoTypeList(true, type, PAGE_SIZE) }
         mDatabind.refreshLayout.setOnLoadMoreListener { mViewModel.getVideoTypeList(false, type, PAGE_SIZE) }
+        // SmartRefreshLayout returns to idle only with a header and footer: the pager's own.
+        mDatabind.refreshLayout.setRefreshHeader(ToolVideoListFragment.buildHeader(mActivity, mDatabind.refreshLayout))
+        mDatabind.refreshLayout.setRefreshFooter(ToolVideoListFragment.buildFooter(mActivity, mDatabind.refreshLayout))
         videoAdapter.setOnItemClickListener { _, _, position ->
             BaseReplaceFragmentActivity.start(
                 ToolVideoListFragment.newInstance(type, nextPage, position, videoAdapter.data.toList()), mActivity
