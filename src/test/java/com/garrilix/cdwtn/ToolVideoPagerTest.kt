@@ -105,7 +105,7 @@ class ToolVideoPagerTest {
     @Test
     fun opensOnTheTappedVideoKeepsTheScreenOnAndBackCloses() {
         open(4)
-        assertEquals(12, viewPager.adapter!!.itemCount)
+        assertEquals(20, viewPager.adapter!!.itemCount)
         assertEquals(4, viewPager.currentItem)
         val shown = page().mDatabind
         assertEquals("新年烟花", shown.tvScrollTitle.text.toString())
@@ -145,14 +145,15 @@ class ToolVideoPagerTest {
     @Test
     fun swipingNearTheEndLoadsTheNextBatchUntilThereIsNoMore() {
         open(9)
-        assertEquals(12, viewPager.adapter!!.itemCount)
-        viewPager.currentItem = 10
-        pages.until("the next batch") { viewPager.adapter!!.itemCount == 16 }
-        viewPager.currentItem = 15
+        assertEquals(20, viewPager.adapter!!.itemCount)
+        viewPager.currentItem = 18
+        // The grid and the pager page by 20: the next batch is videos 21-24, none left out.
+        pages.until("the next batch") { viewPager.adapter!!.itemCount == 24 }
+        viewPager.currentItem = 23
         pages.settle()
-        assertEquals("森林晨雾", page(15).mDatabind.tvScrollTitle.text.toString())
+        assertEquals("森林晨雾", page(23).mDatabind.tvScrollTitle.text.toString())
         pages.until("no more data") { ShadowToast.getTextOfLatestToast() == home.getString(R.string.no_mo_data) }
-        assertEquals(16, viewPager.adapter!!.itemCount)
+        assertEquals(24, viewPager.adapter!!.itemCount)
     }
 
     @Test

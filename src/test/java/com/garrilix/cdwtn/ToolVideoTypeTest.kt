@@ -82,7 +82,7 @@ class ToolVideoTypeTest {
         val page = grid(0)
         val list = page.mDatabind.rvVideo
         val layout = page.mDatabind.refreshLayout
-        assertEquals(12, list.adapter!!.itemCount)
+        assertEquals(20, list.adapter!!.itemCount)
         val first = ToolPages.row(list, 0)
         pages.until("the cover loads") { first.findViewById<android.widget.ImageView>(com.garrilix.qwcd.R.id.ivVideoTypeListPic).drawable != null }
         // A finger's pull up at the grid's end, and down at its top; each pull closes before the next.
@@ -102,7 +102,7 @@ class ToolVideoTypeTest {
 
         pages.until("the first page again") {
             if (layout.state == RefreshState.None && list.adapter!!.itemCount == 24) pull(up = false)
-            list.adapter!!.itemCount == 12 && layout.state == RefreshState.None
+            list.adapter!!.itemCount == 20 && layout.state == RefreshState.None
         }
         assertEquals("熊猫滚滚", titles(list).first())
         pull(up = true)
@@ -120,7 +120,7 @@ class ToolVideoTypeTest {
         pages.follow()
         val pager = pages.fragment() as ToolVideoListFragment
         val viewPager = pager.mDatabind.videoViewPager
-        assertEquals(12, viewPager.adapter!!.itemCount)
+        assertEquals(20, viewPager.adapter!!.itemCount)
         assertEquals(3, viewPager.currentItem)
         val shown = pager.childFragmentManager.findFragmentByTag("f" + viewPager.adapter!!.getItemId(3)) as ToolVideoDetailFragment
         assertEquals(tapped, shown.mDatabind.tvScrollTitle.text.toString())

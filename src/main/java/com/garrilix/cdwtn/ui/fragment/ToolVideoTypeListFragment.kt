@@ -53,7 +53,7 @@ class ToolVideoTypeListFragment : BaseDbFragment<VideoTypeListViewModel, ToolFra
     }
 
     companion object {
-        private const val PAGE_SIZE = "12"
+        private const val PAGE_SIZE = "20"
 
         fun newInstance(targetid: String): Fragment = ToolVideoTypeListFragment().apply {
             arguments = Bundle().apply { putString("TYPE", targetid) }
