@@ -96,6 +96,22 @@ class MusicBarAndPlayerTest {
     }
 
     @Test
+    fun theBarStandsAboveTheTabBarAndATapOnATabSwitchesTabs() {
+        play(0)
+        pages.settle(300)
+        val tab = home.findViewById<ViewGroup>(com.garrilix.walk.R.id.llHomeTabs).getChildAt(0)
+        val at = IntArray(2).also { tab.getLocationInWindow(it) }
+        val x = at[0] + tab.width / 2f
+        val y = at[1] + tab.height / 2f
+        val t = SystemClock.uptimeMillis()
+        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        pages.settle(300)
+        assertEquals(0, home.currentTab)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
     fun theBarsNextPlaysTheNextRowAndTheBarOpensThePlayer() {
         play(2)
         bar(R.id.barNextIv).performClick()

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
+import androidx.core.view.doOnLayout
+import com.garrilix.qwcd.R
 import java.lang.ref.WeakReference
 
 class MusicBarOverlay(activity: Activity) :
@@ -77,6 +79,11 @@ class MusicBarOverlay(activity: Activity) :
             })
         }
 
+        // On the home screen the bar stands above the bottom tab bar, which stays tappable.
+        container.findViewById<View>(R.id.llHomeTabs)?.doOnLayout { tabs ->
+            (barView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = tabs.height
+            barView.requestLayout()
+        }
         container.addView(barView)
         attachedViews.add(barView)
     }
