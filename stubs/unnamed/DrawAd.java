@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK (see adsdk.AdSdk) under the name the DP feed's ad pages use: a loaded
 // draw ad. Its creative: title, description, button text, icon / cover / logo, the media extras,
 // and either a custom video url (played by the feed's own player, which reports through
-// getCustomVideo()) or its own view, which plays for the model's duration once attached to a window
-// and reports through the play / video listeners. registerViewForInteraction makes the given views
+// getCustomVideo()) or its own view, which plays for the model's duration once wholly on screen
+// (the feed's current page) and reports through the play / video listeners. registerViewForInteraction makes the given views
 // clickable (cards: a click, buttons: a creative click) and reports the show once, when the
 // container is on screen.
 package unnamed;
@@ -10,6 +10,7 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -108,7 +109,7 @@ public class DrawAd {
         return getLogo();
     }
 
-    /** The ad's own player view ("EmptyView" child marks it on screen); plays once attached. */
+    /** The ad's own player view ("EmptyView" child marks it on screen); plays once wholly shown. */
     public View getAdView() {
         if (adView == null) {
             adView = new FrameLayout(DPSdk.getContext());
@@ -117,21 +118,40 @@ public class DrawAd {
             label.setTextColor(Color.WHITE);
             label.setText("广告 · " + title);
             adView.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            adView.addView(new EmptyView(DPSdk.getContext()), new FrameLayout.LayoutParams(1, 1));
-            adView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            View marker = new EmptyView(DPSdk.getContext());
+            adView.addView(marker, new FrameLayout.LayoutParams(1, 1));
+            // Plays while its marker is in the window, from when the view is wholly on screen (its
+            // page shown as the current one, not sliding in); the feed's pages take the marker out
+            // when they leave.
+            marker.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    play();
+                    handler.post(onScreen);
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(onScreen);
                     pause();
                 }
             });
         }
         return adView;
     }
+
+    /** Starts the ad's view once it is wholly on screen, else looks again a moment later. */
+    private final Runnable onScreen = new Runnable() {
+        @Override
+        public void run() {
+            Rect shown = new Rect();
+            if (adView.isShown() && adView.getGlobalVisibleRect(shown)
+                    && shown.width() >= adView.getWidth() && shown.height() >= adView.getHeight()) {
+                play();
+            } else if (!destroyed) {
+                handler.postDelayed(this, 100);
+            }
+        }
+    };
 
     private final Runnable ticker = new Runnable() {
         @Override

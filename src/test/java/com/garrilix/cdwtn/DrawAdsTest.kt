@@ -168,6 +168,14 @@ class DrawAdsTest {
         // The ad plays for its length (15 s) on the main looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FeedRoutes.AD_MILLIS + 1000))
         app.until("its end reported") { events().contains("play_over:draw_ad_0") }
+
+        // The second slot's ad (loaded ahead) starts when a finger's swipe has brought its page in.
+        val position = 2 * FeedRoutes.AD_EVERY + 1
+        feed().showPage(position - 1)
+        app.until("the page above it") { feed().adapter.currentPosition == position - 1 }
+        app.drag(feed().list, 380f, 20f)
+        app.until("its start reported") { events().contains("play_start:draw_ad_1") }
+        assertEquals(position, feed().adapter.currentPosition)
     }
 
     @Test
