@@ -237,12 +237,17 @@ class VideoFeedTest {
         assertTrue(params.x > 0)
         val draggedY = params.y
         touch(MotionEvent.ACTION_UP, 140f, 300f)
-        app.until("the snap to the left edge") { params.x == 0 }
-        // Hidden with the tab and shown again, it comes back where it was left.
-        home.selectTab(0)
-        home.selectTab(7)
+        // Another tab tapped while it glides (its steps still to be applied): hidden with the tab,
+        // and shown again with it at the left edge, where it was left.
+        Thread.sleep(100)
+        val tabs = home.findViewById<android.view.ViewGroup>(R.id.llHomeTabs)
+        tabs.getChildAt(0).performClick()
         app.settle(300)
-        assertEquals(draggedY, (widgetRoot()!!.layoutParams as android.view.WindowManager.LayoutParams).y)
+        tabs.getChildAt(7).performClick()
+        app.settle(300)
+        val shown = widgetRoot()!!.layoutParams as android.view.WindowManager.LayoutParams
+        assertEquals(0, shown.x)
+        assertEquals(draggedY, shown.y)
     }
 
     @Test

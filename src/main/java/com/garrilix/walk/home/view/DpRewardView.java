@@ -575,11 +575,14 @@ public class DpRewardView implements RewardProgressListener, View.OnClickListene
                                 windowManager.addView(rootView, layoutParams);
                             }
                             // The loop runs on its own thread, so the layout update is posted to
-                            // the view's thread and only the position math stays here.
+                            // the view's thread and only the position math stays here; once
+                            // hideView has taken the widget down, the update does nothing.
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    if (windowManager != null) {
+                                        windowManager.updateViewLayout(rootView, layoutParams);
+                                    }
                                 }
                             });
                             // Saves each step so a later re-attach resumes at the snapped spot.
