@@ -68,6 +68,9 @@ class AccountPageTest : WalkTestBase() {
         MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 0)
         page.findViewById<TextView>(R.id.tvDestroyAccount).performClick()
         assertEquals("尊敬的用户您好：注销账户后\n金币会全部清零，账号资料也会清除！", text(dialog(), R.id.contentTv))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The dialog keeps its layout's 280dp width.
+        assertEquals((280 * page.resources.displayMetrics.density).toInt(), (dialog().findViewById<View>(R.id.contentTv).parent as View).width)
         dialog().findViewById<Button>(R.id.leftBtn).performClick()
         assertFalse(dialog().isShowing)
         idle(7)

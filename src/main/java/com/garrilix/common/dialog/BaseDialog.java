@@ -1,6 +1,7 @@
 /*
- * A plain dialog without a title that shows the view given to setView; cancelable says whether
- * back dismisses it.
+ * A plain dialog without a title that shows the view given to setView, at the size its layout
+ * params give (a layout inflated against a parent keeps its own); cancelable says whether back
+ * dismisses it.
  */
 package com.garrilix.common.dialog;
 
@@ -20,7 +21,11 @@ public class BaseDialog extends Dialog {
     }
 
     public void setView(View view) {
-        setContentView(view);
+        if (view.getLayoutParams() != null) {
+            setContentView(view, view.getLayoutParams());
+        } else {
+            setContentView(view);
+        }
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -71,7 +72,7 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
         fun showConfirmDialog() {
             exitDialog = BaseDialog(mActivity, true)
             exitDialog?.setCanceledOnTouchOutside(true)
-            val contentView: View = View.inflate(mActivity, R.layout.dialog_destroy_account, null)
+            val contentView: View = mActivity.layoutInflater.inflate(R.layout.dialog_destroy_account, FrameLayout(mActivity), false)
             val contentTv = contentView.findViewById<TextView>(R.id.contentTv)
             val cancelBtn = contentView.findViewById<Button>(R.id.leftBtn)
             confirmButton = contentView.findViewById(R.id.rightBtn)
@@ -109,7 +110,7 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
         fun showExitDialog() {
             val exitAppDialog = BaseDialog(mActivity, false)
             exitAppDialog.setCanceledOnTouchOutside(false)
-            val contentView1 = View.inflate(mActivity, R.layout.dialog_exit_account, null)
+            val contentView1 = mActivity.layoutInflater.inflate(R.layout.dialog_exit_account, FrameLayout(mActivity), false)
             val exitTipsCancelBtn = contentView1.findViewById<Button>(R.id.leftBtn)
             val exitTipsSureBtn = contentView1.findViewById<Button>(R.id.rightBtn)
             //开始倒计时
@@ -190,7 +191,7 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
         exitDialog?.dismiss()
         val exitTipsDialog = BaseDialog(mActivity, false)
         exitTipsDialog.setCanceledOnTouchOutside(false)
-        val contentView = View.inflate(mActivity, R.layout.dialog_destroy_account_exit, null)
+        val contentView = mActivity.layoutInflater.inflate(R.layout.dialog_destroy_account_exit, FrameLayout(mActivity), false)
         exitButton = contentView.findViewById(R.id.exitBtn)
 
         //开启倒计时
