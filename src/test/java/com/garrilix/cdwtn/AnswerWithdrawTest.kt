@@ -67,6 +67,10 @@ class AnswerWithdrawTest {
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** The popup's layout, around the view, is 300dp wide at least: its texts read. */
+    private fun assertReads(inside: View) =
+        assertTrue((inside.parent as View).width >= (300 * inside.resources.displayMetrics.density).toInt())
+
     private fun tapIn(view: View, text: String, settle: Long = 1500) {
         ToolPages.find(view, text).performClick()
         pages.settle(settle)
@@ -84,6 +88,7 @@ class AnswerWithdrawTest {
         val bar = row(d, 2).findViewById<TextProgressBar>(R.id.taskTargetPb)
         assertEquals("5/20", bar.text)
         assertEquals("闯过10关可提现1元", root(d).findViewById<TextView>(R.id.txTargetTextTv).text.toString())
+        assertReads(root(d).findViewById<View>(R.id.closeIv).parent as View)
         root(d).findViewById<View>(R.id.closeIv).performClick()
         pages.settle()
         assertEquals(1, reason)
@@ -95,6 +100,7 @@ class AnswerWithdrawTest {
         val d = dialog(level = 5, balance = "0.1", alipay = false)
         tapIn(row(d, 1), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("账户余额不足"))
+        assertReads(latest().window!!.decorView.findViewById(R.id.close_btn))
         latest().dismiss()
         tapIn(row(d, 2), "待提现")
         assertTrue(texts(latest().window!!.decorView).contains("请先完成任务"))
@@ -174,6 +180,7 @@ class AnswerWithdrawTest {
         val d = dialog(level = 20, balance = "2")
         tapIn(row(d, 2), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("大额提现需完成安全验证"))
+        assertReads(latest().window!!.decorView.findViewById(R.id.closeIv))
         tapIn(latest().window!!.decorView, "去验证")
         assertEquals(1, a.state().captchaErrors)
         assertEquals("验证失败，请重新验证", toast())
