@@ -94,6 +94,8 @@ public class AnswerRoutes implements BackendServer.Routes {
         public final Set<Integer> tasksTaken = new HashSet<>();
         public boolean walletVisited;
         public String phone;
+        /** The phone sent with the passed challenge's reward apply. */
+        public String appliedPhone;
         public String codePhone;
         public String code;
         public boolean phoneVerified;
@@ -143,9 +145,10 @@ public class AnswerRoutes implements BackendServer.Routes {
                 return BackendServer.ok(home(s, user, base));
             case "chuangguan/getcgresult": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("bm_cg_status", s.result);
+                // Once the reward is withdrawn the user's state (4) stands in for the result.
+                data.put("bm_cg_status", s.rewardWithdrawn ? s.bmCgStatus : s.result);
                 data.put("cgNum", s.cgNum);
-                data.put("money", s.result == 2 ? PASS_MONEY : "0");
+                data.put("money", s.result == 2 && !s.rewardWithdrawn ? PASS_MONEY : "0");
                 data.put("msg", s.result == 5 ? "已闯" + s.cgNum + "关，未达到" + PASS_LEVELS + "关" : null);
                 return BackendServer.ok(data);
             }
@@ -202,6 +205,9 @@ public class AnswerRoutes implements BackendServer.Routes {
             case "chuangguan/txapply": {
                 if (s.result != 2 || s.rewardWithdrawn) return BackendServer.fail(403, "暂无可提现的闯关奖励");
                 if (s.phone == null) return BackendServer.fail(403, "请先绑定手机号");
+                // The phone sent is the bound one; none (bound on an earlier start, which the app does not keep) means that one too.
+                String phone = BackendServer.empty(f.get("phone")) ? s.phone : f.get("phone");
+                if (!s.phone.equals(phone)) return BackendServer.fail(400, "提现手机号不是绑定的手机号");
                 String payType = f.get("payType");
                 if ("1".equals(payType) && user.wechatOpenid == null) return BackendServer.fail(403, "请先绑定微信");
                 if ("2".equals(payType) && user.alipayUserId == null) return BackendServer.fail(403, "请先绑定支付宝");
@@ -209,6 +215,7 @@ public class AnswerRoutes implements BackendServer.Routes {
                 s.rewardWithdrawn = true;
                 s.adoptEnd = 0;
                 s.bmCgStatus = 4;
+                s.appliedPhone = f.get("phone");
                 return BackendServer.ok(new LinkedHashMap<>());
             }
             case "getuserlive":

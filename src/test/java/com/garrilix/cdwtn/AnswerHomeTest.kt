@@ -306,6 +306,11 @@ class AnswerHomeTest {
         assertEquals("提现申请已提交", toast())
         assertTrue(a.state().rewardWithdrawn)
         assertEquals(View.GONE, page.mDatabind.gpNoWithdraw.visibility)
+        assertEquals("the apply carries the bound phone", "13800138000", a.state().appliedPhone)
+        // A later result request (on a login) finds the reward withdrawn: the result does not open again.
+        com.garrilix.common.app.appViewModel().loginStatus().value = true
+        pages.settle()
+        assertFalse(a.shows("恭喜闯关成功", home))
     }
 
     @Test

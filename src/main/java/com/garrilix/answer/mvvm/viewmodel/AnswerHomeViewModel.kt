@@ -322,6 +322,7 @@ class AnswerHomeViewModel : BaseViewModel() {
      */
     fun requestBindMobile(phone: String, yzm: String) {
         RequestManager.of(this).requestBindMobile(phone, yzm, ResultCallback(success = {
+            phoneLiveData.setValue(phone)
             bindMobileStatusLiveData.setValue(true)
         }, error = {
             bindMobileStatusLiveData.setValue(false)
