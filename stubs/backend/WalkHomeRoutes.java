@@ -19,11 +19,12 @@ import java.util.Set;
  * - Index/rtaTarget: whether the user is an RTA target (is_rta_target: not yet paid the one-off
  *   RTA withdraw, User.rtaPaid);
  * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY (the same once-only
- *   payout as the login one, User.rtaPaid): added to the balance, refused once paid;
+ *   payout as the login one, User.rtaPaid, with its rule: Alipay bound): added to the balance,
+ *   refused once paid;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, who got what (avatar and text), the user's own
  *   line first once they have a balance;
- * - Index/newHomeList: the walk home's rows (the walk list's rows under a new_main_user header
- *   with its task tiles, then the marquee and rule tasks of cards()) and the header red packet's seconds (count), refused with code 11007 for a
+ * - Index/newHomeList: the walk home's rows (a new_main_user header with its task tiles, the rule
+ *   tasks of cards() as the first task rows, the walk list's rows, then the marquee) and the header red packet's seconds (count), refused with code 11007 for a
  *   blocked account; Index/headerTasks: the tiles;
  * - Users/newUserRed: the new-user red packet's gold, once; Sign/homeSignData: the seven sign-in
  *   days (today is the day after the last signed one, days signed so far, whether Alipay is bound);
@@ -31,10 +32,12 @@ import java.util.Set;
  *   Sign/homeSignReward: signs in today without Alipay (once a day) for gold;
  * - Withdraw/homeInfo: the balance and the smallest withdraw; Withdraw/homeTx: withdraws the whole
  *   balance (at least MIN_WITHDRAW);
- * - gold paths (Sign/flowReward, Sign/goldSubsidy once a day, Task/taskStatus,
- *   Task/taskReward, Task/ecpm, Task/did, Task/adTimer) add their gold to the user's;
- * - Yidun/verify (passes a non-empty validate), Yidun/oneclick, Index/stepCount, Pay/submit,
- *   getuserlive, Users/hqsjjetxjh (a random-withdraw chance), chuangguan/baoming (signs up once).
+ * - gold paths (Sign/flowReward once a day per index, 10 gold an index; Sign/goldSubsidy once a
+ *   day; Task/taskStatus, Task/taskReward, Task/adTimer; Task/ecpm, gold from the mean ecpm
+ *   reported; Task/did once per did) add their gold to the user's;
+ * - Index/stepCount (keeps each report), Task/oneKeyReport (the one-key login task's count per
+ *   uid and index), Pay/submit (keeps the order, answers unpaid), Users/hqsjjetxjh (a
+ *   random-withdraw chance). Yidun/*, getuserlive and chuangguan/baoming are AnswerRoutes'.
  */
 public class WalkHomeRoutes implements BackendServer.Routes {
     private final BackendServer server;
@@ -47,7 +50,6 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         /** A blocked account: its rows are refused with code 11007. */
         public boolean blocked;
         boolean packetClaimed;
-        boolean signedUp;
         public int randomChances;
         String subsidyDay = "";
         /** The days (yyyy-MM-dd) the user signed in, in order. */
@@ -58,6 +60,16 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         /** The idiom rule task: levels passed today (of IDIOM_LEVELS) and whether its reward was withdrawn. */
         public int idiomLevels;
         public boolean idiomWithdrawn;
+        /** What Index/stepCount was sent, each report's form. */
+        public final List<Map<String, String>> stepReports = new ArrayList<>();
+        /** Task/oneKeyReport: the count reported per "uid index". */
+        public final Map<String, Integer> oneKeyReports = new HashMap<>();
+        /** Pay/submit's orders ("pay_type rule_id money"), none of them paid. */
+        public final List<String> unpaidOrders = new ArrayList<>();
+        /** Task/ecpm's values, Task/did's records, Sign/flowReward's claims ("yyyy-MM-dd index"). */
+        public final List<Double> ecpms = new ArrayList<>();
+        public final Set<String> dids = new LinkedHashSet<>();
+        final Set<String> flowRewards = new LinkedHashSet<>();
     }
 
     static final int IDIOM_LEVELS = 5;
@@ -83,6 +95,7 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 return BackendServer.ok(data);
             }
             case "Withdraw/homeTargetTx": {
+                if (user.alipayUserId == null) return BackendServer.fail(403, "请先绑定支付宝");
                 if (user.rtaPaid) return BackendServer.fail(409, "已打款");
                 user.rtaPaid = true;
                 user.balance = user.balance.add(new java.math.BigDecimal(BackendServer.RTA_MONEY));
@@ -108,7 +121,10 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 if (state(user).blocked) return BackendServer.fail(11007, "账号异常，请联系客服");
                 List<Object> rows = server.homeRows(user, base);
                 rows.set(0, header(user, base));
-                rows.addAll(cards(user, base));
+                List<Object> cards = cards(user, base);
+                // The rule tasks are the first task rows (guide 7 stands on the idiom and video ones).
+                rows.add(1, cards.remove(1));
+                rows.addAll(cards);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("count", server.secondsLeft(user, WalkCatalog.task("yundong")));
                 data.put("rows", rows);
@@ -189,8 +205,12 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 st.signedDays.add(today());
                 return gold(user, 10);
             }
-            case "Sign/flowReward":
-                return gold(user, 10);
+            case "Sign/flowReward": {
+                int index = BackendServer.number(f.get("index"), 0);
+                if (index <= 0) return BackendServer.fail(400, "index must be a positive number");
+                if (!state(user).flowRewards.add(today() + " " + index)) return BackendServer.fail(409, "该奖励今日已领取");
+                return gold(user, 10 * index);
+            }
             case "Sign/goldSubsidy": {
                 State st = state(user);
                 if (today().equals(st.subsidyDay)) return BackendServer.fail(409, "今日补贴已领取");
@@ -202,29 +222,50 @@ public class WalkHomeRoutes implements BackendServer.Routes {
             case "Task/taskReward":
             case "Task/adTimer":
                 return gold(user, 20);
-            case "Task/ecpm":
-            case "Task/did":
+            case "Task/ecpm": {
+                double ecpm;
+                try {
+                    ecpm = Double.parseDouble(f.get("ecpm"));
+                } catch (RuntimeException e) {
+                    return BackendServer.fail(400, "ecpm must be a number");
+                }
+                List<Double> ecpms = state(user).ecpms;
+                ecpms.add(ecpm);
+                // An ad's gold: a hundredth of the mean ecpm reported so far, at least 1.
+                return gold(user, (int) Math.max(1, ecpms.stream().mapToDouble(Double::doubleValue).average().orElse(0) / 100));
+            }
+            case "Task/did": {
+                String did = f.get("did");
+                if (BackendServer.empty(did)) return BackendServer.fail(400, "did is required");
+                if (!state(user).dids.add(did)) return BackendServer.fail(409, "该奖励已领取");
                 return gold(user, 5);
-            case "Yidun/verify": {
+            }
+            case "Index/stepCount": {
+                State st = state(user);
+                st.stepReports.add(new LinkedHashMap<>(f));
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("isResult", !BackendServer.empty(f.get("validate")));
+                data.put("reports", st.stepReports.size());
                 return BackendServer.ok(data);
             }
-            case "Yidun/oneclick":
-            case "Index/stepCount":
-            case "Pay/submit":
-            case "getuserlive":
-                return BackendServer.ok(new LinkedHashMap<>());
+            case "Task/oneKeyReport": {
+                String index = f.get("index");
+                if (BackendServer.empty(index)) return BackendServer.fail(400, "index is required");
+                Map<String, Integer> kept = state(user).oneKeyReports;
+                kept.merge(f.get("uid") + " " + index, BackendServer.number(f.get("num"), 0), Integer::sum);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("index", index);
+                data.put("num", kept.get(f.get("uid") + " " + index));
+                return BackendServer.ok(data);
+            }
+            case "Pay/submit": {
+                // A pay stand-in: the order is kept, never paid.
+                List<String> orders = state(user).unpaidOrders;
+                orders.add(f.get("pay_type") + " " + f.get("rule_id") + " " + f.get("money"));
+                return BackendServer.fail(402, "订单" + orders.size() + "未支付");
+            }
             case "Users/hqsjjetxjh":
                 state(user).randomChances++;
                 return BackendServer.ok(new LinkedHashMap<>());
-            case "chuangguan/baoming": {
-                State st = state(user);
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put("bm_is_success", st.signedUp ? "0" : "1");
-                st.signedUp = true;
-                return BackendServer.ok(data);
-            }
             default:
                 return null;
         }

@@ -536,9 +536,9 @@ interface AppApiService {
     @POST("Yidun/verify")
     fun verifyCaptcha(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.YiDunVerifyBean>>
 
-    /** Reports a one-key login task. */
+    /** Reports a one-key login task (its own path: Yidun/oneclick is the answer part's one-tap check). */
     @FormUrlEncoded
-    @POST("Yidun/oneclick")
+    @POST("Task/oneKeyReport")
     fun reportOneKeyLogin(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<BaseRequestModel>>
 
     /** Withdraws the walk home's withdraw item id (t: its type). */

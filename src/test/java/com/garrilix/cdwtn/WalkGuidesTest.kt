@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.common.bean.walk.GuideTouchEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
@@ -18,9 +19,11 @@ import com.garrilix.common.event.GuideEnableEvent
 import com.garrilix.common.event.GuideStepEvent
 import com.garrilix.answer.mvvm.ui.dialog.LimitedActivityDialog
 import com.garrilix.walk.R
+import com.garrilix.walk.dialog.RandomTxDialog
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.walk.guide.GuideHomeHelper
 import com.garrilix.walk.guide.GuideMainUtils
+import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.binder.NewMainStepItemViewBinder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -167,6 +170,7 @@ class WalkGuidesTest {
         assertEquals(listOf("4 START false"), guideEvents())
         pages.settle(1300)
         assertEquals(1f, layer.findViewById<View>(R.id.guide_shouzhi).alpha)
+        assertNotNull("the hand's placeholder animation", layer.findViewById<LottieAnimationView>(R.id.guide_shouzhi).composition)
 
         tap(layer, 1f, layer.height - 2f)
         assertEquals(null, overlay(home))
@@ -190,6 +194,31 @@ class WalkGuidesTest {
         assertTrue(GuideMainUtils.shouldShowMainGuide())
         assertEquals(listOf("2 START false", "2 END false"), guideEvents())
         assertEquals(listOf(0), events.filterIsInstance<GuideStepEvent>().map { it.step })
+    }
+
+    @Test
+    fun onALaterStartGivingUpTheRandomWithdrawLeadsToGuide7OnTheIdiomRowWhoseTapOpensItsTask() {
+        AppConfigHolder.config.setZfb_rta_switch(false)
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        val home = pages.home(4)
+        fun <T : View> popup(type: Class<T>): T? = home.findViewById<ViewGroup>(android.R.id.content).let { c ->
+            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(type).lastOrNull { it.isShown }
+        }
+        pages.until("the sign-in dialog") { popup(KNewSignInTaskDialog::class.java) != null }
+        popup(KNewSignInTaskDialog::class.java)!!.findViewById<View>(R.id.closeIv).performClick()
+        pages.until("the random withdraw") { popup(RandomTxDialog::class.java) != null }
+        popup(RandomTxDialog::class.java)!!.findViewById<View>(R.id.randomTxClose).performClick()
+        pages.until("guide 7") { "2 START false" in guideEvents() }
+        val list = home.findViewById<RecyclerView>(R.id.recycler_view)
+        val idiom = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title)?.text == "成语闯关" }
+        val layer = overlay(home)!!
+        val (x, y) = centre(idiom.findViewById(R.id.shape_rl), layer)
+        tap(layer, x, y)
+        assertEquals(listOf("1 END false", "2 START false", "2 END false"), guideEvents())
+        assertEquals(HomeActivity.PAGE_CCY, home.currentTab)
     }
 
     @Test

@@ -5,15 +5,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import backend.AnswerRoutes
 import backend.WalkHomeRoutes
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.cdwtn.ToolPages.Companion.row
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
 import com.garrilix.common.bean.AppConfigBean
+import com.garrilix.common.bean.walk.BaiYuanTKEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.TabConfigEvent
+import com.garrilix.common.event.OneKeyLoginEvent
+import com.garrilix.common.event.YiDunResultEvent
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.utils.DateUtils
 import com.garrilix.walk.R
@@ -42,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigHolder
 import unnamed.ClickStatistics
 import unnamed.MmkvStore
@@ -49,7 +55,9 @@ import unnamed.MmkvStore
 /**
  * The walk tab's other jobs, each as the tab's own code reaches it: a blocked account, pull to
  * refresh, the gold refresh and subsidy, the step report, free energy for a used-up task, the step interstitial,
- * the random withdraw chance, the sign-in reminder switch.
+ * the random withdraw chance, the sign-in reminder switch; and the presenter's public requests that
+ * nothing in the app calls (walk-home §2 B jobs 24, 25, 28-30, 32), each by a call on the presenter
+ * the tab made.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalkHomeJobsTest {
@@ -61,6 +69,9 @@ class WalkHomeJobsTest {
     inner class Recorder {
         @Subscribe fun on(e: TabConfigEvent) { events.add(e) }
         @Subscribe fun on(e: HomeGuideEvent) { events.add(e) }
+        @Subscribe fun on(e: YiDunResultEvent) { events.add(e) }
+        @Subscribe fun on(e: OneKeyLoginEvent) { events.add(e) }
+        @Subscribe fun on(e: BaiYuanTKEvent) { events.add(e) }
     }
 
     private val recorder = Recorder()
@@ -83,6 +94,8 @@ class WalkHomeJobsTest {
     }
 
     private fun user() = pages.server.users[NetworkRequest.header()]!!
+
+    private fun state() = (pages.server.routes.single { it is WalkHomeRoutes } as WalkHomeRoutes).state(user())
 
     private fun list(): RecyclerView = pages.top.findViewById(R.id.recycler_view)
 
@@ -141,6 +154,64 @@ class WalkHomeJobsTest {
     }
 
     @Test
+    fun captchaCheckTellsWhetherItsValidatePassed() {
+        val presenter = walk().homePresenter!!
+        presenter.verifyCaptcha("validate:other", "c1")
+        pages.until("the refusal") { events.any { it is YiDunResultEvent } }
+        presenter.verifyCaptcha("validate:c1", "c1")
+        presenter.loadUserInfo()
+        pages.until("the passes") { events.filterIsInstance<YiDunResultEvent>().size == 3 }
+        assertEquals(listOf(false, true, true), events.filterIsInstance<YiDunResultEvent>().map { it.isResult })
+        assertTrue((pages.server.routes.single { it is AnswerRoutes } as AnswerRoutes).state(user()).captchasPassed.contains("c1"))
+    }
+
+    @Test
+    fun oneKeyLoginReportIsKeptPerTaskAndAMissingIndexIsRefused() {
+        val presenter = walk().homePresenter!!
+        presenter.reportTask("3", "2")
+        presenter.reportTask("3", "1")
+        presenter.reportTask("", "1")
+        pages.until("three answers") { events.filterIsInstance<OneKeyLoginEvent>().size == 3 }
+        assertEquals(listOf(true to "", true to "", false to "index is required"), events.filterIsInstance<OneKeyLoginEvent>().map { it.result to it.msg })
+        assertEquals(listOf(3), state().oneKeyReports.values.toList())
+    }
+
+    @Test
+    fun tickerDataComesAsAnEvent() {
+        walk().homePresenter!!.loadAdConfig()
+        pages.until("the ticker") { events.any { it is BaiYuanTKEvent } }
+    }
+
+    @Test
+    fun goldRewardsReachTheTabAndTheServerKeepsWhatItWasSent() {
+        val presenter = walk().homePresenter!!
+        pages.settle(1700)
+        val gold = user().gold
+        for ((call, said) in listOf<Pair<() -> Unit, String>>({ presenter.startAdTimer() } to "获得20金币", { presenter.loadTaskReward("t1") } to "获得20金币",
+                { presenter.reportEcpm("1500") } to "获得15金币", { presenter.reportDid("d1") } to "获得5金币", { presenter.loadTaskStatus("t1") } to "获得0金币")) {
+            ShadowToast.reset()
+            call()
+            pages.until(said) { toast() == said }
+        }
+        assertEquals(gold + 60, user().gold)
+        assertEquals(listOf(1500.0), state().ecpms)
+        presenter.reportDid("d1")
+        pages.settle(500)
+        assertEquals("a did pays once", gold + 60, user().gold)
+    }
+
+    @Test
+    fun payIsKeptUnpaidAndNothingFollows() {
+        val presenter = walk().homePresenter!!
+        pages.settle(1700)
+        ShadowToast.reset()
+        presenter.submitPay("2", "p1", "1", "9.9")
+        pages.until("the order") { state().unpaidOrders == listOf("2 1 9.9") }
+        pages.settle(300)
+        assertNull(toast())
+    }
+
+    @Test
     fun usedUpTaskOffersFreeEnergyThenOpensTheTask() {
         val fragment = walk()
         val task = Gson().fromJson("{\"url\":\"walk://task?type=drink\",\"title\":\"喝水打卡\",\"times\":8,\"maxTimes\":8}",
@@ -167,10 +238,13 @@ class WalkHomeJobsTest {
     }
 
     @Test
-    fun stepsAreReportedWhenTheTabShowsAndAFailureIsTold() {
+    fun stepsAreReportedWhenTheTabShowsThenTheRowsVideoLoadsAndAFailureIsTold() {
+        walk()
+        pages.until("the report") { state().stepReports.size == 1 }
+        pages.until("the rows' reward video loaded ahead") { AdPresenter.getInstance(pages.top).isReady }
         pages.server.failing.add("Index/stepCount")
         try {
-            walk()
+            pages.pages.last().pause().resume()
             pages.until("the failure") { toast() == "服务器繁忙，请稍后再试" }
         } finally {
             pages.server.failing.clear()
@@ -196,6 +270,20 @@ class WalkHomeJobsTest {
         helper.showRandomTxDialog(RandomTxDialogHandler(fragment))
         pages.settle(300)
         assertNull("once per helper", popup<RandomTxDialog>())
+    }
+
+    @Test
+    fun onALaterStartAfterTheForcedWithdrawGuideTheRandomWithdrawShowsGuide4() {
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_6", true)
+        MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_4", false)
+        walk()
+        pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
+        popup<KNewSignInTaskDialog>()!!.findViewById<View>(R.id.closeIv).performClick()
+        pages.settle(300)
+        popup<RandomTxDialog>()!!.findViewById<View>(R.id.randomTxConfirm).performClick()
+        pages.until("guide 4") { events.filterIsInstance<HomeGuideEvent>().any { it.position == -1 && it.status == HomeGuideEvent.Status.START } }
+        assertTrue(texts(pages.top.findViewById(android.R.id.content)).contains("金币可以提现啦，点这里"))
     }
 
     @Test

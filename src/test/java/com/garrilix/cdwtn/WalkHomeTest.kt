@@ -1,5 +1,6 @@
 package com.garrilix.cdwtn
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -122,6 +123,7 @@ class WalkHomeTest {
         assertEquals(7, cells.adapter!!.itemCount)
         assertEquals(listOf("第1天", "待提现"), texts(row(cells, 0)).take(2))
         assertEquals(listOf("第2天", "待解锁"), texts(row(cells, 1)).take(2))
+        assertTrue("the button's word", texts(signIn).contains("签到"))
         tap(signIn, R.id.signInBtn)
         pages.until("the withdraw arrived") { popup<KNewTxSuccessDialog>() != null }
         val arrived = popup<KNewTxSuccessDialog>()!!
@@ -215,6 +217,18 @@ class WalkHomeTest {
         assertTrue(texts(row(list(), 0)).any { it.contains("红包${now}秒") })
 
         val home = pages.top
+        // A finger on the header's 提现 (under the dialogs, on the page): nothing floats over it.
+        list().requestLayout()
+        pages.settle(300)
+        val page = pages.fragment(home).requireView()
+        val button = page.findViewById<View>(R.id.money_withdraw_lay)
+        val (b, p) = IntArray(2).also { button.getLocationInWindow(it) } to IntArray(2).also { page.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, action, b[0] - p[0] + button.width / 2f, b[1] - p[1] + button.height / 2f, 0))
+        }
+        pages.until("the withdraw's answer") { toast() == "余额满0.30元才能提现哦" }
+        assertNull(shadowOf(home).nextStartedActivity)
         home.findViewById<View>(R.id.feedback_iv).performClick()
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
@@ -237,7 +251,8 @@ class WalkHomeTest {
         config.setZfb_rta_switch(false)
         config.isIs_rta_target = true
         walk()
-        // The floating red packet offers the RTA withdraw to a target not yet paid.
+        user().alipayUserId = "2088000000000001"
+        // The floating red packet offers the RTA withdraw to a target not yet paid (its Alipay bound).
         pages.top.findViewById<View>(R.id.floatingWidget).performClick()
         pages.settle(300)
         val first = popup<HomeRtaWithdrawDialog>()!!

@@ -236,7 +236,7 @@ class NetworkRequest private constructor(val owner: Any?) {
 
     /** Checks a captcha's validate string. */
     fun verifyCaptcha(validate: String?, captcha_id: String?, observer: ApiRequest.ApiObserver<com.garrilix.common.bean.YiDunVerifyBean>) {
-        api.verifyCaptcha(header(), mapOf("validate" to validate.orEmpty(), "captcha_id" to captcha_id.orEmpty())).enqueueTo(observer)
+        api.verifyCaptcha(header(), mapOf("validate" to validate.orEmpty(), "captchaId" to captcha_id.orEmpty())).enqueueTo(observer)
     }
 
     /** Reports a one-key login task. */

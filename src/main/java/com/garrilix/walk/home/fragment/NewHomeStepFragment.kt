@@ -5,9 +5,11 @@
  * sign-in dialog when the guide helper asks for it (SignInEvent(true)), the RTA withdraw on the
  * floating red packet while the user is an RTA target, withdraws from the header's withdraw button
  * (MoneyWithDrawEvent), and after a withdraw shows its success dialog, an interstitial and fresh rows.
- * Each time the page shows it reports the steps (loadTaskList). A sign-in that pays no money (code 1)
+ * Each time the page shows it reports the steps (loadTaskList), then loads the rows' reward video
+ * ahead (refreshAds). A sign-in that pays no money (code 1)
  * gets the sign-in gold instead (loadFlowReward(0)); after the sign-in step comes the limited
- * activity while the launch guide is due, else the random withdraw chance. RefreshHomeEvent for
+ * activity while the launch guide is due, else the random withdraw chance, whose end opens the
+ * guides' gate. RefreshHomeEvent for
  * this tab reloads the rows. It runs the home guides in their order (3, 7, 6) and opens what a
  * tap through them points at.
  */
@@ -21,6 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.doOnNextLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.ad.msdk.presenter.AdPresenter
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.qcjb.TakeLivesBean
@@ -35,6 +38,7 @@ import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.SignInDataHomeBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.AdPlacement
+import com.garrilix.common.event.GuideEnableEvent
 import com.garrilix.common.event.SignInEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.NetworkRequest
@@ -176,7 +180,12 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
                 if (GuideHomeHelper.shouldShowGuide()) {
                     GuideHomeHelper.getInstance(act).showLimitedActivityDialog(activityLauncher)
                 } else {
-                    GuideHomeHelper.getInstance(act).showRandomTxDialog(RandomTxDialogHandler(this))
+                    // The random withdraw chance ends a later start's dialogs: like the limited
+                    // activity's close on the first, it opens the guides' gate (guides 3 and 4).
+                    GuideHomeHelper.getInstance(act).showRandomTxDialog {
+                        EventBus.getDefault().post(GuideEnableEvent(false))
+                        RandomTxDialogHandler(this).invoke(it)
+                    }
                 }
             }
         }, {}))
@@ -271,6 +280,11 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
 
     override fun onGoldReward(gold: String?, signIn: Boolean) {
         ToastHelper.showToast((if (signIn) "签到" else "") + "获得" + gold + "金币", false, true)
+    }
+
+    /** The steps were reported: the reward video the task rows show is loaded ahead. */
+    override fun refreshAds() {
+        activity?.let { AdPresenter.getInstance(it).prepare(AdPlacement.REWARD_VIDEO, "", "") }
     }
 
     override fun onWithdrawError(msg: String?) {
