@@ -106,6 +106,7 @@ public class BackendServer {
         routes.add(new AnswerRoutes(this));
         routes.add(new FeedRoutes(this));
         routes.add(new WalkHomeRoutes(this));
+        routes.add(new ConfigRoutes(this));
     }
 
     /** Paths answered with a server error while listed here (a failing backend, for trying the app's error paths). */

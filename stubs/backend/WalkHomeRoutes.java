@@ -39,6 +39,8 @@ import java.util.Set;
 public class WalkHomeRoutes implements BackendServer.Routes {
     private final BackendServer server;
     static final String MIN_WITHDRAW = "0.30";
+    /** The new-user red packet's gold. */
+    static final int NEW_USER_GOLD = 1000;
     /** The sign-in days' money, day 1 to 7. */
     static final String[] SIGN_MONEY = {"0.30", "0.50", "0.50", "1.00", "1.00", "2.00", "5.00"};
 
@@ -120,10 +122,10 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 State st = state(user);
                 if (st.packetClaimed) return BackendServer.fail(409, "新人红包已领取");
                 st.packetClaimed = true;
-                user.gold += 1000;
+                user.gold += NEW_USER_GOLD;
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("did", "nu" + user.gold);
-                data.put("hongbao_gold", "1000");
+                data.put("hongbao_gold", String.valueOf(NEW_USER_GOLD));
                 data.put("user_gold", String.valueOf(user.gold));
                 return BackendServer.ok(data);
             }

@@ -414,6 +414,13 @@ interface AppApiService {
 
 
     /**
+     * The app's config for this user (AppConfigBean), asked once by the launcher's login page.
+     */
+    @FormUrlEncoded
+    @POST("Index/appConfig")
+    fun getAppConfig(@Header("HEADER") header: String, @FieldMap fields: Map<String, String>): Call<QdResponse<com.garrilix.common.bean.AppConfigBean>>
+
+    /**
      * The login page's one-time RTA payout to the bound Alipay account.
      */
     @FormUrlEncoded

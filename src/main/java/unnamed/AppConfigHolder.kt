@@ -1,5 +1,6 @@
 /*
- * Holds the app config that the pages read and write; JlApp puts a fresh one in at start.
+ * Holds the app config that the pages read and write; JlApp puts a fresh one in at start, and the
+ * launcher's login page replaces it with the server's (Index/appConfig) when that comes.
  * red_need_news_num is the config's own value (how many videos a reward round needs).
  */
 package unnamed

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.TxTaskDialogFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerHomeFragment
 import com.garrilix.answer.widget.TextProgressBar
 import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
@@ -43,13 +44,16 @@ class AnswerWithdrawTest {
     @After
     fun close() = a.close()
 
-    /** A user at the level with the balance (and Alipay bound when alipay), on the game page's withdraw dialog. */
-    private fun dialog(level: Int, balance: String, alipay: Boolean = true): TxTaskDialogFragment {
+    /**
+     * A user at the level with the balance (and Alipay bound when alipay), on the game page's withdraw
+     * dialog; fromStart: the app started from its launcher (the server's config), else on the tab.
+     */
+    private fun dialog(level: Int, balance: String, alipay: Boolean = true, fromStart: Boolean = false): TxTaskDialogFragment {
         a.running()
         a.state().level = level
         a.user().balance = BigDecimal(balance)
         if (alipay) a.user().alipayUserId = "2088000000000001"
-        val page = a.home()
+        val page = if (fromStart) pages.fragment(pages.start("答题")) as AnswerHomeFragment else a.home()
         page.mDatabind.ivStartUp.performClick()
         pages.settle()
         pages.follow()
@@ -123,8 +127,8 @@ class AnswerWithdrawTest {
 
     @Test
     fun aWithdrawalIsPaidAfterItsPreCheckAndTheGuideMarksTheRowOnce() {
-        AppConfigHolder.config.is_guide = "3"
-        val d = dialog(level = 5, balance = "0.5")
+        // The server's config asks for the row guide (is_guide "3") until a level withdrawal is made.
+        val d = dialog(level = 5, balance = "0.5", fromStart = true)
         var reason = -1
         d.setResultListener { reason = it }
         row(d, 1)

@@ -55,6 +55,21 @@ class ToolPages {
         return controller.get()
     }
 
+    /**
+     * Starts the app as its launcher does: the login page, which asks the server for this user's
+     * config; once that came, the user skips the login and taps the tab bar's button of the tab.
+     */
+    fun start(tab: String): HomeActivity {
+        val before = unnamed.AppConfigHolder.config
+        pages.add(Robolectric.buildActivity(com.garrilix.walk.home.activity.LoginActivity::class.java).setup())
+        until("the server's config") { unnamed.AppConfigHolder.config !== before }
+        find(top.window.decorView, "跳过").performClick()
+        val home = follow() as HomeActivity
+        find(home.findViewById(com.garrilix.walk.R.id.llHomeTabs), tab).performClick()
+        settle()
+        return home
+    }
+
     /** Runs the main looper, its clock at about real speed, while background replies arrive. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis

@@ -58,11 +58,15 @@ class WalkHomeTest {
     @Before
     fun fresh() {
         pages.freshProcess()
-        // A new process: the guide helper keeps the first home screen it is given.
+        newGuides()
+        MmkvStore.putBoolean("KEY_NEW_USER_RED", false)
+    }
+
+    /** A new process: the guide helper keeps the first home screen it is given. */
+    private fun newGuides() {
         GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
             .set(GuideHomeHelper.Companion, null)
         GuideMainUtils.setGuideShowing(false)
-        MmkvStore.putBoolean("KEY_NEW_USER_RED", false)
     }
 
     @After
@@ -72,9 +76,9 @@ class WalkHomeTest {
 
     private fun list(): RecyclerView = pages.top.findViewById(R.id.recycler_view)
 
-    /** Opens the walk tab and waits for the server's rows. */
-    private fun walk(): NewHomeStepFragment {
-        val home = pages.home(4)
+    /** Opens the walk tab (fromStart: from the launcher, with the server's config) and waits for the server's rows. */
+    private fun walk(fromStart: Boolean = false): NewHomeStepFragment {
+        val home = if (fromStart) pages.start("走路") else pages.home(4)
         pages.until("the rows") { list().adapter!!.itemCount > 1 }
         return pages.fragment(home) as NewHomeStepFragment
     }
@@ -91,9 +95,8 @@ class WalkHomeTest {
 
     @Test
     fun newUserSeesRowsTakesTheRtaPayoutThenSignsInAndThePayoutsReachTheServer() {
-        config.rta_money = "1.00"
-        config.isIs_show_zfb_sign_in = true
-        walk()
+        // From the launcher: the server's config gives the RTA amount and asks to bind Alipay first.
+        walk(fromStart = true)
         val header = row(list(), 0)
         assertTrue(texts(header).first().endsWith("金币"))
         assertEquals(1, MmkvStore.getInt("KEY_TO_MAIN_ACTIVITY"))
@@ -107,6 +110,7 @@ class WalkHomeTest {
         tap(target, R.id.tvWithdraw)
         pages.until("the payout (${toast()})") { popup<NewWithdrawSuccessDialog>() != null }
         assertEquals("支付宝成功打款1.00元", toast())
+        assertNotNull(user().alipayUserId)
         assertTrue(user().rtaPaid)
         assertEquals(BigDecimal("1.00"), user().balance)
         assertTrue(config.isRta_is_tx)
@@ -114,8 +118,10 @@ class WalkHomeTest {
         assertTrue(texts(success).contains("恭喜成功提现1.00元"))
         assertEquals("支付宝提现", success.findViewById<TextView>(R.id.tvWithdrawWay).text.toString())
 
-        // Closing it lets the guide go on: an old user (no new-user data) is asked to sign in.
+        // Closing it lets the guide go on: the server's new-user packet, declined, then the sign-in.
         tap(success, R.id.ivClose)
+        pages.until("the packet") { popup<KNewUserRedPacketDialog>() != null }
+        tap(popup<KNewUserRedPacketDialog>()!!, R.id.closeTv)
         pages.until("the sign-in dialog") { popup<KNewSignInTaskDialog>() != null }
         val signIn = popup<KNewSignInTaskDialog>()!!
         val cells = signIn.findViewById<RecyclerView>(R.id.signInRv)
@@ -139,16 +145,12 @@ class WalkHomeTest {
 
     @Test
     fun newUserPacketClaimedOnceThenTheSignInDialogAsks() {
-        config.setZfb_rta_switch(false)
-        config.userData = AppConfigBean.UserDataBean().apply {
-            setIsNew(1)
-            money = "<b>0.30元</b>"
-            isVideo_close = true
-        }
-        val fragment = walk()
+        // A user paid the RTA payout before (no target now): the server's config calls them new; its packet shows.
+        synchronized(pages.server) { pages.server.users.getOrPut(NetworkRequest.header()) { backend.BackendServer.User() }.rtaPaid = true }
+        val fragment = walk(fromStart = true)
         pages.until("the packet") { popup<KNewUserRedPacketDialog>() != null }
         val packet = popup<KNewUserRedPacketDialog>()!!
-        assertEquals("0.30元", packet.findViewById<TextView>(R.id.coin_tv).text.toString())
+        assertEquals("1000金币", packet.findViewById<TextView>(R.id.coin_tv).text.toString())
         assertEquals(0, config.userData.isNew)
         tap(packet, R.id.watch_video)
         pages.until("the reward") { (pages.top as HomeActivity).supportFragmentManager.findFragmentByTag("RedPacketDialog") != null }
@@ -174,11 +176,13 @@ class WalkHomeTest {
         pages.settle(500)
         assertEquals(2010L, user().gold)
 
-        // The packet is the server's once per user.
-        var refused: String? = null
-        NetworkRequest.request(this).getNewUserRedPacket("x", unnamed.NetCallback({}, { refused = it }))
-        pages.until("the refusal") { refused != null }
-        assertEquals("新人红包已领取", refused)
+        // A second start: the server's config no longer calls the user new, and no packet shows.
+        pages.closeAll()
+        newGuides()
+        walk(fromStart = true)
+        assertEquals(0, config.userData.isNew)
+        pages.settle(1000)
+        assertNull(popup<KNewUserRedPacketDialog>())
     }
 
     @Test

@@ -42,6 +42,11 @@ import java.util.UUID
 
 class NetworkRequest private constructor(val owner: Any?) {
 
+    /** The app's config for this user, which AppConfigHolder keeps for the pages. */
+    fun getAppConfig(observer: ApiRequest.ApiObserver<com.garrilix.common.bean.AppConfigBean>) {
+        api.getAppConfig(header(), emptyMap()).enqueueTo(observer)
+    }
+
     fun getLoginTargetWithdrawResult(observer: ApiRequest.ApiObserver<TargetWithdrawResultBean>) {
         api.getLoginTargetWithdraw(header(), emptyMap()).enqueueTo(observer)
     }

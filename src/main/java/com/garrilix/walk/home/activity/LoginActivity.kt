@@ -92,6 +92,7 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
     initStatusBar()
     initClickListeners()
     showNewMoney()
+    mViewModel.requestAppConfig()
 
     // Both presenters receive this activity as context and as the receiver of their login
     // callbacks.
@@ -100,6 +101,8 @@ class LoginActivity : BaseDbActivity<LoginViewModel, ActivityLoginBinding>(), We
   }
 
   override fun createObserver() {
+    // The server's config arrives after the page is built: its new-user money is shown again.
+    mViewModel.appConfig.observe(this) { showNewMoney() }
     // A null result still sets withdrawDone, so the user leaves the page even when no payout data
     // came back. The jump happens now if the page is in front, otherwise in onResume.
     mViewModel.targetWithdrawResult.observe(this) { data ->

@@ -32,7 +32,16 @@ class LoginActivityTest {
     private val pages = mutableListOf<ActivityController<LoginActivity>>()
     private val page get() = pages.last().get()
 
-    private fun open(intent: Intent? = null) = pages.add(Robolectric.buildActivity(LoginActivity::class.java, intent).setup())
+    /** Opens the login page and waits for the server's config it asks for. */
+    private fun open(intent: Intent? = null) {
+        val before = AppConfigHolder.config
+        pages.add(Robolectric.buildActivity(LoginActivity::class.java, intent).setup())
+        val end = System.currentTimeMillis() + 10_000
+        while (AppConfigHolder.config === before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     /** Each page leaves the EventBus when destroyed, as the app's pages do. */
     @After
@@ -91,7 +100,6 @@ class LoginActivityTest {
 
     @Test
     fun alipayLoginBindsAlipayAndPaysTheRtaTargetOnce() {
-        AppConfigHolder.config.setIs_rta_target(true)
         page.mDatabind.cbAgree.isChecked = true
         page.mDatabind.dctvAlipayLogin.performClick()
 
@@ -101,9 +109,9 @@ class LoginActivityTest {
         assertTrue(user().alipayUserId!!.isNotEmpty())
         assertEquals("1.00", user().balance.toPlainString())
 
-        // A second payout is refused: home still opens, with no payout toast and no new money.
-        AppConfigHolder.config.setRta_is_tx(false)
+        // On the next start the server's config shows the money and asks for no second payout.
         open()
+        assertEquals("1.00元", page.mDatabind.tvNewMoney.text.toString())
         page.mDatabind.cbAgree.isChecked = true
         page.mDatabind.dctvAlipayLogin.performClick()
         waitForStart(HomeActivity::class.java)
@@ -116,12 +124,13 @@ class LoginActivityTest {
         page.mDatabind.cbAgree.isChecked = true
         page.mDatabind.dctvAlipayLogin.performClick()
         pages.last().pause()
+        // The server's config makes the new user an RTA target: the login ends with the payout.
         val end = System.currentTimeMillis() + 10_000
-        while (ShadowToast.getTextOfLatestToast() != "支付宝登录成功" && System.currentTimeMillis() < end) {
+        while (ShadowToast.getTextOfLatestToast() != "支付宝成功打款1.00元" && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("支付宝成功打款1.00元", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(page).nextStartedActivity)
 
         pages.last().resume()
