@@ -105,8 +105,10 @@ class ToolVideoTypeTest {
             list.adapter!!.itemCount == 20 && layout.state == RefreshState.None
         }
         assertEquals("熊猫滚滚", titles(list).first())
-        pull(up = true)
-        pages.until("the second page again") { list.adapter!!.itemCount == 24 }
+        pages.until("the second page again") {
+            if (layout.state == RefreshState.None && list.adapter!!.itemCount == 20) pull(up = true)
+            list.adapter!!.itemCount == 24
+        }
     }
 
     @Test

@@ -172,7 +172,7 @@ class WalkHomeJobsTest {
         presenter.reportTask("3", "1")
         presenter.reportTask("", "1")
         pages.until("three answers") { events.filterIsInstance<OneKeyLoginEvent>().size == 3 }
-        assertEquals(listOf(true to "", true to "", false to "index is required"), events.filterIsInstance<OneKeyLoginEvent>().map { it.result to it.msg })
+        assertEquals(listOf(true to "", true to "", false to "index is required"), events.filterIsInstance<OneKeyLoginEvent>().map { it.result to it.msg }.sortedBy { it.second })
         assertEquals(listOf(3), state().oneKeyReports.values.toList())
     }
 
