@@ -100,10 +100,10 @@ class ToolVideoTypeTest {
         pages.until("no more data") { ShadowToast.getTextOfLatestToast() == home.getString(com.garrilix.qwcd.R.string.no_mo_data) }
         assertEquals(24, list.adapter!!.itemCount)
 
-        pages.until("the first page again") {
-            if (layout.state == RefreshState.None && list.adapter!!.itemCount == 24) pull(up = false)
-            list.adapter!!.itemCount == 20 && layout.state == RefreshState.None
-        }
+        // One pull down: the refresh first asks the page after the last and, told there is none, page 0.
+        pages.until("the footer closed") { layout.state == RefreshState.None }
+        pull(up = false)
+        pages.until("the first page again") { list.adapter!!.itemCount == 20 && layout.state == RefreshState.None }
         assertEquals("熊猫滚滚", titles(list).first())
         pages.until("the second page again") {
             if (layout.state == RefreshState.None && list.adapter!!.itemCount == 20) pull(up = true)
