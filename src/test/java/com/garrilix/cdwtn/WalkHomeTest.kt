@@ -244,7 +244,8 @@ class WalkHomeTest {
         // The 1000-yuan icon shows (stat) and its tap opens the same page through the tab.
         fun stats() = unnamed.ClickStatistics.getInstance().events
         assertTrue(stats().contains("homepg_1000yuanicon_show"))
-        pages.settle(600)
+        // Past the click throttle's half second on the looper's clock, however slow the machine.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         home.findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
         assertTrue(stats().contains("homepg_1000yuanicon_click"))
         assertEquals(CashRedEnvelopeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
