@@ -104,6 +104,22 @@ class WalkGuidesTest {
         return (a[0] - b[0] + view.width / 2f) to (a[1] - b[1] + view.height / 2f)
     }
 
+    private fun <T : View> popup(home: FragmentActivity, type: Class<T>): T? = home.findViewById<ViewGroup>(android.R.id.content).let { c ->
+        (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(type).lastOrNull { it.isShown }
+    }
+
+    /** The walk tab opened with a fresh guide helper (the launch guide due or not), its sign-in dialog closed. */
+    private fun walkTabPastTheSignIn(showGuide: Boolean): HomeActivity {
+        AppConfigHolder.config.setZfb_rta_switch(false)
+        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", showGuide)
+        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
+            .set(GuideHomeHelper.Companion, null)
+        val home = pages.home(4)
+        pages.until("the sign-in dialog") { popup(home, KNewSignInTaskDialog::class.java) != null }
+        popup(home, KNewSignInTaskDialog::class.java)!!.findViewById<View>(R.id.closeIv).performClick()
+        return home
+    }
+
     private fun guideEvents() = events.filterIsInstance<HomeGuideEvent>().map { "${it.position} ${it.status} ${it.needShowGuide6}" }
 
     @Test
@@ -198,17 +214,9 @@ class WalkGuidesTest {
 
     @Test
     fun onALaterStartGivingUpTheRandomWithdrawLeadsToGuide7OnTheIdiomRowWhoseTapOpensItsTask() {
-        AppConfigHolder.config.setZfb_rta_switch(false)
-        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
         MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
-        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
-            .set(GuideHomeHelper.Companion, null)
-        val home = pages.home(4)
-        fun <T : View> popup(type: Class<T>): T? = home.findViewById<ViewGroup>(android.R.id.content).let { c ->
-            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(type).lastOrNull { it.isShown }
-        }
-        pages.until("the sign-in dialog") { popup(KNewSignInTaskDialog::class.java) != null }
-        popup(KNewSignInTaskDialog::class.java)!!.findViewById<View>(R.id.closeIv).performClick()
+        val home = walkTabPastTheSignIn(showGuide = true)
+        fun <T : View> popup(type: Class<T>) = popup(home, type)
         pages.until("the random withdraw") { popup(RandomTxDialog::class.java) != null }
         popup(RandomTxDialog::class.java)!!.findViewById<View>(R.id.randomTxClose).performClick()
         pages.until("guide 7") { "2 START false" in guideEvents() }
@@ -223,16 +231,8 @@ class WalkGuidesTest {
 
     @Test
     fun onTheWalkTabTheLaunchGuideLeadsToGuide3ThenTheIdiomRowThenTheForcedWithdraw() {
-        AppConfigHolder.config.setZfb_rta_switch(false)
-        MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", false)
-        GuideHomeHelper.Companion::class.java.superclass.getDeclaredField("instance").apply { isAccessible = true }
-            .set(GuideHomeHelper.Companion, null)
-        val home = pages.home(4)
-        fun <T : View> popup(type: Class<T>): T? = home.findViewById<ViewGroup>(android.R.id.content).let { c ->
-            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(type).lastOrNull { it.isShown }
-        }
-        pages.until("the sign-in dialog") { popup(KNewSignInTaskDialog::class.java) != null }
-        popup(KNewSignInTaskDialog::class.java)!!.findViewById<View>(R.id.closeIv).performClick()
+        val home = walkTabPastTheSignIn(showGuide = false)
+        fun <T : View> popup(type: Class<T>) = popup(home, type)
         pages.until("the limited activity") { popup(LimitedActivityDialog::class.java) != null }
         pages.settle(2000)
         // The user looks down the task rows and back up.
