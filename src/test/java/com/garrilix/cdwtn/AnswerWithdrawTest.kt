@@ -71,9 +71,11 @@ class AnswerWithdrawTest {
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
 
-    /** The popup's layout, around the view, is 300dp wide at least: its texts read. */
-    private fun assertReads(inside: View) =
-        assertTrue((inside.parent as View).width >= (300 * inside.resources.displayMetrics.density).toInt())
+    /** What the user reads in a popup (a title, a button) shows whole, on one line as wide as its text. */
+    private fun assertReads(view: View) = with(view as TextView) {
+        val shown = android.graphics.Rect().takeIf { getGlobalVisibleRect(it) }
+        assertTrue("$text", shown?.width() == width && lineCount == 1 && width >= paint.measureText(text.toString()) + totalPaddingLeft + totalPaddingRight)
+    }
 
     private fun tapIn(view: View, text: String, settle: Long = 1500) {
         ToolPages.find(view, text).performClick()
@@ -85,6 +87,9 @@ class AnswerWithdrawTest {
         val d = dialog(level = 5, balance = "0.5")
         var reason = -1
         d.setResultListener { reason = it }
+        val shown = root(d).findViewById<RecyclerView>(R.id.taskRecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertReads(shown.findViewById(R.id.taskTargetTextTv))
+        assertReads(shown.findViewById(R.id.txTargetTv))
         assertEquals("0.5元", root(d).findViewById<TextView>(R.id.userGoldTv).text.toString())
         assertEquals(listOf("闯过1关可提现", "0.1元", "立即提现"), texts(row(d, 0)))
         assertEquals(listOf("闯过5关可提现", "0.3元", "立即提现"), texts(row(d, 1)))
@@ -92,7 +97,6 @@ class AnswerWithdrawTest {
         val bar = row(d, 2).findViewById<TextProgressBar>(R.id.taskTargetPb)
         assertEquals("5/20", bar.text)
         assertEquals("闯过10关可提现1元", root(d).findViewById<TextView>(R.id.txTargetTextTv).text.toString())
-        assertReads(root(d).findViewById<View>(R.id.closeIv).parent as View)
         root(d).findViewById<View>(R.id.closeIv).performClick()
         pages.settle()
         assertEquals(1, reason)
@@ -104,7 +108,7 @@ class AnswerWithdrawTest {
         val d = dialog(level = 5, balance = "0.1", alipay = false)
         tapIn(row(d, 1), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("账户余额不足"))
-        assertReads(latest().window!!.decorView.findViewById(R.id.close_btn))
+        assertReads(ToolPages.find(latest().window!!.decorView, "账户余额不足"))
         latest().dismiss()
         tapIn(row(d, 2), "待提现")
         assertTrue(texts(latest().window!!.decorView).contains("请先完成任务"))
@@ -184,7 +188,7 @@ class AnswerWithdrawTest {
         val d = dialog(level = 20, balance = "2")
         tapIn(row(d, 2), "立即提现")
         assertTrue(texts(latest().window!!.decorView).contains("大额提现需完成安全验证"))
-        assertReads(latest().window!!.decorView.findViewById(R.id.closeIv))
+        assertReads(ToolPages.find(latest().window!!.decorView, "大额提现需完成安全验证"))
         tapIn(latest().window!!.decorView, "去验证")
         assertEquals(1, a.state().captchaErrors)
         assertEquals("验证失败，请重新验证", toast())

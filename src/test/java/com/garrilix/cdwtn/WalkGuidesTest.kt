@@ -254,5 +254,9 @@ class WalkGuidesTest {
         tap(layer7, 1f, layer7.height - 2f)
         pages.until("guide 6 (${guideEvents()})") { "4 START false" in guideEvents() }
         assertEquals(listOf("1 START false", "1 END false", "2 START false", "2 END true", "4 START false"), guideEvents())
+        pages.settle(300)
+        val layer6 = overlay(home)!!
+        assertEquals(home.findViewById<View>(android.R.id.content).height, layer6.height)
+        assertTrue(texts(layer6).isNotEmpty())
     }
 }

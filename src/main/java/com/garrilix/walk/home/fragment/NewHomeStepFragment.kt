@@ -225,7 +225,7 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
             val root = stepView.getContentView() as ViewGroup
             val list = root.findViewById<RecyclerView>(R.id.recycler_view)
             list.scrollToPosition(0)
-            list.doOnNextLayout { GuideMainUtils.showGuide6(root, activity) }
+            list.doOnNextLayout { list.post { GuideMainUtils.showGuide6(root, activity) } }
         } else if (event.position == GuideMainUtils.guideTypeIndex(GuideMainUtils.GuideType.LMK_RED_PACKET_GUIDE)) {
             if (!MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_IDIOM_7", false)) {
                 stepView.scrollToGuidePosition(0, false)
