@@ -6,6 +6,7 @@ import android.widget.TextView
 import backend.AnswerRoutes
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
+import com.garrilix.cdwtn.ToolPages.Companion.texts
 import com.garrilix.cdwtn.ToolPages.Companion.toast
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,6 +113,7 @@ class AnswerGameTest {
         game.onBackPressedDispatcher.onBackPressed()
         pages.settle()
         assertTrue(a.shows("今天还没签到哦"))
+        assertTrue("the buttons' words", texts(a.screen()).containsAll(listOf("残忍离开", "去签到")))
         ToolPages.find(a.screen(), "继续").performClick()
         pages.settle()
         assertFalse(game.isFinishing)
@@ -128,6 +130,7 @@ class AnswerGameTest {
         val game = game()
         game.onBackPressedDispatcher.onBackPressed()
         pages.settle()
+        assertTrue("the button's word", texts(a.screen()).contains("开启提醒"))
         val title = ToolPages.find(a.screen(), "开启提醒").rootView.findViewById<TextView>(R.id.titleTv)
         assertTrue(title.text.toString(), title.text.toString().matches(Regex("能量恢复还需0[12]:\\d\\d")))
         val shown = title.text.toString()

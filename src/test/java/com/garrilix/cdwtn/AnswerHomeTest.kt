@@ -67,6 +67,7 @@ class AnswerHomeTest {
         assertEquals(AnswerQYActivity::class.java.name, started().component!!.className)
         assertEquals("0/1000", page.mDatabind.includePassProgressBar.tvProgress.text.toString())
         assertEquals(R.mipmap.btn_continue_pass, icon(page.mDatabind.ivStartUp))
+        assertTrue("the button's word", texts(page.requireView()).contains("继续闯关"))
     }
 
     @Test

@@ -117,6 +117,7 @@ class WalkHomeTest {
         assertTrue(config.isRta_is_tx)
         val success = popup<NewWithdrawSuccessDialog>()!!
         assertTrue(texts(success).contains("恭喜成功提现1.00元"))
+        assertTrue("the button's word", texts(success).contains("继续赚钱"))
         assertEquals("支付宝提现", success.findViewById<TextView>(R.id.tvWithdrawWay).text.toString())
 
         // Closing it lets the guide go on: the server's new-user packet, declined, then the sign-in.
@@ -152,6 +153,7 @@ class WalkHomeTest {
         val fragment = walk(fromStart = true)
         pages.until("the packet") { popup<KNewUserRedPacketDialog>() != null }
         val packet = popup<KNewUserRedPacketDialog>()!!
+        assertTrue("the button's word", texts(packet).contains("领取红包"))
         assertEquals("1000金币", packet.findViewById<TextView>(R.id.coin_tv).text.toString())
         assertEquals(0, config.userData.isNew)
         tap(packet, R.id.watch_video)
@@ -233,6 +235,7 @@ class WalkHomeTest {
         }
         pages.until("the withdraw's answer") { toast() == "余额满0.30元才能提现哦" }
         assertNull(shadowOf(home).nextStartedActivity)
+        assertTrue("the feedback button's word", texts(page).contains("意见反馈"))
         home.findViewById<View>(R.id.feedback_iv).performClick()
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)

@@ -15,6 +15,7 @@ import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.common.bean.qcjb.BottomADParam
@@ -117,21 +118,26 @@ class NewWithdrawSuccessDialog(
             )
 
             //按钮图片
+            val tvBtn = root.findViewById<TextView>(R.id.tvBtn)
             ivBtn.setImageResource(
                 when (btnType) {
                     // Types 1 and 4 have their own images and 2 and 3 share one. Type 0 and any
                     // other value fall to btn_alert_tomorrow, and 0 is also the only type that
                     // onConfirm can report as true.
                     1 -> {
+                        tvBtn.text = "明日再领"
                         R.mipmap.btn_tomorrow_take
                     }
                     2, 3 -> {
+                        tvBtn.text = "继续提现"
                         R.mipmap.btn_take_jxtx
                     }
                     4 -> {
+                        tvBtn.text = "继续赚钱"
                         R.mipmap.btn_continue_earn
                     }
                     else -> {
+                        tvBtn.text = "提醒我明日签到"
                         R.mipmap.btn_alert_tomorrow
                     }
                 }

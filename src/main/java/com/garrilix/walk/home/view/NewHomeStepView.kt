@@ -560,8 +560,8 @@ class NewHomeStepView(
             // kept.
             if (list[0] != null && list[0] is NewHomeMainUserInfo) {
                 userInfo = list[0] as NewHomeMainUserInfo
-                // feedbackView is dereferenced with !!, so initViews must have run.
-                feedbackView!!.visibility = if (TextUtils.isEmpty(userInfo?.data?.kf_url)) View.GONE else View.VISIBLE
+                // feedbackView is dereferenced with !!, so initViews must have run. Its frame holds the picture and its word.
+                (feedbackView!!.parent as View).visibility = if (TextUtils.isEmpty(userInfo?.data?.kf_url)) View.GONE else View.VISIBLE
                 val data = userInfo?.data
                 // The function returns here, so a user info without data skips the list update and
                 // the guide logic.

@@ -98,6 +98,7 @@ class AnswerBackDialog(
         val submitBtnIv = findViewById<ImageView>(R.id.submitBtnIv)
         val openNotifyIv = findViewById<ImageView>(R.id.openNotifyIv)
         val cancelBtnTv = findViewById<TextView>(R.id.cancelBtnTv)
+        val submitBtnWord = findViewById<TextView>(R.id.submitBtnWord)
 
         cancelBtnTv.setOnClickListener { onCancelTextClick(it) }
 
@@ -112,6 +113,7 @@ class AnswerBackDialog(
         when (dataBean.p) {
             2 -> {
                 submitBtnIv.setImageResource(R.mipmap.al_btn_qcj)
+                submitBtnWord.text = "去闯关"
                 cancelBtnIv.visible()
                 submitBtnIv.visible()
                 openNotifyIv.gone()
@@ -119,6 +121,7 @@ class AnswerBackDialog(
             }
             3 -> {
                 submitBtnIv.setImageResource(R.mipmap.al_btn_ksp)
+                submitBtnWord.text = "看视频"
                 cancelBtnIv.visible()
                 submitBtnIv.visible()
                 openNotifyIv.gone()
@@ -126,6 +129,7 @@ class AnswerBackDialog(
             }
             4 -> {
                 submitBtnIv.setImageResource(R.mipmap.al_btn_qqd)
+                submitBtnWord.text = "去签到"
                 cancelBtnIv.visible()
                 submitBtnIv.visible()
                 openNotifyIv.gone()
@@ -133,12 +137,16 @@ class AnswerBackDialog(
             }
             5 -> {
                 cancelBtnIv.gone()
+                findViewById<TextView>(R.id.cancelBtnWord).gone()
                 submitBtnIv.gone()
+                submitBtnWord.gone()
                 openNotifyIv.visible()
+                findViewById<TextView>(R.id.openNotifyWord).visible()
                 cancelBtnTv.visible()
             }
             else -> {
                 submitBtnIv.setImageResource(R.mipmap.al_btn_jxcg)
+                submitBtnWord.text = "继续闯关"
                 cancelBtnIv.visible()
                 submitBtnIv.visible()
                 openNotifyIv.gone()

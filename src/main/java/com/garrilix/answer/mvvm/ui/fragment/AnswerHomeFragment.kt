@@ -27,6 +27,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import com.garrilix.answer.R
@@ -556,6 +557,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             iv_start_up.layoutParams = layoutParams
             with(mDatabind) {
                 ivStartUp.setImageResource(R.mipmap.btn_start_up)
+                root.findViewById<TextView>(R.id.tv_start_up).text = "开始闯关"
                 includePassProgressBar.root.gone()
                 tvNoticeInfo.visible()
             }
@@ -580,6 +582,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 setThousandsTipVisible(true)
                 with(mDatabind) {
                     ivStartUp.setImageResource(R.mipmap.btn_continue_pass)
+                    root.findViewById<TextView>(R.id.tv_start_up).text = "继续闯关"
                     includePassProgressBar.root.visible()
                     tvNoticeInfo.gone()
                     val cgingInfo = homeBean?.cgingInfo
