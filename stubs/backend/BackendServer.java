@@ -268,7 +268,6 @@ public class BackendServer {
                 if (user.alipayUserId == null) return fail(403, "请先绑定支付宝");
                 if (user.rtaPaid) return fail(409, "已打款");
                 user.rtaPaid = true;
-                user.balance = user.balance.add(new BigDecimal(RTA_MONEY));
                 paid(user, new BigDecimal(RTA_MONEY));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", RTA_MONEY);
@@ -370,7 +369,7 @@ public class BackendServer {
             case "JiXingLaiDianStore/quxiaoStoreYinYue": {
                 if (!"3".equals(f.get("type"))) return fail(400, "type must be 3 (sound)");
                 if (empty(f.get("id"))) return fail(400, "id is required");
-                user.storedSounds.remove(f.get("id"));
+                if (user.storedSounds.remove(f.get("id")) == null) return fail(400, "id is not a stored sound");
                 return ok(new LinkedHashMap<>());
             }
             case "KeXunCaiLing/search": {
@@ -451,7 +450,7 @@ public class BackendServer {
             case "JiXingLaiDianStore/quxiaoStoreVedio": {
                 if (!"1".equals(f.get("type"))) return fail(400, "type must be 1 (video)");
                 if (empty(f.get("id"))) return fail(400, "id is required");
-                user.storedVideos.remove(f.get("id"));
+                if (user.storedVideos.remove(f.get("id")) == null) return fail(400, "id is not a stored video");
                 return ok(new LinkedHashMap<>());
             }
             case "JiXingLaiDianStore/storeYinYueList": {

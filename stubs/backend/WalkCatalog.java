@@ -1,10 +1,11 @@
 /*
  * The walk lists' catalogue backend.BackendServer serves (titles, texts and amounts are invented
  * for the stand-in). TASKS is the data: one row per task the lists show or the app claims through
- * Task/walkTaskRed: key (the task url's type, and the key the claim sends), title, HTML content,
- * button text, tip, gold per claim (0 = none), claims per day, cool-down in seconds after a claim,
- * and the link it opens ("" = the task url walk://task?type=<key>; "page:<name>" = the page
- * /page/<name>.html on the server; anything else as written). ME_TASKS / HOME_TASKS / MORE_TASKS
+ * Task/walkTaskRed (or Task/taskReward's tid; Task/adTimer claims adTimer): key (the task url's
+ * type, and the key the claim sends), title, HTML content, button text, tip, gold per claim (0 =
+ * none), claims per day, cool-down in seconds after a claim, and the link it opens ("" = the task
+ * url walk://task?type=<key>; "page:<name>" = the page /page/<name>.html on the server; anything
+ * else as written). ME_TASKS / HOME_TASKS / MORE_TASKS
  * name the rows of the me list's and the old home list's task groups; HEADER_TASKS the old home
  * header's bubbles. PAGES are the web pages the rows open (served under /page/, beside the
  * personal center's). Per-user state (claims today, cool-downs, gold) is kept by BackendServer.
@@ -39,6 +40,7 @@ final class WalkCatalog {
             {"sport", "运动打卡", "运动后打卡领<font color='#FA6134'>30</font>金币", "去打卡", "", 30, 3, 120, ""},
             {"yundong", "运动红包", "步数红包", "领取", "", 88, 5, 5, ""},
             {"pfhb", "飘浮红包", "飘浮红包", "领取", "", 18, 20, 30, ""},
+            {"adTimer", "广告计时", "看广告满时长领<font color='#FA6134'>20</font>金币", "去观看", "", 20, 1, 0, ""},
             {"flop", "翻牌赢金币", "翻开卡牌赢<font color='#FA6134'>最高500</font>金币", "去翻牌", "", 0, 0, 0, ""},
             {"chouhongbao", "抽红包", "每天都能抽的现金红包", "去抽取", "", 0, 0, 0, ""},
             {"index_guideLottery", "幸运抽奖", "转动转盘赢大奖", "去抽奖", "", 0, 0, 0, ""},

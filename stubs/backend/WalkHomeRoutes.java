@@ -18,9 +18,9 @@ import java.util.Set;
  * The walk home part's paths:
  * - Index/rtaTarget: whether the user is an RTA target (is_rta_target: not yet paid the one-off
  *   RTA withdraw, User.rtaPaid);
- * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY (the same once-only
- *   payout as the login one, User.rtaPaid, with its rule: Alipay bound): added to the balance,
- *   refused once paid;
+ * - Withdraw/homeTargetTx: the home RTA target's one-off payout of RTA_MONEY to Alipay (the same
+ *   once-only payout as the login one, User.rtaPaid, with its rule: Alipay bound; the balance keeps
+ *   what it had), refused once paid;
  * - Index/baiyuanRoll: the 百元 cash-red ticker, the server's payouts newest first (avatar and text);
  * - Index/newHomeList: the walk home's rows (a new_main_user header with its task tiles, the rule
  *   tasks of cards() as the first task rows, the walk list's rows, then the marquee) and the header red packet's seconds (count), refused with code 11007 for a
@@ -32,8 +32,9 @@ import java.util.Set;
  * - Withdraw/homeInfo: the balance and the smallest withdraw; Withdraw/homeTx: withdraws the whole
  *   balance (at least MIN_WITHDRAW);
  * - gold paths (Sign/flowReward once a day per index, 10 gold an index; Sign/goldSubsidy once a
- *   day; Task/taskStatus, Task/taskReward, Task/adTimer; Task/ecpm, gold from the mean ecpm
- *   reported; Task/did once per did) add their gold to the user's;
+ *   day; Task/taskReward (tid) and Task/adTimer (the adTimer task) the task's gold in WalkCatalog
+ *   once a day per task, Task/taskStatus (tid) the gold still to claim today, adding none;
+ *   Task/ecpm, gold from the mean ecpm reported; Task/did once per did) add their gold to the user's;
  * - Index/stepCount (keeps each report), Task/oneKeyReport (the one-key login task's count per
  *   uid and index), Pay/submit (keeps the order, answers unpaid), Users/hqsjjetxjh (a
  *   random-withdraw chance). Yidun/*, getuserlive and chuangguan/baoming are AnswerRoutes'.
@@ -64,10 +65,12 @@ public class WalkHomeRoutes implements BackendServer.Routes {
         public final Map<String, Integer> oneKeyReports = new HashMap<>();
         /** Pay/submit's orders ("pay_type rule_id money"), none of them paid. */
         public final List<String> unpaidOrders = new ArrayList<>();
-        /** Task/ecpm's values, Task/did's records, Sign/flowReward's claims ("yyyy-MM-dd index"). */
+        /** Task/ecpm's values, Task/did's records, Sign/flowReward's claims ("yyyy-MM-dd index"), and
+         *  Task/taskReward's and Task/adTimer's ("yyyy-MM-dd task key"). */
         public final List<Double> ecpms = new ArrayList<>();
         public final Set<String> dids = new LinkedHashSet<>();
         final Set<String> flowRewards = new LinkedHashSet<>();
+        final Set<String> taskRewards = new LinkedHashSet<>();
     }
 
     static final int IDIOM_LEVELS = 5;
@@ -96,7 +99,6 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 if (user.alipayUserId == null) return BackendServer.fail(403, "请先绑定支付宝");
                 if (user.rtaPaid) return BackendServer.fail(409, "已打款");
                 user.rtaPaid = true;
-                user.balance = user.balance.add(new java.math.BigDecimal(BackendServer.RTA_MONEY));
                 server.paid(user, new BigDecimal(BackendServer.RTA_MONEY));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("money", BackendServer.RTA_MONEY);
@@ -210,10 +212,22 @@ public class WalkHomeRoutes implements BackendServer.Routes {
                 return gold(user, 50);
             }
             case "Task/taskStatus":
-                return gold(user, 0);
             case "Task/taskReward":
-            case "Task/adTimer":
-                return gold(user, 20);
+            case "Task/adTimer": {
+                // A task's reward from the catalogue, once a day per task; the ad timer is sent no tid.
+                WalkCatalog.Task t = WalkCatalog.task("Task/adTimer".equals(path) ? "adTimer" : f.get("tid"));
+                if (t == null || t.gold <= 0) return BackendServer.fail(400, "该任务没有金币奖励");
+                Set<String> claimed = state(user).taskRewards;
+                if ("Task/taskStatus".equals(path)) {
+                    // The gold still to claim today (0 once claimed), none added.
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("gold", String.valueOf(claimed.contains(today() + " " + t.key) ? 0 : t.gold));
+                    data.put("user_gold", String.valueOf(user.gold));
+                    return BackendServer.ok(data);
+                }
+                if (!claimed.add(today() + " " + t.key)) return BackendServer.fail(409, "该奖励今日已领取");
+                return gold(user, t.gold);
+            }
             case "Task/ecpm": {
                 double ecpm;
                 try {

@@ -187,8 +187,8 @@ class WalkHomeJobsTest {
         val presenter = walk().homePresenter!!
         pages.settle(1700)
         val gold = user().gold
-        for ((call, said) in listOf<Pair<() -> Unit, String>>({ presenter.startAdTimer() } to "获得20金币", { presenter.loadTaskReward("t1") } to "获得20金币",
-                { presenter.reportEcpm("1500") } to "获得15金币", { presenter.reportDid("d1") } to "获得5金币", { presenter.loadTaskStatus("t1") } to "获得0金币")) {
+        for ((call, said) in listOf<Pair<() -> Unit, String>>({ presenter.startAdTimer() } to "获得20金币", { presenter.loadTaskReward("sign") } to "获得20金币",
+                { presenter.reportEcpm("1500") } to "获得15金币", { presenter.reportDid("d1") } to "获得5金币", { presenter.loadTaskStatus("sign") } to "获得0金币")) {
             ShadowToast.reset()
             call()
             pages.until(said) { toast() == said }

@@ -113,7 +113,7 @@ class WalkHomeTest {
         assertEquals("支付宝成功打款1.00元", toast())
         assertNotNull(user().alipayUserId)
         assertTrue(user().rtaPaid)
-        assertEquals(BigDecimal("1.00"), user().balance)
+        assertEquals(BigDecimal.ZERO, user().balance)
         assertTrue(config.isRta_is_tx)
         val success = popup<NewWithdrawSuccessDialog>()!!
         assertTrue(texts(success).contains("恭喜成功提现1.00元"))
@@ -140,6 +140,7 @@ class WalkHomeTest {
         assertTrue(MmkvStore.getBoolean("KEY_SIGN_REMINDER"))
 
         // The header's withdraw button withdraws the whole balance.
+        user().balance = BigDecimal("1.00")
         list().findViewById<View>(R.id.money_withdraw_lay).performClick()
         pages.until("the withdraw") { user().balance.signum() == 0 }
         pages.until("its dialog") { popup<NewWithdrawSuccessDialog>()?.let { texts(it).contains("恭喜成功提现1.00元") } == true }
@@ -266,7 +267,7 @@ class WalkHomeTest {
         tap(first, R.id.btnConfirm)
         pages.until("the payout") { user().rtaPaid }
         pages.until("its success") { popup<NewWithdrawSuccessDialog>() != null }
-        assertEquals(BigDecimal("1.00"), user().balance)
+        assertEquals(BigDecimal.ZERO, user().balance)
 
         // A second try (the flag set back by hand) is refused by the server.
         popup<NewWithdrawSuccessDialog>()!!.findViewById<View>(R.id.ivClose).performClick()
@@ -277,7 +278,7 @@ class WalkHomeTest {
         second.findViewById<View>(R.id.btnConfirm).performClick()
         pages.until("the refusal") { toast() == "支付宝打款失败，请重试" }
         assertTrue(second.isShown)
-        assertEquals(BigDecimal("1.00"), user().balance)
+        assertEquals(BigDecimal.ZERO, user().balance)
 
         // The 百元 page's ticker leads with the user's payout, under the name the server holds.
         pages.top.findViewById<View>(R.id.animationLay).performClick()

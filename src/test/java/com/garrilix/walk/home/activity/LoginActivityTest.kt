@@ -107,9 +107,10 @@ class LoginActivityTest {
         assertEquals("支付宝成功打款1.00元", ShadowToast.getTextOfLatestToast())
         assertTrue(AppConfigHolder.config.isRta_is_tx)
         assertTrue(user().alipayUserId!!.isNotEmpty())
-        assertEquals("1.00", user().balance.toPlainString())
+        assertEquals("0", user().balance.toPlainString())
 
         // On the next start the server's config shows the money and asks for no second payout.
+        user().balance = java.math.BigDecimal("1.00")
         open()
         assertEquals("1.00元", page.mDatabind.tvNewMoney.text.toString())
         page.mDatabind.cbAgree.isChecked = true
