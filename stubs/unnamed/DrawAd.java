@@ -55,10 +55,6 @@ public class DrawAd {
         customVideo = model.getVideoUrl() == null || model.getVideoUrl().isEmpty() ? null : new CustomVideo(model.getVideoUrl());
     }
 
-    public DrawAdModel getModel() {
-        return model;
-    }
-
     public CustomVideo getCustomVideo() {
         return customVideo;
     }
