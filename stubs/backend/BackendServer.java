@@ -259,6 +259,9 @@ public class BackendServer {
                     return fail(400, "user_id, alipay_open_id and auth_code are required");
                 }
                 if (user.alipayTargets.isEmpty()) return fail(403, "no Alipay auth was requested");
+                for (User other : users.values()) {
+                    if (other != user && f.get("user_id").equals(other.alipayUserId)) return fail(409, "该支付宝已绑定其他账号");
+                }
                 user.alipayTargets.clear();
                 user.alipayUserId = f.get("user_id");
                 user.alipayOpenId = f.get("alipay_open_id");

@@ -113,13 +113,17 @@ class AnswerGameTest {
         game.onBackPressedDispatcher.onBackPressed()
         pages.settle()
         assertTrue(a.shows("今天还没签到哦"))
-        assertTrue("the buttons' words", texts(a.screen()).containsAll(listOf("残忍离开", "去签到")))
-        ToolPages.find(a.screen(), "继续").performClick()
+        assertTrue("the buttons' words and the close mark", texts(a.screen()).containsAll(listOf("残忍离开", "去签到", "×")))
+        // Each picture fills its button, under its word.
+        for (button in listOf("残忍离开", "继续").map { ToolPages.find(a.screen(), it) as android.widget.ImageView }) {
+            assertEquals(button.width.toFloat(), android.graphics.RectF(button.drawable.bounds).also { button.imageMatrix.mapRect(it) }.width())
+        }
+        ToolPages.tapOnScreen(ToolPages.find(a.screen(), "继续"))
         pages.settle()
         assertFalse(game.isFinishing)
         game.onBackPressedDispatcher.onBackPressed()
         pages.settle()
-        ToolPages.find(a.screen(), "残忍离开").performClick()
+        ToolPages.tapOnScreen(ToolPages.find(a.screen(), "残忍离开"))
         assertTrue(game.isFinishing)
     }
 

@@ -195,6 +195,8 @@ class ToolPages {
             ActivityLifecycleDispatcher().register(RuntimeEnvironment.getApplication()).setCallback(overlay)
         }
         bindMusicService()
+        // The phone's one Alipay account is bound to no earlier test's install.
+        synchronized(server) { server.users.values.forEach { it.alipayUserId = null } }
     }
 
     /** Plays the OS's part in binding MusicService: Robolectric binds no service by itself. */
@@ -218,6 +220,19 @@ class ToolPages {
             }
             walk(view)
             return out
+        }
+
+        /** A finger on the view's centre through its window (it lands on what shows there, which must be on the screen), and the click it posts. */
+        fun tapOnScreen(view: View) {
+            val window = view.rootView
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+            org.junit.Assert.assertTrue("($x, $y) off the screen", x in 0f..window.width.toFloat() && y in 0f..window.height.toFloat())
+            val t = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** The shown view under the root whose text or content description is the text. */

@@ -90,7 +90,7 @@ class WalkHomeTest {
     }
 
     private fun tap(root: View, id: Int) {
-        root.findViewById<View>(id).performClick()
+        ToolPages.tapOnScreen(root.findViewById(id))
         pages.settle(300)
     }
 
@@ -119,6 +119,14 @@ class WalkHomeTest {
         assertTrue(texts(success).contains("恭喜成功提现1.00元"))
         assertTrue("the button's word", texts(success).contains("继续赚钱"))
         assertEquals("支付宝提现", success.findViewById<TextView>(R.id.tvWithdrawWay).text.toString())
+        // Each text reads on the column under it (the amount's point, the congratulation and its sum); the ad lies in its
+        // container, under the close mark, which a finger reaches.
+        val under = (success.findViewById<View>(R.id.bgView).background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        for (text in listOf(R.id.tvMoney, R.id.tvCongrats, R.id.tvWithdrawWay).map { success.findViewById<TextView>(it).currentTextColor } + 0xFFFEDC32.toInt()) {
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text, under) >= 3)
+        }
+        assertTrue(texts(success.findViewById(R.id.adContainer)).single().startsWith("广告"))
+        assertTrue(texts(success).contains("×"))
 
         // Closing it lets the guide go on: the server's new-user packet, declined, then the sign-in.
         tap(success, R.id.ivClose)
@@ -180,6 +188,9 @@ class WalkHomeTest {
         fragment.homePresenter!!.loadFlowReward(0)
         pages.settle(500)
         assertEquals(2010L, user().gold)
+        // A task reward the server refuses, through the gold listener: the user is told why.
+        fragment.homePresenter!!.loadTaskReward("none")
+        pages.until("the refusal") { toast() == "该任务没有金币奖励" }
 
         // A second start: the server's config no longer calls the user new, and no packet shows.
         pages.closeAll()

@@ -291,6 +291,8 @@ class NewHomeStepFragment : Fragment(), HomeStepCallback, LifecycleListener, Tim
         if (!msg.isNullOrEmpty()) ToastHelper.showToast(msg)
     }
 
+    override fun onError(errMsg: String?) = onWithdrawError(errMsg)
+
     override fun onGoldResult(goldBean: GoldBean?, msg: String?) {
         goldBean ?: return
         onGoldReward(goldBean.gold, false)

@@ -50,6 +50,8 @@ class LoginActivityTest {
     @Before
     fun launch() {
         server = BackendServer.start(18080)
+        // The phone's one Alipay account, bound by earlier tests' installs, is bound to no one yet.
+        synchronized(server) { server.users.values.forEach { it.alipayUserId = null } }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.garrilix.walk")
         val info = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(launcher, 0)
         assertEquals(LoginActivity::class.java.name, info.single().activityInfo.name)
@@ -118,6 +120,20 @@ class LoginActivityTest {
         waitForStart(HomeActivity::class.java)
         assertEquals("支付宝登录成功", ShadowToast.getTextOfLatestToast())
         assertEquals("1.00", user().balance.toPlainString())
+
+        // A second install on this phone (a new HEADER) can't bind the same Alipay account for a second payout.
+        unnamed.MmkvStore.putString(NetworkRequest.KEY_USER_TOKEN, "")
+        open()
+        page.mDatabind.cbAgree.isChecked = true
+        page.mDatabind.dctvAlipayLogin.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() != "支付宝登录失败" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("支付宝登录失败", ShadowToast.getTextOfLatestToast())
+        assertNull(user().alipayUserId)
+        assertTrue(!user().rtaPaid)
     }
 
     @Test

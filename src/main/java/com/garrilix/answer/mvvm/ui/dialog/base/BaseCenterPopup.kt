@@ -15,7 +15,6 @@ import adsdk.AdSlot
 import com.garrilix.common.bean.qcjb.BottomADParam
 import android.view.ViewGroup
 import com.garrilix.ad.msdk.presenter.AdPresenter
-import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
 import com.garrilix.common.bean.RewardVideoParam
 import com.garrilix.common.event.AnswerHomeSignInEvent
 import com.lxj.xpopup.core.CenterPopupView
@@ -57,8 +56,7 @@ abstract class BaseCenterPopup(private val host: Activity) : CenterPopupView(hos
     }
 
     fun showBottomAd(container: ViewGroup?, param: BottomADParam) {
-        if (container == null || !param.show) return
-        ExpressAdPresenter.getInstance(host).showAd(host, 0)
+        if (container is FrameLayout) showAd(container, param)
     }
 }
 
