@@ -245,7 +245,15 @@ class WalkGuidesTest {
 
         // Guide 3 on the step red-packet tile; a tap through it opens the tile's task.
         pages.until("guide 3") { "1 START false" in guideEvents() }
-        overlay(home)!!.findViewById<ImageView>(R.id.guide_content_3).performClick()
+        pages.settle(300)
+        val layer3 = overlay(home)!!
+        val tile = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.task_lay_right_top)
+        fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val copy = bounds(layer3.findViewById(R.id.guide_content_3))
+        assertEquals("the tile's copy over the tile", bounds(tile), copy)
+        assertTrue("the copy on screen: $copy", bounds(home.window.decorView).contains(copy))
+        val (x3, y3) = centre(tile, layer3)
+        tap(layer3, x3, y3)
         assertEquals("yundong", shadowOf(home).nextStartedActivity.getStringExtra("type"))
 
         // Then guide 7 on the idiom task's row; dismissed, it asks for the forced withdraw.

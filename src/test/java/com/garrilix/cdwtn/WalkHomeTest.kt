@@ -237,7 +237,17 @@ class WalkHomeTest {
         pages.until("the withdraw's answer") { toast() == "余额满0.30元才能提现哦" }
         assertNull(shadowOf(home).nextStartedActivity)
         assertTrue("the feedback button's word", texts(page).contains("意见反馈"))
-        home.findViewById<View>(R.id.feedback_iv).performClick()
+        // Its frame covers none of the header's words (红包可领取, the tiles); a finger on it (on the page) opens it.
+        fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val frame = bounds(page.findViewById<View>(R.id.feedback_iv).parent as View)
+        val header = list().findViewHolderForAdapterPosition(0)!!.itemView
+        for (id in listOf(R.id.main_gold_tv, R.id.money_withdraw_lay, R.id.main_step_tv, R.id.task_lay_left_top, R.id.task_lay_right_top, R.id.task_lay_left_bottom)) {
+            assertFalse("the feedback button $frame over ${bounds(header.findViewById(id))}", android.graphics.Rect.intersects(frame, bounds(header.findViewById(id))))
+        }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, action, frame.exactCenterX() - p[0], frame.exactCenterY() - p[1], 0))
+        }
+        pages.settle(100)
         val web = shadowOf(home).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals("http://127.0.0.1:18080/page/feedback.html", web.getStringExtra("Url"))
