@@ -16,9 +16,9 @@ public interface Component {
     /** Fit along the anchor side: 16 start-aligned, 32 end-aligned, 48 centred. */
     int ྈ();
 
-    /** X offset in dp. */
+    /** X offset in px. */
     int ᝇ();
 
-    /** Y offset in dp. */
+    /** Y offset in px. */
     int ភ();
 }

@@ -147,8 +147,8 @@ public class u1747 {
                         y = fit(48, target.top, target.bottom, h);
                         break;
                 }
-                v.setX(x + c.ᝇ() * getResources().getDisplayMetrics().density);
-                v.setY(y + c.ភ() * getResources().getDisplayMetrics().density);
+                v.setX(x + c.ᝇ());
+                v.setY(y + c.ភ());
             }
         }
 
