@@ -16,9 +16,9 @@ public interface Component {
     /** Fit along the anchor side: 16 start-aligned, 32 end-aligned, 48 centred. */
     int ྈ();
 
-    /** X offset in px. */
+    /** X offset in dp. */
     int ᝇ();
 
-    /** Y offset in px. */
+    /** Y offset in dp. */
     int ភ();
 }

@@ -147,8 +147,9 @@ public class u1747 {
                         y = fit(48, target.top, target.bottom, h);
                         break;
                 }
-                v.setX(x + c.ᝇ());
-                v.setY(y + c.ភ());
+                float density = getResources().getDisplayMetrics().density;
+                v.setX(x + c.ᝇ() * density);
+                v.setY(y + c.ភ() * density);
             }
         }
 

@@ -1,8 +1,14 @@
 package com.garrilix.cdwtn
 
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.R
 import com.garrilix.answer.dialog.TxTaskDialogFragment
@@ -95,7 +101,11 @@ class AnswerWithdrawTest {
         assertEquals(listOf("闯过5关可提现", "0.3元", "立即提现"), texts(row(d, 1)))
         assertEquals(listOf("闯过20关可提现", "1元", "待提现"), texts(row(d, 2)))
         val bar = row(d, 2).findViewById<TextProgressBar>(R.id.taskTargetPb)
-        assertEquals("5/20", bar.text)
+        // The count is drawn in a colour that reads on the bar's light track (over the dialog's white).
+        val drawn = shadowOf(Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888)).also(bar::draw)).getDrawnTextEvent(0)
+        val track = ((bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.background) as GradientDrawable).color!!.defaultColor
+        assertEquals("5/20", drawn.text)
+        assertTrue(ColorUtils.calculateContrast(drawn.paint.color, ColorUtils.compositeColors(track, Color.WHITE)) >= 3)
         assertEquals("闯过10关可提现1元", root(d).findViewById<TextView>(R.id.txTargetTextTv).text.toString())
         root(d).findViewById<View>(R.id.closeIv).performClick()
         pages.settle()

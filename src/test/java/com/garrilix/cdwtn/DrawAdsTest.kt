@@ -207,9 +207,17 @@ class DrawAdsTest {
     }
 
     @Test
-    fun aCardButtonClickIsReported() {
+    fun anAvatarOrCardButtonClickIsReported() {
         val holder = showAd(FeedRoutes.AD_EVERY, "drawAd")
         app.until("the show reported") { events().contains("show:draw_ad_0") }
+        // The page's 评论 / 举报 lie clear of the ad's side column; a finger on its avatar reaches the ad, not 举报.
+        val side = holder.view.findViewById<DPDrawAdCommLayout>(R.id.ttdp_draw_item_ad_comm_layout)
+        fun bounds(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertFalse(android.graphics.Rect.intersects(bounds(side), bounds(ToolPages.find(holder.view.parent as View, "举报").parent as View)))
+        ToolPages.tapOnScreen(side.avatarView)
+        assertTrue(events().contains("click:draw_ad_0"))
+        assertEquals(null, feed().report)
+        AdEventReporter.getInstance().clear()
         val small = holder.view.findViewById<View>(R.id.ttdp_draw_item_video_ad_small_card_layout)
         small.findViewById<View>(R.id.ttdp_draw_item_video_ad_btn).performClick()
         assertTrue(events().contains("click:draw_ad_0"))
@@ -222,12 +230,15 @@ class DrawAdsTest {
         val first = showAd(FeedRoutes.AD_EVERY, "drawAd")
         val frame = first.view.findViewById<View>(R.id.ttdp_draw_item_ad_frame)
         val page = feed().list.findViewHolderForAdapterPosition(FeedRoutes.AD_EVERY)!!.itemView
-        ToolPages.find(page, "举报").performClick()
+        ToolPages.tapOnScreen(ToolPages.find(page, "举报"))
         app.settle(200)
         val reasons = feed().report!!.requireView().findViewById<RecyclerView>(R.id.ttdp_report_list)
         assertEquals("加载异常", ToolPages.row(reasons, 6).findViewById<TextView>(R.id.ttdp_item_radio_btn).text.toString())
         assertEquals(View.INVISIBLE, frame.visibility)
-        feed().closeReport()
+        // Back closes the form; the feed stays.
+        home.onBackPressedDispatcher.onBackPressed()
+        assertEquals(null, feed().report)
+        assertFalse(home.isFinishing)
         assertEquals(View.VISIBLE, frame.visibility)
 
         val position = 2 * FeedRoutes.AD_EVERY + 1

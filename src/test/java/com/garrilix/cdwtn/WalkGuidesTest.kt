@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfigHolder
 import unnamed.MmkvStore
@@ -230,6 +231,7 @@ class WalkGuidesTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun onTheWalkTabTheLaunchGuideLeadsToGuide3ThenTheIdiomRowThenTheForcedWithdraw() {
         val home = walkTabPastTheSignIn(showGuide = false)
         fun <T : View> popup(type: Class<T>) = popup(home, type)
@@ -252,9 +254,9 @@ class WalkGuidesTest {
         val copy = bounds(layer3.findViewById(R.id.guide_content_3))
         assertEquals("the tile's copy over the tile", bounds(tile), copy)
         assertTrue("the copy on screen: $copy", bounds(home.window.decorView).contains(copy))
-        val (x3, y3) = centre(tile, layer3)
-        tap(layer3, x3, y3)
+        ToolPages.tapOnScreen(tile)
         assertEquals("yundong", shadowOf(home).nextStartedActivity.getStringExtra("type"))
+        assertEquals("the tile shows again", View.VISIBLE, tile.visibility)
 
         // Then guide 7 on the idiom task's row; dismissed, it asks for the forced withdraw.
         pages.until("guide 7") { "2 START false" in guideEvents() }

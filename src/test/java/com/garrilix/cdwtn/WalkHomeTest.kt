@@ -125,7 +125,11 @@ class WalkHomeTest {
         for (text in listOf(R.id.tvMoney, R.id.tvCongrats, R.id.tvWithdrawWay).map { success.findViewById<TextView>(it).currentTextColor } + 0xFFFEDC32.toInt()) {
             assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text, under) >= 3)
         }
-        assertTrue(texts(success.findViewById(R.id.adContainer)).single().startsWith("广告"))
+        val ad = ToolPages.find(success.findViewById(R.id.adContainer), texts(success.findViewById(R.id.adContainer)).single()) as TextView
+        assertTrue(ad.text.startsWith("广告"))
+        // The label reads on its own opaque ground, whatever the dimmed page shows under it.
+        val ground = (ad.background as android.graphics.drawable.ColorDrawable).color
+        assertTrue(android.graphics.Color.alpha(ground) == 255 && androidx.core.graphics.ColorUtils.calculateContrast(ad.currentTextColor, ground) >= 3)
         assertTrue(texts(success).contains("×"))
 
         // Closing it lets the guide go on: the server's new-user packet, declined, then the sign-in.

@@ -13,7 +13,8 @@ public class TextProgressBar extends ProgressBar {
 
     public TextProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-        paint.setColor(Color.WHITE);
+        // Dark, to read on the light track.
+        paint.setColor(Color.parseColor("#333333"));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(11 * context.getResources().getDisplayMetrics().scaledDensity);
     }

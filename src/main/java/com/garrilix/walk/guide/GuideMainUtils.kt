@@ -468,6 +468,7 @@ object GuideMainUtils {
                 }
 
                 override fun onDismiss() {
+                    taskGuide.visibility = View.VISIBLE
                     setGuideShowing(false)
                     EventBus.getDefault().post(HomeGuideEvent(guideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END))
                     MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)
@@ -484,6 +485,7 @@ object GuideMainUtils {
             // A tap on the layer releases the lock, posts END with false, stores the key and posts
             // GuideTouchEvent(3).
             walk3Layer.setCallback {
+                taskGuide.visibility = View.VISIBLE
                 setGuideShowing(false)
                 EventBus.getDefault().post(HomeGuideEvent(guideTypeIndex(GuideType.LMK_RED_PACKET_GUIDE), HomeGuideEvent.Status.END, false))
                 MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_3", true)

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -49,7 +50,7 @@ import unnamed.ToastUtils;
 /**
  * A vertical pager over the videos the content server lists (DpSdk/drawFeed). The current page
  * plays while the fragment is resumed, visible to the user and not hidden; a failed load shows
- * "暂无内容". A page's 举报 opens the report form (ReportFragment) over the feed, its 评论 the comment
+ * "暂无内容". A page's 举报 opens the report form (ReportFragment) over the feed (back closes it), its 评论 the comment
  * panel, whose delete confirmation is CommentDeleteDialog; while either covers the page, the ad
  * bus hears it (PlayerCoverEvent, DrawAdVisibilityEvent).
  */
@@ -220,7 +221,16 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
         report = ReportFragment.newInstance(false).setArgs(args);
         getChildFragmentManager().beginTransaction().add(overlay.getId(), report).commitNowAllowingStateLoss();
         cover(true);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), reportBack);
     }
+
+    /** Back closes the report form while it shows. */
+    private final OnBackPressedCallback reportBack = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            closeReport();
+        }
+    };
 
     private int coveredPage = -1;
 
@@ -244,6 +254,7 @@ public class DPDrawFragment extends Fragment implements DrawAdapter.Host {
             getChildFragmentManager().beginTransaction().remove(report).commitNowAllowingStateLoss();
         }
         report = null;
+        reportBack.remove();
         cover(false);
     }
 

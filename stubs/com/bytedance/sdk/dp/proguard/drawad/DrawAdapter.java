@@ -352,13 +352,13 @@ public class DrawAdapter extends RecyclerView.Adapter<DrawAdapter.Page> {
         return items.size();
     }
 
-    /** The page's 评论 / 举报 column, over the page's right side. */
+    /** The page's 评论 / 举报 column, at the page's top left, clear of an ad page's side column (right) and cards (bottom). */
     View actions(Page page) {
         LinearLayout column = new LinearLayout(page.itemView.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
         column.addView(action(page, "评论", v -> host.onComments(page.item())));
         column.addView(action(page, "举报", v -> host.onReport(page.item())));
-        column.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+        column.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.TOP));
         return column;
     }
 

@@ -6,6 +6,7 @@ package com.garrilix.answer.mvvm.ui.dialog.base
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.widget.FrameLayout
 import android.widget.TextView
 import adsdk.Ad
@@ -34,7 +35,10 @@ abstract class BaseCenterPopup(private val host: Activity) : CenterPopupView(hos
         AdLoader.load(AdSlot(param.slot.ifEmpty { "answer_popup_bottom" }, 0, AdSlot.KIND_EXPRESS), object : AdLoadListener {
             override fun onAdLoaded(ad: Ad) {
                 container.removeAllViews()
-                container.addView(TextView(context).apply { text = "广告 ${param.title}" })
+                container.addView(TextView(context).apply {
+                    text = "广告 ${param.title}"
+                    setBackgroundColor(Color.WHITE)
+                })
             }
 
             override fun onAdLoadFail(code: Int, message: String?) {
