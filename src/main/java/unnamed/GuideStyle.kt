@@ -11,6 +11,9 @@ class GuideStyle : Component {
     override fun getView(inflater: LayoutInflater): View = TextView(inflater.context).apply {
         text = "点击这里，立即提现"
         setTextColor(Color.WHITE)
+        setBackgroundColor(Color.parseColor("#333333"))
+        val pad = (6 * resources.displayMetrics.density).toInt()
+        setPadding(pad, pad, pad, pad)
     }
 
     override fun ភ(): Int = 4
@@ -19,5 +22,5 @@ class GuideStyle : Component {
 
     override fun ᝇ(): Int = 0
 
-    override fun ᤀ(): Int = 10
+    override fun ᤀ(): Int = 4
 }

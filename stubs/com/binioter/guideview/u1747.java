@@ -21,8 +21,8 @@ import android.widget.FrameLayout;
  * A guide overlay: a full-size mask over the activity's content (or a given parent) with the
  * target cut out and each layer placed beside the target by its anchor, fit and offsets. A tap on
  * the target calls the listener's ད(rect, event) and then ᤀ() (and dismisses when the builder's
- * फ़(true) asks); a tap elsewhere dismisses when ᇖ(true) and calls onDismiss(). ᝇ(false) removes
- * the overlay without onDismiss().
+ * फ़(true) asks); a tap elsewhere dismisses when ᇖ(true) and calls onDismiss(). With ཇ(true) a
+ * touch passes through the mask and dismisses it. ᝇ(false) removes the overlay without onDismiss().
  */
 public class u1747 {
     private final GuideBuilder builder;
@@ -170,6 +170,16 @@ public class u1747 {
                 canvas.drawRoundRect(target, builder.corner, builder.corner, clear);
             }
             super.onDraw(canvas);
+        }
+
+        @Override
+        public boolean dispatchTouchEvent(MotionEvent event) {
+            if (!builder.fullingViewClickable) {
+                return super.dispatchTouchEvent(event);
+            }
+            // ཇ(true): the touch goes on to the views under the mask, and the guide ends.
+            post(() -> ᝇ(true));
+            return false;
         }
 
         @Override

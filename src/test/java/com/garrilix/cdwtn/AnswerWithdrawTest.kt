@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.ClipDrawable
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.view.View
@@ -101,11 +103,14 @@ class AnswerWithdrawTest {
         assertEquals(listOf("闯过5关可提现", "0.3元", "立即提现"), texts(row(d, 1)))
         assertEquals(listOf("闯过20关可提现", "1元", "待提现"), texts(row(d, 2)))
         val bar = row(d, 2).findViewById<TextProgressBar>(R.id.taskTargetPb)
-        // The count is drawn in a colour that reads on the bar's light track (over the dialog's white).
+        // The count is drawn in a colour that reads on the bar's track and on its fill (over the dialog's white),
+        // and the fill tells itself from the track.
         val drawn = shadowOf(Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888)).also(bar::draw)).getDrawnTextEvent(0)
-        val track = ((bar.progressDrawable as LayerDrawable).findDrawableByLayerId(android.R.id.background) as GradientDrawable).color!!.defaultColor
+        fun ground(id: Int) = (bar.progressDrawable as LayerDrawable).findDrawableByLayerId(id).let { (it as? ClipDrawable)?.drawable ?: it }
+            .let { ColorUtils.compositeColors((it as GradientDrawable).color!!.defaultColor, Color.WHITE) }
         assertEquals("5/20", drawn.text)
-        assertTrue(ColorUtils.calculateContrast(drawn.paint.color, ColorUtils.compositeColors(track, Color.WHITE)) >= 3)
+        for (id in listOf(android.R.id.background, android.R.id.progress)) assertTrue(ColorUtils.calculateContrast(drawn.paint.color, ground(id)) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(ground(android.R.id.background), ground(android.R.id.progress)) >= 1.3)
         assertEquals("闯过10关可提现1元", root(d).findViewById<TextView>(R.id.txTargetTextTv).text.toString())
         root(d).findViewById<View>(R.id.closeIv).performClick()
         pages.settle()
@@ -151,14 +156,21 @@ class AnswerWithdrawTest {
         val d = dialog(level = 5, balance = "0.5", fromStart = true)
         var reason = -1
         d.setResultListener { reason = it }
-        row(d, 1)
         pages.settle(500)
         val cover = root(d).findViewWithTag<View>("guide")
         assertTrue(cover != null)
-        cover.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, -1f, -1f, 0))
-        assertEquals("101_", MmkvStore.getString("KEY_ANSWER_GUIDE_5", ""))
+        // Its hint lies below the row (as laid out on screen) and reads on its ground.
+        val shown = root(d).findViewById<RecyclerView>(R.id.taskRecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+        val hint = ToolPages.find(cover, "点击这里，立即提现") as TextView
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(hint) >= top(shown) + shown.height)
+        assertTrue(ColorUtils.calculateContrast(hint.currentTextColor, (hint.background as ColorDrawable).color) >= 4.5)
 
-        tapIn(row(d, 1), "立即提现")
+        // A finger on the highlighted 立即提现 ends the guide and starts the withdrawal.
+        ToolPages.tapOnScreen(ToolPages.find(shown, "立即提现"))
+        pages.settle(1500)
+        assertEquals(null, cover.parent)
+        assertEquals("101_", MmkvStore.getString("KEY_ANSWER_GUIDE_5", ""))
         assertEquals(0, reason)
         assertEquals("0.2", a.user().balance.stripTrailingZeros().toPlainString())
         val popup = texts(latest().window!!.decorView)

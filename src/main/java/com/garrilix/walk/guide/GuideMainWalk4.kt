@@ -1,6 +1,6 @@
 /*
- * Inflates a fixed guide layout and keeps no state. Two of the four overrides return
- * DensityUtil.dp2px results for 5f and -10f, and the other two return constants.
+ * Inflates a fixed guide layout and keeps no state. The offsets are 5 and -10 dp (the guide
+ * scales them), and the other two overrides return constants.
  */
 package com.garrilix.walk.guide
 
@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.DensityUtil
 
 class GuideMainWalk4 : Component {
 
@@ -16,9 +15,9 @@ class GuideMainWalk4 : Component {
         return inflater.inflate(R.layout.layer_main_walk_4, null)
     }
 
-    override fun ᝇ(): Int = DensityUtil.dp2px(5f)
+    override fun ᝇ(): Int = 5
 
-    override fun ភ(): Int = DensityUtil.dp2px(-10f)
+    override fun ភ(): Int = -10
 
     override fun ྈ(): Int = 32
 

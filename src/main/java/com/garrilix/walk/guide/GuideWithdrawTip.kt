@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import com.binioter.guideview.Component
 import com.garrilix.walk.R
-import unnamed.DensityUtil2
 
 /**
  * 提现功能新手引导
@@ -38,7 +37,7 @@ class GuideWithdrawTip(
         return layerView
     }
 
-    override fun ភ(): Int = DensityUtil2.dp2px(-15)
+    override fun ភ(): Int = -15
 
     override fun ྈ(): Int = 48
 
