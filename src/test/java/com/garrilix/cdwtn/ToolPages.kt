@@ -235,6 +235,10 @@ class ToolPages {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** The view's text area (its bounds less its padding) in the window. */
+        fun textArea(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
+            .let { android.graphics.Rect(it[0] + v.paddingLeft, it[1] + v.paddingTop, it[0] + v.width - v.paddingRight, it[1] + v.height - v.paddingBottom) }
+
         /** The shown view under the root whose text or content description is the text. */
         fun find(root: View, text: String): View {
             fun walk(v: View): View? {

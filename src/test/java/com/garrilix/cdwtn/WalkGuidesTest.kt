@@ -123,12 +123,7 @@ class WalkGuidesTest {
 
     private fun guideEvents() = events.filterIsInstance<HomeGuideEvent>().map { "${it.position} ${it.status} ${it.needShowGuide6}" }
 
-    /** The view's text area (its bounds less its padding) in the window. */
-    private fun textArea(v: View) = IntArray(2).also { v.getLocationInWindow(it) }
-        .let { android.graphics.Rect(it[0] + v.paddingLeft, it[1] + v.paddingTop, it[0] + v.width - v.paddingRight, it[1] + v.height - v.paddingBottom) }
-
     @Test
-    @Config(qualifiers = "xxhdpi")
     fun gateHoldsGuides3And4UntilEnabledThenWithdrawGuideTapOpensWithdraw() {
         val (home, root) = header()
         GuideMainUtils.registerForGuideEvents()
@@ -144,8 +139,6 @@ class WalkGuidesTest {
         pages.settle(300)
         assertTrue(GuideMainUtils.isGuideShowing())
         assertTrue(texts(layer).contains("金币可以提现啦，点这里"))
-        val tip = textArea(layer.findViewById(R.id.guide_tip_4))
-        assertTrue("guide 4's tip on screen: $tip", android.graphics.Rect(0, 0, home.window.decorView.width, home.window.decorView.height).contains(tip))
         assertEquals(listOf("-1 START false"), guideEvents())
 
         val (x, y) = centre(root.findViewById(R.id.money_withdraw_lay), layer)
@@ -270,7 +263,7 @@ class WalkGuidesTest {
         val layer7 = overlay(home)!!
         pages.settle(300)
         val idiom = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.title)?.text == "成语闯关" }
-        val tip = textArea(layer7.findViewById(R.id.tv_guide_content))
+        val tip = ToolPages.textArea(layer7.findViewById(R.id.tv_guide_content))
         assertTrue("guide 7's tip $tip below its row ${bounds(idiom.findViewById(R.id.shape_rl))}", tip.top >= bounds(idiom.findViewById(R.id.shape_rl)).bottom && bounds(home.window.decorView).contains(tip))
         tap(layer7, 1f, layer7.height - 2f)
         pages.until("guide 6 (${guideEvents()})") { "4 START false" in guideEvents() }

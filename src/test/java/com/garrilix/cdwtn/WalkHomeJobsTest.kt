@@ -46,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfigHolder
@@ -273,6 +274,7 @@ class WalkHomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun onALaterStartAfterTheForcedWithdrawGuideTheRandomWithdrawShowsGuide4() {
         MmkvStore.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
         MmkvStore.putBoolean("KEY_WALK_MAIN_GUIDE_6", true)
@@ -284,6 +286,10 @@ class WalkHomeJobsTest {
         popup<RandomTxDialog>()!!.findViewById<View>(R.id.randomTxConfirm).performClick()
         pages.until("guide 4") { events.filterIsInstance<HomeGuideEvent>().any { it.position == -1 && it.status == HomeGuideEvent.Status.START } }
         assertTrue(texts(pages.top.findViewById(android.R.id.content)).contains("金币可以提现啦，点这里"))
+        pages.settle(300)
+        val decor = pages.top.window.decorView
+        val tip = ToolPages.textArea(decor.findViewById(R.id.guide_tip_4))
+        assertTrue("guide 4's tip on screen: $tip", android.graphics.Rect(0, 0, decor.width, decor.height).contains(tip))
     }
 
     @Test
