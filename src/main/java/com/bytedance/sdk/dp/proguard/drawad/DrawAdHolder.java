@@ -1572,10 +1572,11 @@ public class DrawAdHolder extends BaseDrawHolder<DrawItem> {
             return;
         }
         try {
-            removedView = findEmptyView(adView);
-            if (removedView == null) {
+            View found = findEmptyView(adView);
+            if (found == null) {
                 return;
             }
+            removedView = found;
             ViewParent parent = removedView.getParent();
             if (parent instanceof ViewGroup) {
                 // The parent is kept so reattachAvatar can put the child back into the same group.
