@@ -541,8 +541,8 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * directly.
      */
     private void doWithdraw(int verify) {
-        if (!checkWithdrawConditions()) return;
         if (verify == 1) firstAttempt = true;
+        if (!checkWithdrawConditions()) return;
         if (verify == 2 && selectedRule != null && selectedRule.getJlsp_num() > 0) {
             showRewardAd(AdPlacement.WITHDRAW_CONTINUE);
             return;
@@ -716,6 +716,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
         active = false;
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        closeDialog(1);
+    }
+
     // 授权结果事件
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserVerityEvent(UserVerityEvent event) {
@@ -762,13 +768,13 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             withdrawRequester = new WithdrawRequester(new ResultCallback<UserWithdrawResultBean>() {
                 @Override
                 public void onFail2(String msg, int code) {
-                    // Code 11007 opens the blocking type 4 dialog with the server message, before
-                    // the host-alive check that the other failures go through.
+                    // Code 11007 opens the blocking type 4 dialog with the server message, after
+                    // the same host-alive check that the other failures go through.
+                    if (isActivityGone()) return;
                     if (code == 11007) {
                         showWithdrawTaskDialog(4, msg);
                         return;
                     }
-                    if (isActivityGone()) return;
                     ToastUtils.showToast(msg);
                 }
 
@@ -801,12 +807,12 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             ruleAdapter.notifyDataSetChanged();
         }
         // contact_tips 1 closes this dialog with reason 0 and shows the success popup; any other
-        // value shows the type 2 message. The success event is posted in both cases.
+        // value shows the type 8 message. The success event is posted in both cases.
         if (data.getContact_tips() == 1) {
             closeDialog(0);
             showWithdrawSuccessDialog(data);
         } else {
-            showDialogType(2);
+            showDialogType(8);
         }
         EventBus.getDefault().post(new withDrawSuccessEvent());
     }
@@ -815,7 +821,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
      * 根据授权 code 获取微信信息
      */
     public void fetchWechatInfo(String code) {
-        // Failure to fetch the profile is ignored and produces no message.
+        // Failure to fetch the profile clears the loading flag and shows the bind-failed toast.
         WechatInfoFetcher fetcher = new WechatInfoFetcher(new WechatInfoCallback() {
             @Override
             public void onSuccess(WechatBean b) {
@@ -825,6 +831,9 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
 
             @Override
             public void onFail(String msg) {
+                JlApp.instance.setLoading(false);
+                if (isActivityGone()) return;
+                ToastUtils.showToast("绑定微信失败！");
             }
         });
         fetcher.fetch(code);
@@ -1310,7 +1319,7 @@ public class TxTaskDialogFragment extends DialogFragment implements View.OnClick
             String guideData = MmkvStore.INSTANCE.getString("KEY_ANSWER_GUIDE_5", "");
             String guideValue = AppConfigHolder.config.getIs_guide();
             if (!TextUtils.isEmpty(guideValue) && guideValue.contains("3")) {
-                if (!guideData.contains(pendingRule.getWithdraw_id() + "")) {
+                if (!("_" + guideData).contains("_" + pendingRule.getWithdraw_id() + "_")) {
                     scrollToGuidePosition();
                 }
             }
