@@ -424,6 +424,11 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         cancelCgingCountdown()
         cancelLiveTimer()
         cancelCgadoptCountdown()
+        thousandsAnimator?.cancel()
+        goldAnimManager?.stop()
+        goldAnimManager = null
+        answerAnimManager = null
+        takeLivesAnimManager = null
         super.onDestroyView()
     }
 
