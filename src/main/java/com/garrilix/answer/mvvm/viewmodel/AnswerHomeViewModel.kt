@@ -401,7 +401,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestSignupActivity() {
         RequestManager.of(this).requestSignupActivity(CallbackObserver {
             signupStatusLiveData.setValue(it?.bm_is_success ?: "0")
-            if (it?.bm_is_success == "0") {
+            if ((it?.bm_is_success ?: "0") == "0") {
                 ToastUtils.show(if (!TextUtils.isEmpty(it?.msg)) it?.msg else "报名失败")
             } else {
                 ToastUtils.show("报名成功")
