@@ -49,7 +49,7 @@ public class ExoMusicPlayer implements Player.Listener {
     public void play(Context context, MusicData music) {
         if (player == null) {
             Context app = context.getApplicationContext();
-            player = new SimpleExoPlayer(app != null ? app : context);
+            player = new SimpleExoPlayer.Builder(app != null ? app : context).build();
             player.setRepeatMode(repeatMode());
             player.addListener(this);
         }
