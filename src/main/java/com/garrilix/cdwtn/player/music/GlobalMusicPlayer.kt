@@ -330,6 +330,11 @@ object GlobalMusicPlayer : Player.Listener {
 
     fun showBar() {
         barView?.let { v ->
+            val act = barOverlay?.activityRef?.get()
+            val oldParent = v.parent as? ViewGroup
+            if (oldParent != null && act != null && v.rootView !== act.window.decorView) {
+                oldParent.removeView(v)
+            }
             if (v.parent == null) {
                 barOverlay?.attachView(v, true)
             }
