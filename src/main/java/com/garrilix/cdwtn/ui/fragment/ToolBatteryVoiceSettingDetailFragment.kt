@@ -114,6 +114,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                 soundAdapter.data[playingIndex].isPlay = it == true
                 soundAdapter.notifyDataSetChanged()
             } else {
+                playingIndex = -1
                 if (i.isSelect() || i.isPlay()) {
                     i.isPlay = false
                     selectItem(-1)
@@ -253,6 +254,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                             musicPlayer.playTrack(it, musicInfo)
                         }
                         musicPlayer.play()
+                        soundAdapter.data.getOrNull(playingIndex)?.isPlay = false
                         soundAdapter.data[position].isPlay =
                             true
                         playingIndex = position
@@ -333,7 +335,6 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                             }
                         } else {
                             FileDownloader(mActivity).apply {
-                                download(url, fileName)
                                 setCallback(object : DownloadCallback {
                                     override fun onSuccess() {
                                         ToastHelper2.show(mActivity, "下载成功")
@@ -352,6 +353,7 @@ class ToolBatteryVoiceSettingDetailFragment : BaseDbFragment<ToolBatteryVoiceSet
                                         ToastHelper2.show(mActivity, "下载失败")
                                     }
                                 })
+                                download(url, fileName)
                             }
                         }
                     }
