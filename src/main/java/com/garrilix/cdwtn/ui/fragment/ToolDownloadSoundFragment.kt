@@ -122,7 +122,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                         // Tapping the current row again toggles pause and resume from isPlaying
                         // and redraws just that row. A different row loads its track, starts it
                         // and moves both index and selection.
-                        if (currentPosition == position) {
+                        if (currentPosition == position && item == GlobalMusicPlayer.currentTrack) {
                             if (musicPlayer.isPlaying) {
                                 musicPlayer.pausePlayback()
                                 soundAdapter.data[position].isPlay = false
@@ -134,6 +134,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                         } else {
                             musicPlayer.playTrack(JlApp.mApp, item)
                             musicPlayer.autoStartPlayback()
+                            soundAdapter.data.getOrNull(currentPosition)?.isPlay = false
                             soundAdapter.data[position].isPlay = true
                             currentPosition = position
                             updateSelection(position)
@@ -201,7 +202,6 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                                 }
                             } else {
                                 FileDownloader(mActivity).apply {
-                                    download(downloadUrl, title)
                                     callback = object : DownloadCallback {
                                         override fun onSuccess() {
                                             ToastHelper2.show(mActivity, "下载成功")
@@ -224,6 +224,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                                             ToastHelper2.show(mActivity, "下载失败")
                                         }
                                     }
+                                    download(downloadUrl, title)
                                 }
                             }
                         }
