@@ -115,7 +115,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                     }
                     // Tapping the selected row again toggles pause/resume without reloading the
                     // track. Any other row loads its item and starts playback from that row.
-                    if (selectedPosition == position) {
+                    if (selectedPosition == position && item == musicPlayer.getCurrentTrack()) {
                         if (musicPlayer.isPlaying()) {
                             musicPlayer.pausePlayback()
                             soundAdapter.data[position].isPlay = false
@@ -125,6 +125,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                         }
                         soundAdapter.notifyItemChanged(position)
                     } else {
+                        soundAdapter.data.getOrNull(selectedPosition)?.isPlay = false
                         musicPlayer.playTrack(JlApp.mApp, item)
                         musicPlayer.startPlayback()
                         soundAdapter.data[position].isPlay = true
@@ -206,7 +207,6 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                             }
                         } else {
                             val fileDownloader = FileDownloader(mActivity)
-                            fileDownloader.download(url,name)
                             // On success the row is marked as downloaded. The item is then saved
                             // to the cache in GlobalScope, so that save is not cancelled with this
                             // fragment's lifecycle.
@@ -225,6 +225,7 @@ class ToolFavoriteSoundFragment : BaseDbFragment<ToolFavoriteSoundViewModel, Too
                                     }
                                 }
                             })
+                            fileDownloader.download(url,name)
                         }
                     }
                 }
