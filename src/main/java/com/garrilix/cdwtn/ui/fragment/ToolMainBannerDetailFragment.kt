@@ -79,7 +79,7 @@ class ToolMainBannerDetailFragment :
                     // row loads a new track. For example, with row 3 playing, tapping row 3 pauses
                     // it, while tapping row 5 loads row 5, marks it playing and moves the
                     // highlight there.
-                    if (playingPosition == position) {
+                    if (playingPosition == position && item == GlobalMusicPlayer.currentTrack) {
                         if (musicPlayer.isPlaying()) {
                             musicPlayer.pausePlayback()
                             soundAdapter.data[position].isPlay = false
@@ -95,6 +95,7 @@ class ToolMainBannerDetailFragment :
                             item
                         )
                         musicPlayer.startPlayback()
+                        soundAdapter.data.getOrNull(playingPosition)?.isPlay = false
                         soundAdapter.data[position].isPlay = true
                         playingPosition = position
                         selectItem(position)
@@ -167,7 +168,6 @@ class ToolMainBannerDetailFragment :
                         } else {
                             val downloader = FileDownloader(mActivity)
 
-                            downloader.download(url, name)
                             downloader.setCallback(object : DownloadCallback {
                                 override fun onSuccess() {
                                     ToastHelper2.show(mActivity, "下载成功")
@@ -185,6 +185,7 @@ class ToolMainBannerDetailFragment :
                                     ToastHelper2.show(mActivity, "下载失败")
                                 }
                             })
+                            downloader.download(url, name)
                         }
                     }
 
