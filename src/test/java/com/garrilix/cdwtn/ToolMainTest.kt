@@ -214,6 +214,8 @@ class ToolMainTest {
         home.selectTab(0)
         assertEquals(R.mipmap.icon_music_zt, ToolPages.icon(hot(0).findViewById(R.id.itemIv3)))
         assertFalse(isOpen(hot(0)))
+        hot(0).performClick()
+        pages.until("row 0's own sound plays again") { GlobalMusicPlayer.isPlaying() && GlobalMusicPlayer.currentTrack?.audiourl == sound(0).audiourl }
     }
 
     @Test

@@ -206,6 +206,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                         // player, so that next and previous resolve against this list.
                         if (playerCallback != this.getPlaybackHost()) {
                             setPlaybackHost(playerCallback)
+                            playingPosition = -1
                         }
                     }
 
@@ -228,6 +229,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                         // index and the single selection to that row.
                         musicPlayer.playTrack(JlApp.mApp, item)
                         musicPlayer.startPlayback()
+                        soundAdapter.data.forEach { it.setPlay(false) }
                         soundAdapter.data[position].setPlay(true)
                         playingPosition = position
                         selectSoundItem(position)
@@ -310,7 +312,6 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                                     }
                                 } else {
                                     FileDownloader(mActivity).run {
-                                        download(url, fileName)
                                         setCallback(object : DownloadCallback {
                                             // On success the row is flagged as downloaded and the
                                             // item is saved to the cache, so the next tap takes
@@ -330,6 +331,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                                                 ToastHelper2.show(mActivity, "下载失败")
                                             }
                                         })
+                                        download(url, fileName)
                                     }
 
                                 }
@@ -411,6 +413,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
         }
 
         mViewModel.mainMusic.observe(viewLifecycleOwner) { result ->
+            bannerItems.clear()
             for (i in result.lunbo.indices) {
                 // Each lunbo entry maps simg to image, name to title and targetid to url, and the
                 // banner detail page receives that targetid as its url.
