@@ -140,8 +140,10 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             if (!ClickUtils.isClickAllowed()) return
             // Playback is paused before switching tracks. If there is no earlier track, the
             // boolean result is false and the user is told this is already the first song.
+            val wasPlaying = GlobalMusicPlayer.isPlaying
             GlobalMusicPlayer.pausePlayback()
             if (!GlobalMusicPlayer.playPreviousTrack()) {
+                if (wasPlaying) GlobalMusicPlayer.resumePlayback()
                 ToastHelper2.show(mActivity, "已经是第一首了")
             }
         }
@@ -151,8 +153,10 @@ class ToolMusicPlayFragment : BaseDbFragment<ToolMusicPlayViewModel, ToolFragmen
             if (!ClickUtils.isClickAllowed()) return
             // This mirrors playPrevious. A false result means no following track, and a toast is
             // shown.
+            val wasPlaying = GlobalMusicPlayer.isPlaying
             GlobalMusicPlayer.pausePlayback()
             if (!GlobalMusicPlayer.playNextTrack()) {
+                if (wasPlaying) GlobalMusicPlayer.resumePlayback()
                 ToastHelper2.show(mActivity, "已经是最后一首了")
             }
         }
