@@ -226,6 +226,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     // through this fragment's callbacks.
                     if (playerCallback != GlobalMusicPlayer.getPlaybackHost()) {
                         GlobalMusicPlayer.setPlaybackHost(playerCallback)
+                        playingIndex = -1
                     }
                     // Tapping the current track toggles pause and resume and refreshes only that
                     // row. A different row loads and starts its item, moves playingIndex there and
@@ -242,6 +243,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     } else {
                         musicPlayer.playTrack(JlApp.mApp, item)
                         musicPlayer.startPlayback()
+                        soundAdapter.data.getOrNull(playingIndex)?.isPlay = false
                         soundAdapter.data[position].isPlay = true
                         playingIndex = position
                         // 选中新item
@@ -321,7 +323,6 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                         } else {
                             // 传入当前 Activity
                             val downloader = FileDownloader(mActivity)
-                            downloader.download(audiourl, title)
                             downloader.setCallback(object : DownloadCallback {
                                 // On success the row is marked downloaded and refreshed. The item
                                 // is then saved in GlobalScope, so the save is not cancelled along
@@ -341,6 +342,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                                     ToastHelper2.show(mActivity, "下载失败")
                                 }
                             })
+                            downloader.download(audiourl, title)
                         }
                     }
                 }
