@@ -110,6 +110,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                 soundAdapter.notifyDataSetChanged()
             } else if (currentSound.isSelect || currentSound.isPlay) {
                 currentSound.isPlay = false
+                selectedPosition = -1
                 setSelectedItem(-1)
             }
         }
@@ -242,7 +243,6 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                             }
                         } else {//如果没缓存 则开始下载
                             val fileDownloader = FileDownloader(mActivity)
-                            fileDownloader.download(url, name)
                             // 设置下载回调
                             fileDownloader.setCallback(object : DownloadCallback {
                                 override fun onSuccess() {
@@ -261,6 +261,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                                     ToastHelper2.show(mActivity, "下载失败")
                                 }
                             })
+                            fileDownloader.download(url, name)
                         }
                     }
                 }
@@ -325,6 +326,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
                 newsBean,
             )
             player.resumePlayback()
+            soundAdapter.data.getOrNull(selectedPosition)?.isPlay = false
             soundAdapter.data[position].isPlay = true
             selectedPosition = position // 更新选中的项
             setSelectedItem(position)
