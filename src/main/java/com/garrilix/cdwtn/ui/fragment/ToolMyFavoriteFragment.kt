@@ -48,9 +48,9 @@ class ToolMyFavoriteFragment : BaseDbFragment<ToolMyFavoriteViewModel, ToolFragm
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.proxyClick = ProxyClick()
-        mDatabind.titleBar.titleBar.ᘥ("我的收藏")
+        mDatabind.titleBar.titleBar.setTitle("我的收藏")
         mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᤀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })
