@@ -147,7 +147,7 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
                     }
                     // Tapping the current row toggles pause/resume and redraws only that row.
                     // Tapping another row loads its bean, starts it and moves the selection there.
-                    if (selectedPosition == position) {
+                    if (selectedPosition == position && bean == musicPlayer.currentTrack) {
                         if (musicPlayer.isPlaying()) {
                             musicPlayer.pausePlayback()
                             soundAdapter.data[position].isPlay = false
@@ -159,6 +159,7 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
                     } else {
                         musicPlayer.playTrack(JlApp.mApp, bean)
                         musicPlayer.startPlayback()
+                        soundAdapter.data.getOrNull(selectedPosition)?.isPlay = false
                         soundAdapter.data[position].isPlay = true
                         selectedPosition = position
                         selectSoundItem(position)
@@ -218,7 +219,6 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
                             }
                         } else {
                             val downloader = FileDownloader(mActivity)
-                            downloader.download(url, name)
 
                             downloader.setCallback(object : DownloadCallback {
                                 // On success the row is flagged downloaded and redrawn, and the
@@ -227,8 +227,11 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
                                 // lifecycle.
                                 override fun onSuccess() {
                                     ToastHelper2.show(mActivity, "下载成功")
-                                    soundAdapter.data[position].isDownload = true
-                                    soundAdapter.notifyItemChanged(position)
+                                    bean.isDownload = true
+                                    val index = soundAdapter.data.indexOf(bean)
+                                    if (index >= 0) {
+                                        soundAdapter.notifyItemChanged(index)
+                                    }
                                     GlobalScope.launch {
                                         CacheRepository.saveSound(bean)
                                     }
@@ -238,6 +241,7 @@ class ToolSearchAllResultFragment : BaseDbFragment<ToolSearchAllResultViewModel,
                                     ToastHelper2.show(mActivity, "下载失败")
                                 }
                             })
+                            downloader.download(url, name)
                         }
                     }
                 }
