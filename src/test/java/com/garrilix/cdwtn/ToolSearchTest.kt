@@ -23,6 +23,7 @@ import com.garrilix.cdwtn.ui.fragment.ToolVideoTypeFragment
 import com.garrilix.qwcd.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -275,6 +276,19 @@ class ToolSearchTest {
         assertFalse(search.all.shapeConstraintLayout.isShown)
         assertEquals(empty, shown(search.sounds.rvSoundSearch))
         assertEquals(empty, shown(search.videos.rvVideoSearch))
+    }
+
+    @Test
+    fun aSoundResultTappedAfterANewSearchPlaysItsOwnSound() {
+        val search = open()
+        search.type("小")
+        row(search.sounds.rvSoundSearch, 0).performClick()
+        pages.until("the first result plays") { GlobalMusicPlayer.isPlaying() }
+        search.type("星")
+        val first = shown(search.sounds.rvSoundSearch).first()
+        assertNotEquals(first, GlobalMusicPlayer.currentTrack?.title)
+        row(search.sounds.rvSoundSearch, 0).performClick()
+        pages.until("the new first result plays") { GlobalMusicPlayer.isPlaying() && GlobalMusicPlayer.currentTrack?.title == first }
     }
 
     @Test

@@ -137,7 +137,7 @@ class ToolSearchSoundResultFragment :
                         }
                         // Tapping the active row toggles pause and resume; tapping another row
                         // loads its track and moves the highlight there.
-                        if (selectedPosition == position) {
+                        if (selectedPosition == position && item == musicPlayer.currentTrack) {
                             if (musicPlayer.isPlaying) {
                                 musicPlayer.pausePlayback()
                                 val lastItem = soundAdapter.data.get(position)
@@ -151,6 +151,7 @@ class ToolSearchSoundResultFragment :
                         } else {
                             musicPlayer.playTrack(JlApp.mApp, item)
                             musicPlayer.resumePlayback()
+                            soundAdapter.data.getOrNull(selectedPosition)?.isPlay = false
                             val lastItem = soundAdapter.data.get(position)
                             lastItem.isPlay = true
 
@@ -219,13 +220,14 @@ class ToolSearchSoundResultFragment :
                                 }
                             } else {
                                 val ub = FileDownloader(mActivity)
-                                ub.download(audiourl, title)
                                 ub.setCallback(object : DownloadCallback {
                                     override fun onSuccess() {
                                         ActivityToastHelper.show(mActivity, "下载成功")
-                                        val lastItem = soundAdapter.data.get(position)
-                                        lastItem.isDownload = true
-                                        soundAdapter.notifyItemChanged(position)
+                                        item.isDownload = true
+                                        val index = soundAdapter.data.indexOf(item)
+                                        if (index >= 0) {
+                                            soundAdapter.notifyItemChanged(index)
+                                        }
                                         // GlobalScope is not cancelled with the fragment, so the
                                         // cache save can finish after the screen is gone.
                                         GlobalScope.launch {
@@ -236,6 +238,7 @@ class ToolSearchSoundResultFragment :
                                         ActivityToastHelper.show(mActivity, "下载失败")
                                     }
                                 })
+                                ub.download(audiourl, title)
                             }
                         }
                     }
