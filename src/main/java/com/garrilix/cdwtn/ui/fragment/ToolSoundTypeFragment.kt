@@ -48,6 +48,8 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
     private fun onSoundTypesLoaded(result: SoundTypeBean.Result) {
         val cols = result.data.data.cols
         if (cols.size > 0) {
+            pageTitles.clear()
+            pageFragments.clear()
             for (i in cols.indices) {
                 // Categories with an empty targetid are skipped for both lists, so the lists keep
                 // the same length. For example, ids "a", "" and "b" give two tabs.
