@@ -189,7 +189,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     // Tapping the same row again toggles pause and resume without reloading the
                     // track. A different row loads and starts its own track and becomes the
                     // current row.
-                    if (currentPosition == position) {
+                    if (currentPosition == position && item == musicPlayer.getCurrentTrack()) {
                         if (musicPlayer.isPlaying()) {
                             musicPlayer.pausePlayback()
                             soundAdapter.data[position].isPlay = false
@@ -201,6 +201,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                     } else {
                         musicPlayer.playTrack(JlApp.mApp, item)
                         musicPlayer.startPlayback()
+                        soundAdapter.data.getOrNull(currentPosition)?.isPlay = false
                         soundAdapter.data[position].isPlay = true
                         currentPosition = position
                         selectItem(position)
@@ -263,12 +264,14 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                             }
                         } else {
                             FileDownloader(mActivity).apply {
-                                download(audiourl, title)
                                 callback = object : DownloadCallback {
                                     override fun onSuccess() {
                                         ToastHelper2.show(mActivity, "下载成功")
-                                        soundAdapter.data[position].download = true
-                                        soundAdapter.notifyItemChanged(position)
+                                        item.download = true
+                                        val index = soundAdapter.data.indexOf(item)
+                                        if (index >= 0) {
+                                            soundAdapter.notifyItemChanged(index)
+                                        }
                                         GlobalScope.launch {
                                             CacheRepository.instance.saveSound(item)
                                         }
@@ -278,6 +281,7 @@ class ToolSoundTypeListFragment : BaseDbFragment<SoundTypeListViewModel, ToolFra
                                         ToastHelper2.show(mActivity, "下载失败")
                                     }
                                 }
+                                download(audiourl, title)
                             }
                         }
                     }
