@@ -54,9 +54,9 @@ class CacheDataSourceFactory(
     override fun createDataSource(): DataSource {
         val cacheEvictor = LeastRecentlyUsedCacheEvictor(maxCacheSize)
         // The cache argument defaults to the shared exo cache, which is null when its folder was
-        // locked. Only then is a SimpleCache built here under cacheDir/media, bounded to
-        // maxCacheSize by the least-recently-used evictor.
-        val mCache = cache ?: SimpleCache(File(context.cacheDir,"media"), cacheEvictor)
+        // locked. Only then is one process-wide SimpleCache used under cacheDir/media, built on
+        // first need and bounded to maxCacheSize by the least-recently-used evictor.
+        val mCache = cache ?: getOrCreateMediaCache(context, cacheEvictor)
 
         return CacheDataSource(
                 mCache,
@@ -71,6 +71,12 @@ class CacheDataSourceFactory(
     companion object {
         private var exoCache: Cache? = null
         private var downloadCache: Cache? = null
+        private var mediaCache: Cache? = null
+
+        @Synchronized
+        private fun getOrCreateMediaCache(context: Context, evictor: LeastRecentlyUsedCacheEvictor): Cache {
+            return mediaCache ?: SimpleCache(File(context.cacheDir, "media"), evictor).also { mediaCache = it }
+        }
 
         @Synchronized
         fun getOrCreateDownloadCache(
