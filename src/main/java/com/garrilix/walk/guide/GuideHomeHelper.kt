@@ -191,9 +191,12 @@ class GuideHomeHelper private constructor(activity: Activity) {
     private fun requestNewUserRedPacket() {
         NewUserRedPacketRequest(object : ResultCallback<RedPacketBean> {
             override fun onSuccess(bean: RedPacketBean?, code: Int) {
-                // A null bean returns without storing the flag or posting any event, so the
-                // sign-in step is not triggered from here.
-                if (bean == null) return
+                // A null bean returns without storing the flag and goes straight to the
+                // sign-in step so the home flow is not left waiting.
+                if (bean == null) {
+                    EventBus.getDefault().post(SignInEvent(true))
+                    return
+                }
                 // Persisting this before showing the reward stops checkAndShowGuide from offering
                 // the packet again on later launches.
                 MmkvStore.putBoolean("KEY_NEW_USER_RED", true)
