@@ -139,20 +139,20 @@ class WalkGuidesTest {
         pages.settle(300)
         assertTrue(GuideMainUtils.isGuideShowing())
         assertTrue(texts(layer).contains("金币可以提现啦，点这里"))
-        assertEquals(listOf("-1 START false"), guideEvents())
+        assertEquals(listOf("5 START false"), guideEvents())
 
         val (x, y) = centre(root.findViewById(R.id.money_withdraw_lay), layer)
         tap(layer, x, y)
         assertEquals(null, overlay(home))
         assertFalse(GuideMainUtils.isGuideShowing())
         assertTrue(MmkvStore.getBoolean("KEY_WALK_MAIN_GUIDE_4"))
-        assertEquals(listOf("-1 START false", "-1 END false"), guideEvents())
+        assertEquals(listOf("5 START false", "5 END false"), guideEvents())
         assertEquals(listOf(4), events.filterIsInstance<GuideTouchEvent>().map { it.type })
 
         // Seen once: the next call only ends it.
         GuideMainUtils.showGuide4(root, home)
         assertEquals(null, overlay(home))
-        assertEquals("-1 END false", guideEvents().last())
+        assertEquals("5 END false", guideEvents().last())
     }
 
     @Test

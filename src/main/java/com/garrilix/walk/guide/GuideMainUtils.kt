@@ -88,7 +88,8 @@ object GuideMainUtils {
         GuideType.LMK_RED_PACKET_GUIDE,
         GuideType.SINGLE_TASK_IDIOM_GUIDE,
         GuideType.SINGLE_TASK_VIDEO_GUIDE,
-        GuideType.MONEY_FORCE_WITHDRAW_GUIDE
+        GuideType.MONEY_FORCE_WITHDRAW_GUIDE,
+        GuideType.MONEY_WITHDRAW_GUIDE
     )
 
     @JvmStatic
