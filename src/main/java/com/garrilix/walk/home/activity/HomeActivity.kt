@@ -91,6 +91,16 @@ class HomeActivity : AppCompatActivity(), HomeStepCallback, DpRedRewardListener 
             bar.addView(view, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
             tabViews[index] = view
         }
+        if (savedInstanceState != null) {
+            val restore = supportFragmentManager.beginTransaction()
+            for (index in tabs.keys + pages.keys) {
+                supportFragmentManager.findFragmentByTag(tagOf(index))?.let {
+                    restore.hide(it)
+                    it.userVisibleHint = false
+                }
+            }
+            restore.commitNow()
+        }
         selectTab(0)
         appViewModel.tabIndex.observe(this) { index -> if (index != null) selectTab(index) }
         EventBus.getDefault().register(this)
