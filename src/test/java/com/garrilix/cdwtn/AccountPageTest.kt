@@ -99,7 +99,7 @@ class AccountPageTest : WalkTestBase() {
     }
 
     @Test
-    fun aRefusedDestroyShowsTheServersMessageAndForgetsTheUser() {
+    fun aRefusedDestroyShowsTheServersMessageAndKeepsTheUser() {
         val page = accountPage()
         val token = NetworkRequest.header()
         pages.server.failing.add("Users/clearUser")
@@ -110,7 +110,7 @@ class AccountPageTest : WalkTestBase() {
         pages.until("the answer") { toast() != null }
         assertEquals("服务器繁忙，请稍后再试", toast())
         assertTrue(confirm.isShowing)
-        assertNotEquals(token, NetworkRequest.header())
+        assertEquals(token, NetworkRequest.header())
     }
 
     @Test

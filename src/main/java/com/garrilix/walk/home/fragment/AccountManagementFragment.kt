@@ -154,10 +154,10 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
                 // built for a closed fragment.
                 if (isDestroy()) return
 
-                // User data is cleared on any result code, not only on 200.
-                UserInfoHolder.instance.clear()
+                // User data is cleared only on 200.
                 progressDialog?.dismiss()
                 if (code == 200) {
+                    UserInfoHolder.instance.clear()
                     showDestroyAccountDialog()
                     ClickStatistics.instance.track(mActivity,
                         "count_into_destruction"
@@ -242,8 +242,10 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
     private fun startConfirmCountdown() {
         // Works like startExitCountdown, but on confirmCountdown and confirmButton.
         if (confirmCountdown >= 0) {
+            val button = confirmButton
             ThreadHelper.runDelayed(object : UiTask {
                 override fun run() {
+                    if (button !== confirmButton) return
                     confirmCountdown--
                     startConfirmCountdown()
                 }
