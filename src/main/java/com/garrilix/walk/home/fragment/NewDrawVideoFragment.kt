@@ -70,7 +70,7 @@ class NewDrawVideoFragment : BaseFragment() {
             dpWidget = DpWidgetPresenter(activity as DpRedRewardListener).createWidget()
             addDpWidgetFragment()
             hasInitWidget = true
-            dpWidget?.getFragment()?.setUserVisibleHint(false)
+            dpWidget?.getFragment()?.setUserVisibleHint(userVisibleHint)
         }
     }
 
