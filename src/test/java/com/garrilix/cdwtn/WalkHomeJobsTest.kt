@@ -18,6 +18,7 @@ import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.event.OneKeyLoginEvent
+import com.garrilix.common.event.TaskClickEvent
 import com.garrilix.common.event.YiDunResultEvent
 import com.garrilix.common.network.NetworkRequest
 import com.garrilix.common.utils.DateUtils
@@ -226,6 +227,21 @@ class WalkHomeJobsTest {
         val started = shadowOf(pages.top).nextStartedActivity
         assertEquals(DispatchActivity::class.java.name, started.component!!.className)
         assertNull(popup<ConfirmPopupView>())
+    }
+
+    @Test
+    fun aUsedUpTaskTappedAgainAfterTheOfferWasDeclinedOffersItAgain() {
+        walk()
+        val task = Gson().fromJson("{\"url\":\"walk://task?type=drink\",\"title\":\"喝水打卡\",\"times\":8,\"maxTimes\":8}",
+            HomeTask.DataBean.ListBean::class.java)
+        EventBus.getDefault().post(TaskClickEvent(task, false, false))
+        pages.settle(300)
+        ToolPages.find(popup<ConfirmPopupView>()!!, "取消").performClick()
+        pages.settle(300)
+        EventBus.getDefault().post(TaskClickEvent(task, false, false))
+        pages.settle(300)
+        assertTrue(texts(popup<ConfirmPopupView>()!!).contains("能量不足"))
+        assertNull(shadowOf(pages.top).nextStartedActivity)
     }
 
     @Test

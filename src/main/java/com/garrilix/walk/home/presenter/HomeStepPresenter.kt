@@ -339,6 +339,7 @@ class HomeStepPresenter(
     }
 
     override fun onTaskClick(bean: HomeTask.DataBean.ListBean?) {
+        fragment.mEnergyOverPopup = null
         fragment.openTaskReward(bean)
     }
 
