@@ -67,6 +67,7 @@ public class WalkHomePresenter implements TaskCallback {
       @Override
       public void onSuccess(DpRewardData rewardData, String extra) {
         loading = false;
+        goldData = null;
         if (view == null || isActivityGone()) {
           return;
         }
