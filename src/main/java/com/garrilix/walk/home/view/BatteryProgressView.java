@@ -187,6 +187,7 @@ public class BatteryProgressView extends View {
   @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
     rect.set(0, 0, viewWidth, viewHeight);
+    roundPath.reset();
     roundPath.addRoundRect(rect, roundRadius, roundRadius, Path.Direction.CW);
   }
 
