@@ -256,13 +256,14 @@ public class DpRewardView implements RewardProgressListener, View.OnClickListene
 
         // The view was measured unbounded just before this, so the touch handler can use its
         // measured size to centre it under the finger before any layout pass. A failed addView is
-        // only logged.
+        // logged and clears the window manager, so a later call can attach again.
         try {
             Log.e("DpRewardView", "initView addView mRootLay mContext = " + context);
             windowManager.addView(rootView, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            windowManager = null;
         }
 
         //浮动窗口按钮
@@ -405,6 +406,7 @@ public class DpRewardView implements RewardProgressListener, View.OnClickListene
         dpAnimationView.setImageAssetsFolder(imageName);
         dpAnimationView.setAnimation(animationJson);
 
+        dpAnimationView.removeAllAnimatorListeners();
         dpAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
