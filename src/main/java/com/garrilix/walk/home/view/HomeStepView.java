@@ -502,6 +502,7 @@ public class HomeStepView implements HandlerHolder.HandlerCallback, PullRefreshL
                             if (object == null || !(object instanceof VideoTaskInfo)) continue;
 
                             VideoTaskInfo taskInfo = (VideoTaskInfo) object;
+                            if (taskInfo.getData() == null) continue;
                             int time = taskInfo.getData().getRemain_time();
                             if (time > 0) {
                                 time--;
