@@ -190,7 +190,7 @@ public class HomeTaskBinder extends
         if (data.isHideDivider()) {
             holder.divider.setVisibility(View.GONE);
         } else {
-            holder.divider.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
         // The claimed state needs either both counts non-zero with times at least maxTimes, or
@@ -433,7 +433,7 @@ public class HomeTaskBinder extends
 
                     // The link to open is the url parameter inside the task url. Any failure to
                     // start it, such as no app handling the link or an empty result, is caught and
-                    // only printed.
+                    // printed, and a toast is shown.
                     String openUrl = extractUrlParam(url);
                     AppLog.d("HomeTaskItemViewBinder", "url =" + openUrl);
 
@@ -444,6 +444,7 @@ public class HomeTaskBinder extends
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast("无法打开应用，请稍后重试");
                     }
                 } else {
                     // Any other task type goes to DispatchActivity with the type and the reward
@@ -471,7 +472,7 @@ public class HomeTaskBinder extends
                     bundle.putString("url", url);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                } else if (url.startsWith("alipays:")) {
+                } else if (!TextUtils.isEmpty(url) && url.startsWith("alipays:")) {
                     // The page event is posted before the link is tried, so it fires even when no
                     // app can handle the scheme. Type 6 is used when taskKind is 0 and 10
                     // otherwise.
@@ -496,7 +497,7 @@ public class HomeTaskBinder extends
                 } else {
                     // Urls containing "hpfx" post page event 11 whatever taskKind is; all other
                     // urls use 6 or 10 as above.
-                    if (url.contains("hpfx")) {
+                    if (url != null && url.contains("hpfx")) {
                         EventBus.getDefault().post(new PageEvent(11, 1));
                     } else {
                         int taskType = taskKind != 0 ? 10 : 6;
