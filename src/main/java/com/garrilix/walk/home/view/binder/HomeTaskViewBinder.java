@@ -539,7 +539,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
                         button.setBackgroundResource(R.mipmap.home_icon_task_btn_non);
                     }
                     // The real target is the url= parameter. If no activity can handle it, the
-                    // exception is caught and printed, and the tap shows nothing.
+                    // exception is caught and printed, and a toast is shown.
                     String realUrl = extractUrlParam(url);
                     AppLog.debug("HomeTaskItemViewBinder", "url =" + realUrl);
                     try {
@@ -549,6 +549,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
                         context.startActivity(intent);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        ToastUtils.show("无法打开应用，请稍后重试");
                     }
                 } else {
                     // Every other dispatch type goes to DispatchActivity with the type, the reward
@@ -578,7 +579,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
                     bundle.putString("url", url);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
-                } else if (url.startsWith("alipays:")) {
+                } else if (!TextUtils.isEmpty(url) && url.startsWith("alipays:")) {
                     //支付宝
                     EventBus.getDefault().post(new PageEvent(pageType == 0 ? 6 : 10, 1));
                     try {
@@ -597,7 +598,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
                 } else {
                     // Urls containing "hpfx" post page code 11; all others post 6 or 10 according
                     // to pageType.
-                    if (url.contains("hpfx")) {
+                    if (url != null && url.contains("hpfx")) {
                         EventBus.getDefault().post(new PageEvent(11, 1));
                     } else {
                         EventBus.getDefault().post(new PageEvent(pageType == 0 ? 6 : 10, 1));
@@ -659,7 +660,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
         @Override
         public void onViewAttachedToWindow(View v) {
             String url = task.getUrl();
-            if ((url.endsWith("chengyu") || url.endsWith("zhuanquan")) && !EventBus.getDefault().isRegistered(this)) {
+            if (url != null && (url.endsWith("chengyu") || url.endsWith("zhuanquan")) && !EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
         }
@@ -670,7 +671,7 @@ public class HomeTaskViewBinder extends ItemViewBinder<HomeTask.DataBean.ListBea
         @Override
         public void onViewDetachedFromWindow(View v) {
             String url = task.getUrl();
-            if ((url.endsWith("chengyu") || url.endsWith("zhuanquan")) && EventBus.getDefault().isRegistered(this)) {
+            if (url != null && (url.endsWith("chengyu") || url.endsWith("zhuanquan")) && EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
             }
         }
