@@ -72,15 +72,16 @@ public class HorizontalImageBannerBinder extends ItemViewBinder<NewHomeDoubleTas
 
     @Override
     protected void onBindViewHolder(@NonNull BannerViewHolder holder, @NonNull NewHomeDoubleTask data) {
-        // Items with no data payload return at once, so a recycled row keeps the visibility and
-        // pages it had before.
+        // Items with no data payload hide the row, so a recycled row does not show the pages it
+        // had before.
         if (data.getData() == null) {
+            holder.imageLayout.setVisibility(View.GONE);
             return;
         }
 
         // The count decides the row's visibility. For example, 3 entries show the layout and ask
         // the marquee for 3 pages, while 0 entries set it to GONE so the row takes no space.
-        int imageCount = data.getData().getList().size();
+        int imageCount = data.getData().getList() == null ? 0 : data.getData().getList().size();
         AppLog.d(tag, "image size = " + imageCount);
         if (imageCount > 0) {
             holder.imageLayout.setVisibility(View.VISIBLE);
