@@ -68,13 +68,13 @@ public class ToolImageBinder extends ItemViewBinder<HomeToolImageTask, ToolImage
         }
         imageViewHolder.listener = listener;
         List<HomeToolImageTask.DataBean.ListBean> list = homeToolImageTask.getData().getList();
-        // Only sizes 1, 2 and 3 touch the views. Any other size, including 0, leaves the holder
-        // unchanged; for example, a four-entry list binds nothing new.
+        // Three or more entries show the three-image layout with the first three entries, and an
+        // empty list hides all three layouts.
         int size = list.size();
         AppLog.debug(tag, "image size = " + size);
         // Entries 0, 1 and 2 go to threeImageOne, threeImageTwo and threeImageThree in order, and
         // their urls go to firstUrl, secondUrl and thirdUrl in the same order.
-        if (size == 3) {
+        if (size >= 3) {
             imageViewHolder.oneImageOne.setVisibility(View.GONE);
             imageViewHolder.twoLayout.setVisibility(View.GONE);
             imageViewHolder.threeLayout.setVisibility(View.VISIBLE);
@@ -153,6 +153,10 @@ public class ToolImageBinder extends ItemViewBinder<HomeToolImageTask, ToolImage
                     }
                 }
             }
+        } else {
+            imageViewHolder.oneImageOne.setVisibility(View.GONE);
+            imageViewHolder.threeLayout.setVisibility(View.GONE);
+            imageViewHolder.twoLayout.setVisibility(View.GONE);
         }
 
     }
