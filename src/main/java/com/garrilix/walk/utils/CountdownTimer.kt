@@ -13,7 +13,7 @@ class CountdownTimer {
         val runnable = object : Runnable {
             override fun run() {
                 task()
-                handler.postDelayed(this, interval)
+                if (tick === this) handler.postDelayed(this, interval)
             }
         }
         tick = runnable
