@@ -179,7 +179,7 @@ public class AdCodeIdUtils {
      */
     public static String getFullScreenId() {
         if (cachedConfig!=null){
-            if (cachedConfig.getAid_list()!=null&&!TextUtils.isEmpty(cachedConfig.getAid_list().getCqp_id())){
+            if (cachedConfig.getAid_list()!=null&&!TextUtils.isEmpty(cachedConfig.getAid_list().getFull_screen_id())){
                 return cachedConfig.getAid_list().getFull_screen_id();
             }
         }
