@@ -77,15 +77,15 @@ class FileDownloader(context: Context) {
                                     downloadedSize += len
                                     // Integer percentage of contentLength received so far,
                                     // truncated: with a 250000-byte body, the first 102400 bytes
-                                    // give 40 and the last read gives 100.
-                                    val progress = (downloadedSize * 1.0f / totalSize * 100).toInt()
+                                    // give 40 and the last read gives 100. 0 when the length is unknown.
+                                    val progress = if (totalSize > 0) (downloadedSize * 1.0f / totalSize * 100).toInt() else 0
                                     // This runs on the thread that delivers onResponse, while the
                                     // success report and the log below go through runOnMainThread.
                                     callback?.onProgress(progress)
                                     runOnMainThread {
-                                        // Success and the saved record depend only on the
-                                        // percentage reaching 100, that is, on the bytes read
-                                        // matching contentLength.
+                                        // With a known contentLength, success and the saved record
+                                        // depend only on the percentage reaching 100, that is, on
+                                        // the bytes read matching contentLength.
                                         if(progress >= 100){
                                             callback?.onSuccess()
                                             DownloadStorage.saveRecord(
@@ -103,6 +103,18 @@ class FileDownloader(context: Context) {
                                                 voiceFile,
                                                 progress
                                             )
+                                        )
+                                    }
+                                }
+                                // Without a known contentLength the end of the stream marks success.
+                                if (totalSize <= 0) {
+                                    runOnMainThread {
+                                        callback?.onSuccess()
+                                        DownloadStorage.saveRecord(
+                                            context,
+                                            dir,
+                                            fileName,
+                                            mediaType
                                         )
                                     }
                                 }
