@@ -124,8 +124,8 @@ public class ReportFragment extends com.bytedance.sdk.dp.host.core.base.u1747 im
                 return;
             }
 
-            // Stored whether the item was selected or deselected.
-            selectedReason = data;
+            // Stored when the item is selected and cleared when it is deselected.
+            selectedReason = isSelected ? data : null;
             if (isSelected) {
 
                 originalLinkLayout.setVisibility(View.VISIBLE);
