@@ -37,7 +37,7 @@ public class SqlDateDeserializer extends AbstractDateDeserializer implements Des
     }
 
     public SqlDateDeserializer(boolean timestampMode) {
-        this.timestampMode = true;
+        this.timestampMode = timestampMode;
     }
 
     @Override
