@@ -356,7 +356,7 @@ class NewHomeStepView(
             adapter?.let {
                 if (dataList.isNotEmpty()) {
                     dataList.forEachIndexed { index, item ->
-                        if (item is VideoTaskInfo) {
+                        if (item is VideoTaskInfo && item.data != null) {
                             if (item.data.remain_time > 0) {
                                 item.data.remain_time--
                                 it.notifyItemChanged(index)
