@@ -1364,10 +1364,11 @@ public class DrawAdViewHolder extends BaseDrawHolder<DrawItem> {
             return;
         }
         try {
-            removedView = findEmptyView(adView);
-            if (removedView == null) {
+            View found = findEmptyView(adView);
+            if (found == null) {
                 return;
             }
+            removedView = found;
             ViewParent parent = removedView.getParent();
             if (parent instanceof ViewGroup) {
                 parentGroup = (ViewGroup) parent;
