@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleRegistry;
  * A popup shown inside its activity's window. On the first show the layout named by
  * getImplLayoutId() is inflated into this view; each show adds this view, full size and dimmed,
  * over the activity's content (android.R.id.content) and gives it focus for the back key. onCreate
- * runs once, onShow on every show; dismiss removes the view and runs ᖙ() (which runs onDismiss()).
+ * runs once, onShow on every show; dismiss removes the view and runs onDismiss().
  * When the host activity is destroyed the popup runs onDestroy(). The popup is its own
  * LifecycleOwner: CREATED once created, RESUMED while shown, DESTROYED with its activity.
  */
@@ -58,29 +58,14 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     /** Runs once, on the first show, after the content is inflated and the popup is on screen. */
     protected void onCreate() {
-        ᐔ();
-    }
-
-    /** Same hook as onCreate (called by its default body). */
-    protected void ᐔ() {
     }
 
     /** Runs on every show, after onCreate. */
     protected void onShow() {
-        ݼ();
-    }
-
-    /** Same hook as onShow (called by its default body). */
-    protected void ݼ() {
     }
 
     /** Runs after every dismiss. */
     protected void onDismiss() {
-    }
-
-    /** Runs after every dismiss; calls onDismiss(). */
-    protected void ᖙ() {
-        onDismiss();
     }
 
     /** Runs once, when the host activity is destroyed. */
@@ -163,11 +148,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return this;
     }
 
-    /** Same as show(). */
-    public BasePopupView ᡤ() {
-        return show();
-    }
-
     public void dismiss() {
         if (!showing) {
             return;
@@ -179,21 +159,11 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (!destroyed) {
             lifecycle.setCurrentState(Lifecycle.State.CREATED);
         }
-        ᖙ();
-    }
-
-    /** Same as dismiss(). */
-    public void ᣋ() {
-        dismiss();
+        onDismiss();
     }
 
     public boolean isShow() {
         return showing;
-    }
-
-    /** Same as isShow(). */
-    public boolean ہ() {
-        return isShow();
     }
 
     public boolean isDismiss() {

@@ -178,7 +178,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
             }
         }
         builder.asCustom(view)
-        view.ᡤ()
+        view.show()
         // Runs right after the dialog is shown, not after a claim, so the user is no longer
         // treated as new even if they close without claiming.
         AppConfigHolder.config.setNewConfig(false)
@@ -278,7 +278,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         )
 
         builder.asCustom(view)
-        view.ᡤ()
+        view.show()
     }
 
     /**
@@ -320,7 +320,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         }
         val view = KNewTxSuccessDialog(activity!!, result, function)
         builder.asCustom(view)
-        view.ᡤ()
+        view.show()
     }
 
     /**
@@ -339,7 +339,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         }
         val view = RandomTxDialog(activity!!, callback)
         builder.asCustom(view)
-        view.ᡤ()
+        view.show()
     }
 
     /**
@@ -410,7 +410,7 @@ class GuideHomeHelper private constructor(activity: Activity) {
         })
 
         builder.asCustom(view)
-        view.ᡤ()
+        view.show()
     }
 
     private fun createPopupBuilder(activity: Activity): XPopup.Builder {

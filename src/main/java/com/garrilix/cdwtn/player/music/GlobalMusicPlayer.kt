@@ -278,7 +278,7 @@ object GlobalMusicPlayer : Player.Listener {
         val builder = XPopup.Builder(act)
         val dialog: BasePopupView = MusicSettingSelectDialog(act, current, { })
         builder.asCustom(dialog)
-        dialog.ᡤ()
+        dialog.show()
     }
 
     private fun onNextClick(v: View) {

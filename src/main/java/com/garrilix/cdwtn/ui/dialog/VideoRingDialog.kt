@@ -1,9 +1,9 @@
 /*
  * Hosts the page at ringUrl in a full-screen popup built around a JLWebView, which is created in
- * onCreate and torn down in ᖙ. Pages can close the popup through a JavaScript interface, and
+ * onCreate and torn down in onDismiss. Pages can close the popup through a JavaScript interface, and
  * downloads are handed to an external browser. The handler set on popupInfo.ൔ steps back through
  * web history before dismissing. The window is adjusted so the soft keyboard works with page
- * inputs, and the close callback runs when ᖙ runs.
+ * inputs, and the close callback runs when onDismiss runs.
  */
 package com.garrilix.cdwtn.ui.dialog
 
@@ -191,8 +191,8 @@ class VideoRingDialog(
     /**
      * close() runs before the web view is destroyed and removed.
      */
-    override fun ᖙ() {
-        super.ᖙ()
+    override fun onDismiss() {
+        super.onDismiss()
         close()
         destroyWebView()
     }

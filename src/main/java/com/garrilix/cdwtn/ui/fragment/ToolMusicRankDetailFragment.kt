@@ -285,7 +285,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
                     // The dialog gets this row's item and an empty completion callback.
                     val dialog = MusicChargeSettingDialog(mActivity, item) {}
                     popup.asCustom(dialog)
-                    dialog.ᡤ()
+                    dialog.show()
                 }
 
                 R.id.subItem3 -> { // 收藏
@@ -429,7 +429,7 @@ class ToolMusicRankDetailFragment : BaseDbFragment<ToolMainBannerDetailViewModel
 
             }
             popup.asCustom(dialog)
-            dialog.ᡤ()
+            dialog.show()
         }
 
     }

@@ -204,7 +204,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
 
                     }
                     builder.asCustom(dialog)
-                    dialog.ᡤ()
+                    dialog.show()
                 }
                 //收藏/取消收藏
                 R.id.subItem3 -> {

@@ -60,7 +60,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
                 clearSearchHistory()
             }
             builder.asCustom(popupView)
-            popupView.ᡤ()
+            popupView.show()
         }
 
         fun enableSearchInput() {

@@ -84,7 +84,7 @@ class AnswerQYActivity : AppCompatActivity() {
         vm.redPackage.observe(this) { red ->
             if (red == null) return@observe
             vm.rewardText.value = "账户余额：${red.balance}元"
-            XPopup.Builder(this).asCustom(AnswerCashPacketDialog(this, red) { vm.requestQuestionIdiom() }).ᡤ()
+            XPopup.Builder(this).asCustom(AnswerCashPacketDialog(this, red) { vm.requestQuestionIdiom() }).show()
         }
         vm.openNotifyError.observe(this) { ToastHelper.showToast(it?.errMsg ?: "红包领取失败") }
         vm.passRedResult.observe(this) {
@@ -126,7 +126,7 @@ class AnswerQYActivity : AppCompatActivity() {
                     "finish" -> finish()
                     "txw" -> vm.requestOpenNotify("1")
                 }
-            }).ᡤ()
+            }).show()
         }
         vm.openNotifyResult.observe(this) { if (it != null) vm.hint.value = "已开启提醒" }
 

@@ -1,11 +1,10 @@
 /*
  * The game-task sheet's rows: title, description with the reward, and the button (status 0 "去完成",
- * 1 "领取", 2 "已领取"). The sheet calls BRVAH's list members under the names its build used.
+ * 1 "领取", 2 "已领取").
  */
 package com.garrilix.answer.mvvm.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.answer.R
 import com.garrilix.common.bean.qcjb.GameTaskBean
@@ -21,19 +20,4 @@ class GameTaskAdapter : BaseQuickAdapter<GameTaskBean.Result.TaskItemBean, BaseV
             else -> "已领取"
         })
     }
-
-    /** The rows (data). */
-    fun ݼ(): List<GameTaskBean.Result.TaskItemBean> = data
-
-    /** The views whose taps go to the child-click listener (addChildClickViewIds). */
-    fun ྈ(vararg viewIds: Int) = addChildClickViewIds(*viewIds)
-
-    /** The child-click listener (setOnItemChildClickListener). */
-    fun ஒ(listener: OnItemChildClickListener) = setOnItemChildClickListener(listener)
-
-    /** Replaces one row (setData). */
-    fun Ⴂ(index: Int, item: GameTaskBean.Result.TaskItemBean) = setData(index, item)
-
-    /** Replaces the rows (setList). */
-    fun ᄟ(list: MutableList<GameTaskBean.Result.TaskItemBean>?) = setList(list)
 }

@@ -57,12 +57,12 @@ class GameTaskDialog(
     private var type1Pending = false
     private var type2Pending = false
     /**
-     * Starts true so the first ݼ call fetches; it is set again when a sign-in task is tapped.
+     * Starts true so the first onShow fetches; it is set again when a sign-in task is tapped.
      */
     private var needsRefresh = true
 
     /**
-     * Stays null until ᐔ binds the layout, so every use before then is a no-op through the safe
+     * Stays null until onCreate binds the layout, so every use before then is a no-op through the safe
      * calls.
      */
     private var binding: DialogGameTaskBinding? = null
@@ -79,12 +79,12 @@ class GameTaskDialog(
         getData()
     }
 
-    override fun ݼ() {
-        super.ݼ()
+    override fun onShow() {
+        super.onShow()
 
         // Reload if any task in the list is still unfinished
-        val hasDone = adapter.value.ݼ().filter { it.status == 0 }.any()
-        // The flag is only ever set here, so while the adapter holds any status-0 task, every ݼ
+        val hasDone = adapter.value.data.filter { it.status == 0 }.any()
+        // The flag is only ever set here, so while the adapter holds any status-0 task, every onShow
         // call refetches.
         if (hasDone) needsRefresh = true
 
@@ -106,8 +106,8 @@ class GameTaskDialog(
         }
     }
 
-    override fun ᐔ() {
-        super.ᐔ()
+    override fun onCreate() {
+        super.onCreate()
 
         // This must run before setupRecyclerView and observeViewModel, because both read binding.
         binding = DataBindingUtil.bind(popupImplView)
@@ -148,8 +148,8 @@ class GameTaskDialog(
             addItemDecoration(decor)
             adapter = getGameTaskAdapter()
         }
-        getGameTaskAdapter().ྈ(R.id.stv_btn)
-        getGameTaskAdapter().ஒ { adapter, view, position ->
+        getGameTaskAdapter().addChildClickViewIds(R.id.stv_btn)
+        getGameTaskAdapter().setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
     }
@@ -164,11 +164,11 @@ class GameTaskDialog(
                 when (data.status) {
                     0 -> {
                         when (data.type) {
-                            2, 4, 7 -> { ᣋ(); goAnswerListener() }
-                            8 -> { ᣋ(); goAnswerWithdraw() }
-                            // needsRefresh is set so the list reloads on the next ݼ call after the
+                            2, 4, 7 -> { dismiss(); goAnswerListener() }
+                            8 -> { dismiss(); goAnswerWithdraw() }
+                            // needsRefresh is set so the list reloads on the next onShow after the
                             // sign-in flow.
-                            1 -> { ᣋ(); needsRefresh = true; goSignInListener() }
+                            1 -> { dismiss(); needsRefresh = true; goSignInListener() }
                         }
                     }
                     1 -> {
@@ -195,17 +195,17 @@ class GameTaskDialog(
             // replaying the cache later keeps the task shown as claimed.
             selectedTask?.status = 2
             mVm.clickTaskMap[binding?.type]?.get(selectedPosition)?.status = 2
-            getGameTaskAdapter().Ⴂ(selectedPosition, selectedTask!!)
+            getGameTaskAdapter().setData(selectedPosition, selectedTask!!)
             // Clearing the held value means any later delivery of it is null, and result?.let then
             // skips it.
             mVm.getGameTaskResult().setValue(null)
             ToastHelper.showToast("恭喜您领了${it.red}元")
             // If, for example, two status-1 tasks were claimable before this reward, one remains,
             // so the listener gets false and the popup stays open.
-            if (getGameTaskAdapter().ݼ().filter { it.status==1 }.isNotEmpty()){
+            if (getGameTaskAdapter().data.filter { it.status==1 }.isNotEmpty()){
                 takeSuccessListener(false)
             }else{
-                ᣋ()
+                dismiss()
                 takeSuccessListener(true)
             }
         }
@@ -245,7 +245,7 @@ class GameTaskDialog(
                 val taskList = result?.taskList
                 // The cache is keyed by the current tab, and a null taskList is stored as null.
                 mVm.clickTaskMap[binding?.type] = taskList
-                getGameTaskAdapter().ᄟ((resultWrapper.data as GameTaskBean.Result?)?.taskList)
+                getGameTaskAdapter().setList((resultWrapper.data as GameTaskBean.Result?)?.taskList)
             }
 
             Status.EMPTY -> {
@@ -255,7 +255,7 @@ class GameTaskDialog(
                     return
                 }
 
-                getGameTaskAdapter().ᄟ(mVm.clickTaskMap[binding?.type])
+                getGameTaskAdapter().setList(mVm.clickTaskMap[binding?.type])
                 binding?.recyclerView?.visible()
             }
 

@@ -196,7 +196,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // homeBean before the refreshed data arrives then sees the challenge as in
                 // progress. This includes the answer animation's end handler, which opens
                 // AnswerQYActivity for state 2.
-                limitedActivityDialog?.ᣋ()
+                limitedActivityDialog?.dismiss()
                 homeBean?.bmCgStatus = 2
                 requestHome()
                 playAnswerAnim(mDatabind.includeHomeTopBar.ivCgTarget)
@@ -233,7 +233,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             // On success the content scrolls back to the top before the red envelope animation
             // starts, so the animated views are on screen.
             if (!isUiGone() && it != null) {
-                signInDialog?.ᣋ()
+                signInDialog?.dismiss()
                 requestHome()
                 mDatabind.scrollContent.smoothScrollTo(0, 0)
                 playRedAnim(mDatabind.ivRedEnvelope)
@@ -278,9 +278,9 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         }
         // 领取免费能量
         mViewModel.getTakeLives().observe(this) {
-            // energyOverDialog gets the ᣋ call for every response, null included. Only a non-null
+            // energyOverDialog gets the dismiss call for every response, null included. Only a non-null
             // response refreshes home and plays the lives animation.
-            energyOverDialog?.ᣋ()
+            energyOverDialog?.dismiss()
             if (it != null) {
                 requestHome()
                 playTakeLivesAnim(mDatabind.ivRedEnvelope)
@@ -290,7 +290,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
         // 申请提现
         mViewModel.getApplyWithdrawStatus().observe(this) {
             if(isUiGone()) return@observe
-            withdrawWayDialog?.ᣋ()
+            withdrawWayDialog?.dismiss()
             if (it) {
                 val applyWithdrawSuccess = getString(R.string.apply_withdraw_success)
                 ToastHelper.showToast(applyWithdrawSuccess)
@@ -306,7 +306,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 // dialog then goes straight to the withdraw-way dialog instead of the security
                 // dialog.
                 homeBean?.bind_phone = true
-                securityDialog?.ᣋ()
+                securityDialog?.dismiss()
                 showSelectWithdrawWayDialog()
             }
         }
@@ -399,7 +399,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Before the first resume firstVisible is still true, so even a true hint takes the else
-        // branch: music pauses, the sign-up and sign-in dialogs get the ᣋ call, and a page leave
+        // branch: music pauses, the sign-up and sign-in dialogs get the dismiss call, and a page leave
         // is tracked.
         if (!firstVisible && isVisibleToUser) {
             // The stored music setting is applied again only when home data is cached.
@@ -409,8 +409,8 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             onFirstShow()
         } else {
             MusicPlayer.pause()
-            limitedActivityDialog?.ᣋ()
-            signInDialog?.ᣋ()
+            limitedActivityDialog?.dismiss()
+            signInDialog?.dismiss()
             ClickStatistics.getInstance()
                 .trackPageLeave(null, "cghomepage_view")
         }
@@ -904,7 +904,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                 })
             builder.asCustom(gameTaskDialog)
         }
-        gameTaskDialog?.ᡤ()
+        gameTaskDialog?.show()
     }
 
     private fun setupStatusBar() {
@@ -1062,7 +1062,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             signInDialog = AnswerHomeSignInDialog(activity, mViewModel, signInInfo)
             builder.asCustom(signInDialog)
         }
-        signInDialog?.ᡤ()
+        signInDialog?.show()
     }
 
     private fun showRankDialog() {
@@ -1075,7 +1075,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             rankDialog = RankDialog(activity, mViewModel)
             builder.asCustom(rankDialog)
         }
-        rankDialog?.ᡤ()
+        rankDialog?.show()
     }
 
     private fun loadThousandsAnimator() {
@@ -1228,12 +1228,12 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
      */
     private fun showChallengeResult(dialogType: Int) {
         // Unlike most dialogs here, this one is rebuilt on every call, so it always gets the
-        // current answerResult value and dialogType. If ہ returns true for an existing instance,
-        // that instance first gets the ᣋ call.
+        // current answerResult value and dialogType. If isShow returns true for an existing instance,
+        // that instance first gets the dismiss call.
         val activity = activity ?: return
         // 已在展示则先关闭
-        if (challengeResultDialog?.ہ() == true) {
-            challengeResultDialog?.ᣋ()
+        if (challengeResultDialog?.isShow() == true) {
+            challengeResultDialog?.dismiss()
         }
         val builder = createPopupBuilder()
         challengeResultDialog = AnswerResultDialog(
@@ -1271,7 +1271,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         )
         builder.asCustom(challengeResultDialog)
-        challengeResultDialog?.ᡤ()
+        challengeResultDialog?.show()
     }
 
     /**
@@ -1309,7 +1309,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
                             "cgpg_qycgpopup_click"
                         )
                     // The signupStatus observer handles the reply. On "1" it gives this dialog the
-                    // ᣋ call, moves to state 2 and plays the answer animation.
+                    // dismiss call, moves to state 2 and plays the answer animation.
                     mViewModel.requestSignupActivity()
                 }
 
@@ -1325,7 +1325,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
         )
         builder.asCustom(limitedActivityDialog)
-        limitedActivityDialog?.ᡤ()
+        limitedActivityDialog?.show()
     }
 
     /**
@@ -1364,7 +1364,7 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             }
             builder.asCustom(energyOverDialog)
         }
-        energyOverDialog?.ᡤ()
+        energyOverDialog?.show()
     }
 
     private fun showSelectWithdrawWayDialog() {
@@ -1377,13 +1377,13 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             withdrawWayDialog = SelectWithdrawWayDialog(activity, mViewModel)
             builder.asCustom(withdrawWayDialog)
         }
-        withdrawWayDialog?.ᡤ()
+        withdrawWayDialog?.show()
     }
 
     private fun showSecurityDialog() {
         val activity = activity ?: return
         // Built once with mViewModel. A successful bindMobileStatus marks the phone bound, gives
-        // this dialog the ᣋ call and opens the withdraw-way dialog.
+        // this dialog the dismiss call and opens the withdraw-way dialog.
         if (securityDialog == null) {
             val builder = createPopupBuilder()
             builder.ភ(true)
@@ -1391,6 +1391,6 @@ class AnswerHomeFragment : BaseVmDbFragment<AnswerHomeViewModel, FramentAnswerHo
             securityDialog = SecurityVerificationDialog(activity, mViewModel)
             builder.asCustom(securityDialog)
         }
-        securityDialog?.ᡤ()
+        securityDialog?.show()
     }
 }
