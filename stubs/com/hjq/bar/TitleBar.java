@@ -121,12 +121,6 @@ public class TitleBar extends FrameLayout {
         titleView.setText(title);
     }
 
-    /** Same as setTitle. */
-    public TitleBar ᘥ(CharSequence title) {
-        setTitle(title);
-        return this;
-    }
-
     public CharSequence getTitle() {
         return titleView.getText();
     }

@@ -276,10 +276,10 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
         // The layout binding uses this RingtoneSettings instance as its click handler.
         mDatabind.click = RingtoneSettings()
 
-        mDatabind.includeTitle.titleBar.ᘥ("下载")
+        mDatabind.includeTitle.titleBar.setTitle("下载")
         mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             // The title bar callback finishes the host activity.
-            override fun ᤀ(titleBar: TitleBar) {
+            override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }
         })

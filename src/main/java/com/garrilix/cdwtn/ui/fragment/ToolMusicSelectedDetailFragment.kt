@@ -141,7 +141,7 @@ class ToolMusicSelectedDetailFragment : BaseDbFragment<ToolMainBannerDetailViewM
         // remain.
         arguments?.let {
             type = it.getString("TYPE", "113903")
-            mDatabind.titlebar.titleBar.ᘥ(it.getString("TITLE", "最热榜"))
+            mDatabind.titlebar.titleBar.setTitle(it.getString("TITLE", "最热榜"))
             autoPlay = it.getBoolean("IS_AUTO_PLAY")
         }
         mDatabind.titlebar.titleBar.`फ़`(object : uf51 {

@@ -130,11 +130,11 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             KeyboardUtils.ᒗ(mDatabind.searchInput)
         }
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᤀ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
             }
 
-            override fun ད(titleBar: TitleBar?) {
+            override fun onRightClick(titleBar: TitleBar?) {
                 // The title bar's action searches whatever text is currently in the input.
                 doSearch(mDatabind.searchInput.text.toString())
             }

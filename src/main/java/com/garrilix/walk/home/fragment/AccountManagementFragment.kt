@@ -48,9 +48,9 @@ class AccountManagementFragment : BaseDbFragment<BaseViewModel, FragmentAccountM
         // Exposes DialogActions to the binding layout as its click handler object.
         mDatabind.click = DialogActions()
 
-        mDatabind.titleLayout.titleBar.ᘥ("账号管理")
+        mDatabind.titleLayout.titleBar.setTitle("账号管理")
         mDatabind.titleLayout.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᤀ(titleBar: TitleBar?) {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 activity?.finish()
             }
         })
