@@ -33,16 +33,6 @@ public final class KeyboardUtils {
         }
     }
 
-    /** Same as showSoftInput(view). */
-    public static void ᒗ(View view) {
-        showSoftInput(view);
-    }
-
-    /** Same as hideSoftInput(view). */
-    public static void ྈ(View view) {
-        hideSoftInput(view);
-    }
-
     private static InputMethodManager imm(View view) {
         return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }

@@ -118,11 +118,6 @@ public class XBanner extends FrameLayout {
         }
     }
 
-    /** Same as setAutoPlayAble. */
-    public void ᇽ(boolean autoPlay) {
-        setAutoPlayAble(autoPlay);
-    }
-
     public boolean isAutoPlay() {
         return autoPlay;
     }

@@ -15,9 +15,4 @@ public interface IPagerNavigator {
     void onPageSelected(int position);
 
     void onPageScrollStateChanged(int state);
-
-    /** Same as notifyDataSetChanged. */
-    default void ភ() {
-        notifyDataSetChanged();
-    }
 }

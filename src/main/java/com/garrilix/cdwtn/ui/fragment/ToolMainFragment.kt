@@ -361,7 +361,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, ToolFragmentMainBindi
                 )
             }
             // Receives true only when there is more than one banner item.
-            banner.ᇽ(bannerItems.size > 1)
+            banner.setAutoPlayAble(bannerItems.size > 1)
             banner.setBannerData(bannerItems)
         }
     }

@@ -127,7 +127,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
         // Open the keyboard on the search input after a short delay
         lifecycleScope.launch(Dispatchers.Main) {
             delay(200)
-            KeyboardUtils.ᒗ(mDatabind.searchInput)
+            KeyboardUtils.showSoftInput(mDatabind.searchInput)
         }
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
@@ -171,7 +171,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
             // label.
             mViewModel.scrollToFirst().setValue(false)
             mViewModel.historyVisible().setValue(false)
-            KeyboardUtils.ྈ(mDatabind.searchInput)
+            KeyboardUtils.hideSoftInput(mDatabind.searchInput)
             doSearch(tv.text.toString())
         }
     }
@@ -183,7 +183,7 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
     private fun doSearch(keyword: String, disableEdit: Boolean = true) {
         val searchInput = mDatabind.searchInput
         if (disableEdit) {
-            KeyboardUtils.ྈ(searchInput)
+            KeyboardUtils.hideSoftInput(searchInput)
             mViewModel.inputEnabled().setValue(false)
             searchInput.clearFocus()
         } else {
@@ -261,6 +261,6 @@ class ToolSearchSoundFragment : BaseDbFragment<SearchSoundViewModel, ToolFragmen
 
     override fun onPause() {
         super.onPause()
-        KeyboardUtils.ྈ(mDatabind.searchInput)
+        KeyboardUtils.hideSoftInput(mDatabind.searchInput)
     }
 }

@@ -2,7 +2,7 @@
  * Shows video categories as tabs. initView binds the ViewPager2 to the fragments list and the
  * MagicIndicator to the titles list while both are still empty, and initData then asks the view
  * model for the categories. When they arrive, the observer adds to those same lists and tells the
- * navigator (ភ) and the pager adapter to update. Every category with a non-empty targetid becomes
+ * navigator and the pager adapter to update. Every category with a non-empty targetid becomes
  * a ToolVideoTypeListFragment page.
  */
 package com.garrilix.cdwtn.ui.fragment
@@ -57,7 +57,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
                         fragments.add(ToolVideoTypeListFragment.newInstance(data[i].targetid))
                     }
                 }
-                getMDatabind().magicIndicator.navigator.ភ()
+                getMDatabind().magicIndicator.navigator.notifyDataSetChanged()
                 getMDatabind().vpNews.adapter?.notifyDataSetChanged()
                 // Keeps up to 2 category pages alive on each side of the current one.
                 getMDatabind().vpNews.offscreenPageLimit = 2
