@@ -4,8 +4,7 @@ package com.lxj.xpopup.interfaces;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Callback a popup's PopupInfo may carry (field {@code ൔ}); the app's code names it through the
- * obfuscated type {@code unnamed.u1596} (which can be {@code typealias u1596 = XPopupCallback}).
+ * Callback a popup's PopupInfo may carry (field {@code ൔ}).
  * Only {@code ད} is called by the stand-in: on the back key, before the popup's own handling;
  * returning true means the callback handled it. The others are no-op hooks kept for the callers.
  */

@@ -28,9 +28,9 @@ import com.garrilix.common.webview.JLWebView
 import com.garrilix.qwcd.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.FullScreenPopupView
+import com.lxj.xpopup.interfaces.XPopupCallback
 import java.net.URLDecoder
 import unnamed.WebLoadingListener
-import unnamed.u1596
 import unnamed.CloseJsInterface
 
 @SuppressLint("ViewConstructor")
@@ -156,7 +156,7 @@ class VideoRingDialog(
         createWebView()
         // Of these callbacks only ད does any work: it runs goBackOrDismiss and returns true, and
         // the others are empty.
-        popupInfo.ൔ = object : u1596 {
+        popupInfo.ൔ = object : XPopupCallback {
             override fun ᤀ(popupView: BasePopupView?) {}
 
             override fun Ꮼ(popupView: BasePopupView?) {}
