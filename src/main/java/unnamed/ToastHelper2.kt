@@ -6,7 +6,6 @@ package unnamed
 
 import android.app.Activity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 import com.garrilix.common.utils.ToastUtils
 import com.garrilix.qwcd.R
@@ -15,8 +14,7 @@ object ToastHelper2 {
 
     fun show(activity: Activity, charSequence: CharSequence) {
         val inflater = LayoutInflater.from(activity)
-        val contentView: View
-        contentView = inflater.inflate(R.layout.dialog_toast_hint, null)
+        val contentView = inflater.inflate(R.layout.dialog_toast_hint, null)
         contentView.findViewById<TextView>(R.id.hintTv).text = charSequence
         ToastUtils.showView(activity, contentView)
     }

@@ -300,7 +300,7 @@ class WalkHomeJobsTest {
         popup<KNewSignInTaskDialog>()!!.findViewById<View>(R.id.closeIv).performClick()
         pages.settle(300)
         popup<RandomTxDialog>()!!.findViewById<View>(R.id.randomTxConfirm).performClick()
-        pages.until("guide 4") { events.filterIsInstance<HomeGuideEvent>().any { it.position == 5 && it.status == HomeGuideEvent.Status.START } }
+        pages.until("guide 4") { events.filterIsInstance<HomeGuideEvent>().any { it.position == GuideMainUtils.guideTypeIndex(GuideMainUtils.GuideType.MONEY_WITHDRAW_GUIDE) && it.status == HomeGuideEvent.Status.START } }
         assertTrue(texts(pages.top.findViewById(android.R.id.content)).contains("金币可以提现啦，点这里"))
         pages.settle(300)
         val decor = pages.top.window.decorView
