@@ -219,8 +219,8 @@ class ToolSearchSoundResultFragment :
                                     ActivityToastHelper.show(mActivity, "已下载成功")
                                 }
                             } else {
-                                val ub = FileDownloader(mActivity)
-                                ub.setCallback(object : DownloadCallback {
+                                val downloader = FileDownloader(mActivity)
+                                downloader.setCallback(object : DownloadCallback {
                                     override fun onSuccess() {
                                         ActivityToastHelper.show(mActivity, "下载成功")
                                         item.isDownload = true
@@ -238,7 +238,7 @@ class ToolSearchSoundResultFragment :
                                         ActivityToastHelper.show(mActivity, "下载失败")
                                     }
                                 })
-                                ub.download(audiourl, title)
+                                downloader.download(audiourl, title)
                             }
                         }
                     }
