@@ -74,22 +74,6 @@ public final class ClickUtils {
         return allow(key, intervalMs);
     }
 
-    public static boolean isFastClick() {
-        return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
-    }
-
-    public static boolean isFastClick(String key, int intervalMs) {
-        return allow(key, intervalMs);
-    }
-
-    public static boolean isFastDoubleClick() {
-        return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
-    }
-
-    public static boolean isFastDoubleClick(String key, int intervalMs) {
-        return allow(key, intervalMs);
-    }
-
     public static boolean isClickable() {
         return allow(DEFAULT_KEY, DEFAULT_INTERVAL);
     }

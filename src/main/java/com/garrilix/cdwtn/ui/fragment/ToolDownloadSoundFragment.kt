@@ -163,7 +163,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                         }
                     }
                     R.id.subItem1 -> {
-                        if (!ClickUtils.isFastDoubleClick()) return@setOnItemChildClickListener
+                        if (!ClickUtils.isClickAllowed()) return@setOnItemChildClickListener
                         // Opens the item's ringUl in a WebViewActivity.
                         with(RingtoneSettings()) { this.openSettings(item.ringUl) }
                     }
@@ -178,7 +178,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                         // Throttled per key for 1200 ms. An is_store of "1" marks the item as
                         // stored, so it is cancelled. The result arrives through storeState in
                         // createObserver.
-                        if (!ClickUtils.isFastClick("收藏按钮", 1200)) return@setOnItemChildClickListener
+                        if (!ClickUtils.isClickAllowed("收藏按钮", 1200)) return@setOnItemChildClickListener
                         if (item.is_store == "1") {
                             mViewModel.cancelStoreMusic(item)
                         } else {
@@ -188,7 +188,7 @@ class ToolDownloadSoundFragment : BaseDbFragment<ToolMainBannerDetailViewModel, 
                     R.id.subItem4 -> {
                         // Throttled for 500 ms. An item with an empty audiourl cannot be
                         // downloaded, so the click ends here.
-                        if (!ClickUtils.isFastClick("铃声下载按钮", 500)) return@setOnItemChildClickListener
+                        if (!ClickUtils.isClickAllowed("铃声下载按钮", 500)) return@setOnItemChildClickListener
                         val downloadUrl = item.audiourl
                         val title = item.title
                         if (TextUtils.isEmpty(downloadUrl)) return@setOnItemChildClickListener

@@ -80,9 +80,9 @@ class ToolSoundTypeFragment : BaseDbFragment<SoundTypeViewModel, ToolFragmentSou
 
     inner class ClickProxy {
         fun openSearch() {
-            // The search screen opens only when isFastDoubleClick returns true for this class name
+            // The search screen opens only when isClickAllowed returns true for this class name
             // within a 500 ms window.
-            if (ClickUtils.isFastDoubleClick(ClickProxy::class.java.name, 500)) {
+            if (ClickUtils.isClickAllowed(ClickProxy::class.java.name, 500)) {
                 startFragment(ToolSearchSoundFragment())
             }
         }

@@ -627,14 +627,14 @@ public class DpRewardView implements RewardProgressListener, View.OnClickListene
 
 
     /**
-     * Proceeds only when ClickUtils.isFastClick() returns true. The dialog is created once and
+     * Proceeds only when ClickUtils.isClickAllowed() returns true. The dialog is created once and
      * shown again only when it is not already showing, and its listener is replaced on every call.
      */
     public void showRewardDialog(String typeId) {
         if (isActivityInvalid()) {
             return;
         }
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isClickAllowed()) {
 
             if (rewardDialog == null) {
                 rewardDialog = DpRewardDialogFragment.newInstance();

@@ -338,8 +338,8 @@ public class HomeMeView implements PullRefreshLayout.OnRefreshListener {
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The retry runs only when ClickUtils.isFastClick returns true.
-                if (ClickUtils.isFastClick()) {
+                // The retry runs only when ClickUtils.isClickAllowed returns true.
+                if (ClickUtils.isClickAllowed()) {
                     onRefresh();
                 }
             }

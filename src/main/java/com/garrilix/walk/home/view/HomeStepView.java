@@ -211,8 +211,8 @@ public class HomeStepView implements HandlerHolder.HandlerCallback, PullRefreshL
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A retry from the empty view runs only when ClickUtils.isFastClick returns true.
-                if (ClickUtils.isFastClick()) {
+                // A retry from the empty view runs only when ClickUtils.isClickAllowed returns true.
+                if (ClickUtils.isClickAllowed()) {
                     loadFirstPage();
                 }
             }

@@ -303,8 +303,8 @@ class NewHomeStepView(
         recyclerView?.adapter = adapter
         recyclerView?.setOnTouchListener(this)
         // The empty view acts as a retry button, running onAutoRefresh only when
-        // ClickUtils.isFastClick() returns true.
-        emptyView?.setOnClickListener { if (ClickUtils.isFastClick()) onAutoRefresh() }
+        // ClickUtils.isClickAllowed() returns true.
+        emptyView?.setOnClickListener { if (ClickUtils.isClickAllowed()) onAutoRefresh() }
         pullRefreshLayout?.setOnRefreshListener(this)
         floatingWidget = rootLayout.findViewById(R.id.floatingWidget)
 
