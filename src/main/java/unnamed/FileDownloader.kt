@@ -110,12 +110,7 @@ class FileDownloader(context: Context) {
                                 if (totalSize <= 0) {
                                     runOnMainThread {
                                         callback?.onSuccess()
-                                        DownloadStorage.saveRecord(
-                                            context,
-                                            dir,
-                                            fileName,
-                                            mediaType
-                                        )
+                                        DownloadStorage.saveRecord(context, dir, fileName, mediaType)
                                     }
                                 }
                             }
