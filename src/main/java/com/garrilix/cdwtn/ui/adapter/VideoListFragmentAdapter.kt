@@ -43,8 +43,10 @@ class VideoListFragmentAdapter<T>(
     }
 
     fun setData(data: List<T>) {
+        val oldCount = itemCount
         items.clear()
         itemIds.clear()
+        notifyItemRangeRemoved(0, oldCount)
         addData(data)
     }
 
@@ -52,9 +54,9 @@ class VideoListFragmentAdapter<T>(
         val curItemCount = itemCount
         items.addAll(data)
         itemIds.addAll(data.map { it.hashCode().toLong() })
-        // Only the appended range, starting at the old count, is announced; with 3 old items and 2
-        // new ones this covers positions 3 and 4.
-        notifyItemRangeChanged(curItemCount, data.size)
+        // Only the appended range, starting at the old count, is announced as inserted; with 3 old
+        // items and 2 new ones this covers positions 3 and 4.
+        notifyItemRangeInserted(curItemCount, data.size)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
