@@ -16,7 +16,6 @@ import adsdk.AdSdk
 import backend.FeedRoutes
 import com.bytedance.sdk.dp.dpsdk_live.R
 import com.bytedance.sdk.dp.host.draw.DPDrawFragment
-import com.garrilix.common.network.NetworkRequest
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewDrawVideoFragment
 import org.junit.After
@@ -61,8 +60,9 @@ class DrawFeedTest {
     private fun currentPage(): View =
         feed().list.findViewHolderForAdapterPosition(feed().adapter.currentPosition)!!.itemView
 
+    /** The DP content server knows the user by the user id, never by the session token. */
     private fun feedState(): FeedRoutes.FeedState =
-        (app.server.routes.first { it is FeedRoutes } as FeedRoutes).state(app.server.users.getValue(NetworkRequest.header()))
+        (app.server.routes.first { it is FeedRoutes } as FeedRoutes).state(app.server.users.getValue(UserInfoHolder.getInstance().getUserId()))
 
     private fun openReport(): ReportFragment {
         ToolPages.find(currentPage(), "举报").performClick()

@@ -25,7 +25,7 @@ public class DpWidgetPresenter {
     }
 
     public IDPWidget createWidget() {
-        String user = UserInfoHolder.getInstance().getToken();
+        String user = UserInfoHolder.getInstance().getUserId();
         if (!DPSdk.isInited() || !user.equals(DPSdk.getUserId())) {
             DPSdk.init(JlApp.instance, JlApp.instance.getString(R.string.api_base_url), user);
         }
