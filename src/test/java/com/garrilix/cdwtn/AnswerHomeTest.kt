@@ -2,7 +2,6 @@ package com.garrilix.cdwtn
 
 import android.view.View
 import android.widget.EditText
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.garrilix.answer.R
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
@@ -89,15 +88,13 @@ class AnswerHomeTest {
         assertTrue(intent.getBooleanExtra("web_titlebar_bg_is_alpha", false))
 
         a.routes().rulesLink = ""
-        page.mDatabind.refreshLayout.isRefreshing = true
         pullToRefresh(page)
         page.mDatabind.includeHomeTopBar.stvRule.performClick()
         assertEquals("暂无链接", toast())
     }
 
     private fun pullToRefresh(page: AnswerHomeFragment) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(page.mDatabind.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(pages, page.mDatabind.refreshLayout)
         pages.settle()
     }
 
@@ -121,7 +118,6 @@ class AnswerHomeTest {
         val page = a.home()
         a.state().lives = 3
         a.state().nextLife = System.currentTimeMillis() + 600_000
-        page.mDatabind.refreshLayout.isRefreshing = true
         pullToRefresh(page)
         assertFalse(page.mDatabind.refreshLayout.isRefreshing)
         assertEquals("3", page.mDatabind.includeHomeTopBar.tvLives.text.toString())

@@ -128,10 +128,8 @@ class WalkHomeJobsTest {
         // The tab's second load, 1.5 s after its first, is answered before the gold changes, so its rows can't land last.
         pages.settle(2500)
         val layout = pages.top.findViewById<SwipeRefreshLayout>(R.id.pull_refresh_layout)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(layout) as SwipeRefreshLayout.OnRefreshListener
         user().gold = 777
-        listener.onRefresh()
+        pull(pages, layout)
         assertTrue(events.any { it is TabConfigEvent })
         pages.until("fresh rows") { texts(row(list(), 0)).first() == "777金币" }
         assertFalse(layout.isRefreshing)

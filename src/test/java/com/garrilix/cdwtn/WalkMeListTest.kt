@@ -56,11 +56,11 @@ class WalkMeListTest : WalkTestBase() {
 
         // A pull reloads page 1 (the gold the server now holds); a failed pull keeps the rows.
         synchronized(pages.server) { user().gold = 320 }
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
         assertEquals("320", gold())
         pages.server.failing.add("Index/meList")
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
         assertEquals(listOf(20, View.GONE), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility))
     }

@@ -1,6 +1,6 @@
 /*
  * Test helper for the walk lists (HomeActivity tabs 5 and 8): the tests' start and end, the shown
- * tab's list and its rows by text, the pull that SwipeRefreshLayout hands its listener, and a
+ * tab's list and its rows by text, a finger's pull down a SwipeRefreshLayout, and a
  * catcher of the EventBus posts the rows make for pages not in the app.
  */
 package com.garrilix.cdwtn
@@ -70,10 +70,14 @@ fun rowWith(list: RecyclerView, text: String): View {
     return row(list, i)
 }
 
-/** The end of a pull down on the layout: its refresh listener runs, as SwipeRefreshLayout's gesture does. */
-fun pull(layout: SwipeRefreshLayout) {
-    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (field.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+/**
+ * A finger's pull down the layout, from near its top to near its bottom. The spinner then moves to its place,
+ * and that move's end runs the refresh; Robolectric draws no frames, so the end is handed to the spinner here.
+ */
+fun pull(pages: ToolPages, layout: SwipeRefreshLayout) {
+    pages.drag(layout, 20f, layout.height - 20f)
+    val spinner = SwipeRefreshLayout::class.java.getDeclaredField("mCircleView").apply { isAccessible = true }.get(layout)
+    View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
 }
 
 /** The next activity the top page started (null when none), not built. */

@@ -83,11 +83,11 @@ class WalkStepPageTest : WalkTestBase() {
 
         // A pull reloads (type 1); a failed one keeps the rows.
         setGold(555)
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
         assertEquals("555", text(header(), R.id.header_gold))
         pages.server.failing.add("Index/homeList")
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
         assertEquals(listOf(20, View.GONE, 2), listOf(list(pages).adapter!!.itemCount, emptyView(pages).visibility, posts.of<TabConfigEvent>().size))
     }
@@ -121,7 +121,7 @@ class WalkStepPageTest : WalkTestBase() {
 
         // Near the end of the waits (the server's clock on): the video and task rows reach 0 and open.
         pages.server.clock = LongSupplier { System.currentTimeMillis() + 87_000 }
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.until("the video ready") { text(row(list(pages), 1), R.id.video_button) == "看视频 +50" }
         pages.until("the drink task ready") { shown(rowWith(list(pages), "按时喝水领10金币"), R.id.button_lay) == View.VISIBLE }
 

@@ -97,7 +97,7 @@ class WalkTaskCardTest : WalkTestBase() {
     private fun changeAndPull(change: () -> Unit) {
         synchronized(pages.server) { change() }
         pages.settle(600)
-        pull(pages.top.findViewById<SwipeRefreshLayout>(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById<SwipeRefreshLayout>(R.id.pull_refresh_layout))
         pages.settle(1500)
     }
 

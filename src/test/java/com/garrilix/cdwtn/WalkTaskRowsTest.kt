@@ -94,7 +94,7 @@ class WalkTaskRowsTest : WalkTestBase() {
 
         val now = System.currentTimeMillis()
         pages.server.clock = java.util.function.LongSupplier { now + 91_000 }
-        pull(pages.top.findViewById(R.id.pull_refresh_layout))
+        pull(pages, pages.top.findViewById(R.id.pull_refresh_layout))
         pages.settle()
         assertEquals(View.VISIBLE, shown(rowWith(list(pages), "喝水打卡"), R.id.button_lay))
         tap("喝水打卡")
