@@ -100,9 +100,10 @@ class ToolChargeVideoTest {
         ToolPages.row(charge.mDatabind.rvVideo, 0).performClick()
         val pager = openedPager()
         val layout = pager.mDatabind.refreshLayout
-        assertFalse(pages.pullDown(layout))
+        pages.drag(layout, 20f, 400f)
+        assertEquals(RefreshState.None, layout.state)
 
-        assertTrue(pages.pullUp(layout))
+        pages.drag(layout, 240f, 20f)
         val viewPager = pager.mDatabind.videoViewPager
         pages.until("more videos") { viewPager.adapter!!.itemCount == 21 }
         pages.until("the footer closes") { layout.state == RefreshState.None }

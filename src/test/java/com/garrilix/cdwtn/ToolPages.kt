@@ -27,9 +27,6 @@ import com.garrilix.media.player.video.ListVideoPlayer
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.walk.home.activity.HomeActivity
 import com.google.android.exoplayer2.SimpleExoPlayer
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -120,26 +117,6 @@ class ToolPages {
         until("the music plays") { GlobalMusicPlayer.isPlaying() }
     }
 
-    /**
-     * The end of the user's pull down on the layout: its refresh starts (an animated autoRefresh when
-     * the layout has a header, else its refresh listener runs, as the finished gesture does). False
-     * when pulling down is off there.
-     */
-    fun pullDown(layout: SmartRefreshLayout): Boolean {
-        if (layoutField(layout, "mRefreshHeader") != null) return layout.autoRefresh()
-        if (layoutField(layout, "mEnableRefresh") != true) return false
-        (layoutField(layout, "mRefreshListener") as OnRefreshListener).onRefresh(layout)
-        return true
-    }
-
-    /** The end of the user's pull up on the layout, as pullDown: its load-more starts (false when off). */
-    fun pullUp(layout: SmartRefreshLayout): Boolean {
-        if (layoutField(layout, "mRefreshFooter") != null) return layout.autoLoadMore()
-        if (layoutField(layout, "mEnableLoadMore") != true || layoutField(layout, "mFooterNoMoreData") == true) return false
-        (layoutField(layout, "mLoadMoreListener") as OnLoadMoreListener).onLoadMore(layout)
-        return true
-    }
-
     /** A finger drawn slowly over the view from y0 to y1 (px), as a pull on a refresh layout. */
     fun drag(view: View, y0: Float, y1: Float) {
         val t = android.os.SystemClock.uptimeMillis()
@@ -148,9 +125,6 @@ class ToolPages {
         for (step in 1..10) touch(android.view.MotionEvent.ACTION_MOVE, step, y0 + (y1 - y0) * step / 10)
         touch(android.view.MotionEvent.ACTION_UP, 11, y1)
     }
-
-    private fun layoutField(layout: SmartRefreshLayout, name: String): Any? =
-        SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }.get(layout)
 
     /** Removes every cached (charging) video row, so a test starts with none. */
     fun clearCachedVideos() = db {

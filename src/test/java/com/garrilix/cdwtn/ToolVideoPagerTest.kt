@@ -25,6 +25,7 @@ import com.garrilix.qwcd.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.google.android.exoplayer2.Player
 import com.lxj.xpopup.core.BasePopupView
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,7 +112,8 @@ class ToolVideoPagerTest {
         assertEquals("新年烟花", shown.tvScrollTitle.text.toString())
         assertFalse(shown.ivMore.isSelected)
         pages.until("the cover shows") { shown.ivAvatar.drawable != null }
-        assertFalse(pages.pullDown(pager.mDatabind.refreshLayout))
+        pages.drag(pager.mDatabind.refreshLayout, 20f, 400f)
+        assertEquals(RefreshState.None, pager.mDatabind.refreshLayout.state)
 
         val window = pages.top.window
         assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)

@@ -140,7 +140,7 @@ class ToolVideoTypeTest {
         page.mViewModel.videoList.observeForever { replies++ }
         val before = replies
 
-        pages.pullDown(page.mDatabind.refreshLayout)
+        pages.drag(page.mDatabind.refreshLayout, 20f, 400f)
         pages.settle(2500)
         assertEquals(1, replies - before)
         assertEquals(0, page.mDatabind.rvVideo.adapter!!.itemCount)
